@@ -1,0 +1,17 @@
+package apk.reminder;
+
+import app.functions.Function0;
+import zw.internal.Lambda;
+
+final class ApkInstallNotifier$1 extends Lambda<ApkInstallNotifier> implements Function0<ApkInstallNotifier> {
+    public static final ApkInstallNotifier$1 INSTANCE = new ApkInstallNotifier$1();
+
+    @Override
+    public final ApkInstallNotifier invoke() {
+        return new ApkInstallNotifier();
+    }
+
+    ApkInstallNotifier$1() {
+        super(0);
+    }
+}

@@ -1,0 +1,20 @@
+package apk.reminder;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.functions.Function0;
+import zw.runtime.Lambda;
+
+final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
+    public static final GsonFactory INSTANCE = new GsonFactory();
+
+    GsonFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Gson invoke() {
+        return new GsonBuilder().create();
+    }
+}

@@ -1,0 +1,19 @@
+package app.cache;
+
+import app.functions.Function0;
+import zw.internal.Lambda;
+
+final class CpuAdCacheFactory extends Lambda<CpuAdCache>
+        implements Function0<CpuAdCache> {
+    public static final CpuAdCacheFactory INSTANCE = new CpuAdCacheFactory();
+
+    @Override
+    public final CpuAdCache invoke() {
+        return new CpuAdCache();
+    }
+
+    CpuAdCacheFactory() {
+        super(0);
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.cleaner2;
+
+import android.content.Context;
+
+import com.app.common.util.MemoryUtil;
+import com.app.common.util.QqSplashWrapper;
+import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+
+import java.util.List;
+
+import zw.AdStatsHub.AppContext;
+import junk.cache.JunkResultHolder;
+import zw.process.ProcessRepository;
+
+public class ProcessMonitor {
+    private List<RunningAppProcessInfo> getFirstProcessGroup() {
+        return ProcessRepository.getInstance().getProcessList(1);
+    }
+
+    private List<RunningAppProcessInfo> getSecondProcessGroup() {
+        return ProcessRepository.getInstance().getProcessList(2);
+    }
+
+
+    public int getCpuUsage() {
+        return (int) QqSplashWrapper.getCpuUsage();
+    }
+
+    public float getMemoryUsage(Context context) {
+        return MemoryUtil.getMemoryUsage(context);
+    }
+
+    public int getProcessCount() {
+        List<RunningAppProcessInfo> processInfos = this.getSecondProcessGroup();
+        return processInfos == null ? 0 : processInfos.size();
+    }
+
+    public int getUsedMemoryPercent() {
+        long memoryTotal = MemoryUtil.getTotalMemory();
+        return (int) ((memoryTotal - MemoryUtil.getAvailableMemory(AppContext.context)) * 1.0f / memoryTotal * 100);
+    }
+
+    public RunningAppProcessInfo getTopProcess() {
+        List<RunningAppProcessInfo> processInfos = this.getFirstProcessGroup();
+        if (processInfos != null && processInfos.size() > 0) {
+            return processInfos.get(0);
+        }
+        return null;
+    }
+
+    public long getTotalMemory() {
+        return JunkResultHolder.getInstance().getTotalSize();
+    }
+}

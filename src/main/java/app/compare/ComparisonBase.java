@@ -1,0 +1,5 @@
+package app.compare;
+
+class ComparisonBase extends NullSafeComparator {
+
+}

@@ -1,0 +1,5 @@
+package app.compare;
+
+class ComparisonRoot extends ComparisonBase {
+
+}

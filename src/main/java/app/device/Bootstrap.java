@@ -1,0 +1,7 @@
+package app.device;
+
+public class Bootstrap {
+
+    public static void init() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import zw.base.Function;
+
+/**
+ * Zero-argument variant; invoke takes nothing and returns R.
+ */
+public interface Function0<R> extends Function<R> {
+
+    R invoke();
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import zw.base.Function;
+
+/**
+ * One-argument variant; invoke takes a P1 and returns R.
+ */
+public interface Function1<P1, R> extends Function<R> {
+
+    R invoke(P1 param1);
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import zw.base.Function;
+
+/**
+ * Declares no invoke method; only ten parameter types and Function<R>.
+ */
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R>
+        extends Function<R> {
+
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+import zw.base.Function;
+
+/**
+ * Declares no invoke method; only seven parameter types and Function<R>.
+ */
+public interface Function7<P1, P2, P3, P4, P5, P6, P7, R>
+        extends Function<R> {
+
+}

@@ -1,0 +1,84 @@
+package app.navigation;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.core.appmgr.AccessChecker;
+import com.vallelia.cleaner.StringDecoder;
+
+import app.analytics.AppContext;
+import app.analytics.Logger;
+import app.guide.PermissionGuide;
+import app.permission.PermissionRequester;
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class PermissionHelper {
+    public static final String[] permissionPair = {StringDecoder.decode(""), StringDecoder.decode("")};
+    public static final String[] singlePermission = {StringDecoder.decode("")};
+    public static final String[] permissionTriple = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+    public static final String[] secondPermissionPair = {StringDecoder.decode(""), StringDecoder.decode("")};
+
+    @SuppressLint("RestrictedApi")
+    public static void requestPermissionsLogged(Activity activity, String from, int requestCode, String[] perms) {
+        for (int i = 0; i < perms.length; i++) {
+            if (perms[i].equals(StringDecoder.decode("")) || perms[i].equals(StringDecoder.decode(""))) {
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                break;
+            }
+        }
+        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+    }
+
+    /**
+     * 检查权限是否已授予
+     */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        if (context != null) {
+            return EasyPermissions.hasPermissions(context, permissions);
+        }
+        return false;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public static void requestPermissionsLoggedOnce(Activity activity, String from, int requestCode, String[] perms) {
+        for (int i = 0; i < perms.length; i++) {
+            if (perms[i].equals(StringDecoder.decode("")) || perms[i].equals(StringDecoder.decode(""))) {
+                Logger.log(StringDecoder.decode(""));
+                break;
+            }
+        }
+        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public static void requestPermissions(Activity activity, int requestCode, String[] perms) {
+        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+    }
+
+    public static boolean shouldGuideNotificationAccess(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AccessChecker.hasAccess(context);
+    }
+
+    public static void startGuideForResult(Activity activity) {
+        Intent intent = new Intent(StringDecoder.decode(""));
+        activity.startActivityForResult(intent, 0x67);
+        Toast.makeText(AppContext.context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        PermissionGuide.showGuide(AppContext.context);
+    }
+
+    public static boolean isLocationEnabled() {
+        LocationManager locationManager = (LocationManager) AppContext.context.getSystemService(StringDecoder.decode(""));
+        boolean isServiceEnable = locationManager.isProviderEnabled(StringDecoder.decode(""));
+        boolean isNetworkLocationEnable = locationManager.isProviderEnabled(StringDecoder.decode(""));
+
+        if ((isServiceEnable || isNetworkLocationEnable)) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package app.storage;
+
+import app.component.ComponentBase;
+
+public class AppBase extends ComponentBase {
+}

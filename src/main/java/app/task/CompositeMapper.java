@@ -1,0 +1,6 @@
+package app.task;
+
+import app.disposable.Disposable;
+
+public interface CompositeMapper<T> extends IntMapper<T>, Disposable {
+}

@@ -1,0 +1,6 @@
+package app.task;
+
+import app.reactive.Subscription;
+
+public interface ReadOnlyMapper<T> extends IntMapper<T>, Subscription {
+}

@@ -1,0 +1,11 @@
+package app.task;
+
+public interface TaskQueue<T> {
+    boolean offer(T element);
+
+    void clear();
+
+    T poll() throws Exception;
+
+    boolean isEmpty();
+}

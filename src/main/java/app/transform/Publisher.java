@@ -1,0 +1,6 @@
+package app.transform;
+
+public interface Publisher<T> {
+
+    void subscribe(Subscriber<? super T> subscriber);
+}

@@ -1,0 +1,4 @@
+package app.weather.callback;
+
+public interface Observer {
+}

@@ -1,0 +1,4 @@
+package app.weather.callback;
+
+public interface WeatherListener<T> extends Observer {
+}

@@ -1,0 +1,6 @@
+package com.alsalia;
+
+import com.page.KhiActivity;
+
+public class EnkeActivity extends KhiActivity {
+}

@@ -1,0 +1,6 @@
+package com.calderia;
+
+import com.page.KhiActivity;
+
+public class SlxeActivity extends KhiActivity {
+}

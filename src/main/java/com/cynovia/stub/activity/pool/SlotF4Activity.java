@@ -1,0 +1,9 @@
+package com.cynovia.stub.activity.pool;
+
+import com.cynovia.base.ShellBaseActivity;
+
+/**
+ * One of a pool of empty activities; behaviour comes from ShellBaseActivity.
+ */
+public class SlotF4Activity extends ShellBaseActivity {
+}

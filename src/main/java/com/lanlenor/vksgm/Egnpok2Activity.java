@@ -1,0 +1,6 @@
+package com.lanlenor.vksgm;
+
+import com.valsatia.tetjah.RuqvajaqncActivity;
+
+public class Egnpok2Activity extends RuqvajaqncActivity {
+}

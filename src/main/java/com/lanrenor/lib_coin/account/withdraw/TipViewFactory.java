@@ -1,0 +1,30 @@
+package com.lanrenor.lib_coin.account.withdraw;
+
+import android.app.Application;
+
+import com.rallebex.lib.app_proxy.app.AppProxy;
+import com.lanrenor.lib_coin.widget.TipView;
+
+import dl.qe.a;
+import dl.re.j;
+import dl.re.k;
+import dl.util.DensityUtils;
+
+/**
+ * Creates the screen's TipView with the application context and a 25dp value. WithdrawActivity
+ * calls it once, lazily.
+ */
+final class TipViewFactory extends k<TipView> implements a<TipView> {
+    public static final TipViewFactory INSTANCE = new TipViewFactory();
+
+    TipViewFactory() {
+        super(0);
+    }
+
+    @Override
+    public final TipView invoke() {
+        Application application = AppProxy.getApp();
+        j.a(application, "AppProxy.getApp()");
+        return new TipView(application, DensityUtils.dp2px(AppProxy.getApp(), 25.0f));
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanrenor.lib_coin.core.components
+
+import android.Manifest
+import android.os.Bundle
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.e
+import com.rallebex.lib.app_proxy.analytics.Analytics
+import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
+import com.lanrenor.lib_coin.core.mvp.MvpScope
+import dl.helper.CalendarReminder
+import dl.navigation.Navigator
+
+class CalenderSwitcherActivity : AbsMvpActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated instance closes instead of running the permission flow a second time.
+        if (savedInstanceState != null) {
+            finish()
+            return
+        }
+        // If a reminder already exists, the screen closes without asking for anything.
+        if (CalendarReminder.hasReminder()) {
+            finish()
+            return
+        }
+        val utils = PermissionUtils.b(Manifest.permission_group.CALENDAR)
+        utils.a(object :
+            PermissionUtils.b {
+            override fun a(permissionsGranted: MutableList<String>) {
+                if (CalendarReminder.addReminder()) {
+                    // This is only launched here, not awaited, so finish() below runs straight
+                    // after it.
+                    MvpScope.launch {
+                        val navigator = Navigator.createNavigator()
+                        navigator.go("/sign/reminder")
+                        navigator.navigate()
+                    }
+                } else {
+                    e.a("添加提醒失败，请检查系统设置")
+                }
+                finish()
+            }
+
+            override fun a(
+                permissionsDeniedForever: MutableList<String>,
+                permissionsDenied: MutableList<String>
+            ) {
+                e.a("添加提醒失败，请开启日历权限")
+                // The denied path records "on" as 2. Every outcome ends in finish().
+                Analytics.getInstance().recordEvent(
+                    "analytics_calendar_reminder",
+                    "on" to 2
+                )
+                finish()
+            }
+        })
+        utils.a()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

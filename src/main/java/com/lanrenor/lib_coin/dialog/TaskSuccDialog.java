@@ -1,0 +1,74 @@
+package com.lanrenor.lib_coin.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanrenor.lib_coin.R;
+import com.lanrenor.lib_coin.core.components.BaseDialog;
+import com.lanrenor.lib_coin.sub_adhelper.AdHelper;
+
+import dl.ge.u;
+import dl.qe.a;
+import dl.re.j;
+import dl.task.TaskScheduler;
+
+public final class TaskSuccDialog extends BaseDialog {
+    private final ComponentActivity activity;
+
+    /**
+     * An ad for "coin_result" is preloaded when the dialog is built and released under the same
+     * key after the timed dismiss in show().
+     */
+    public TaskSuccDialog(ComponentActivity activity, String titleValue, String desValue) {
+        super(activity);
+        j.d(activity, "activity");
+        j.d(titleValue, "titleValue");
+        j.d(desValue, "desValue");
+        this.activity = activity;
+        AdHelper.preload(activity, "coin_result");
+        setContentView(R.layout.coin__account_dialog_task_succ);
+        TextView textView = (TextView) findViewById(R.id.title);
+        j.a((Object) textView, "title");
+        textView.setText(titleValue);
+        TextView textView2 = (TextView) findViewById(R.id.des);
+        j.a((Object) textView2, "des");
+        textView2.setText(desValue);
+        // The dialog closes on back, an outside touch, or a tap anywhere on root_view.
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        ((ConstraintLayout) findViewById(R.id.root_view)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                TaskSuccDialog.this.dismiss();
+            }
+        });
+    }
+
+    public final ComponentActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        super.show();
+        // Every show() schedules its own dismiss 3000 ms later, even if the user has already
+        // closed the dialog.
+        TaskScheduler.INSTANCE.postDelayed(3000L, new a<u>() {
+            @Override
+            public u invoke() {
+                // A throw from dismiss skips the release, and any failure is swallowed so the
+                // delayed task never propagates it.
+                try {
+                    TaskSuccDialog.this.dismiss();
+                    AdHelper.release(TaskSuccDialog.this.getActivity(), "coin_result");
+                } catch (Throwable th) {
+                    // ignored
+                }
+                return u.a;
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanrenor.lib_coin.dialog;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.lanrenor.lib_coin.CoinNavigator;
+
+import dl.internal.Intrinsics;
+
+/**
+ * Tapping this span opens the user agreement through the shared navigator.
+ */
+public final class UserAgreementSpan extends ClickableSpan {
+   UserAgreementSpan() {
+   }
+
+   @Override
+   public void onClick(View widget) {
+      Intrinsics.d(widget, "widget");
+      CoinNavigator.Holder.getInstance().openUserAgreement();
+   }
+}

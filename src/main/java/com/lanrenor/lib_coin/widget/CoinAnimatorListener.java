@@ -1,0 +1,46 @@
+package com.lanrenor.lib_coin.widget;
+
+import android.animation.Animator;
+
+import dl.log.LogUtils;
+import dl.thread.handler.DelayedTask;
+
+/**
+ * Per-run listener on the Lottie view. It keeps the view, callback and coin amount until the
+ * reset.
+ */
+public final class CoinAnimatorListener implements Animator.AnimatorListener {
+    final TabCoinView coinView;
+    final TabCoinView.Callback callback;
+    final int coinCount;
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        LogUtils.log("kitt", "");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        LogUtils.log("kitt", "");
+        // Keeps the last Lottie frame on screen for 2000 ms, then runs the reset that reports the
+        // coins.
+        DelayedTask.postDelayed(2000L, new HideCoinsAction(this));
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        // Only logs. The reset is scheduled from onAnimationEnd alone.
+        LogUtils.log("kitt", "");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        LogUtils.log("kitt", "");
+    }
+
+    CoinAnimatorListener(TabCoinView coinView, TabCoinView.Callback callback, int coinCount) {
+        this.coinView = coinView;
+        this.callback = callback;
+        this.coinCount = coinCount;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrenor.lib_coin.widget;
+
+import dl.functions.Function0;
+import dl.internal.Lambda;
+import dl.lang.Unit;
+
+/**
+ * Default onFinish for CountLayout until start() supplies a callback. It does nothing and returns
+ * Unit.INSTANCE, through one shared instance.
+ */
+final class NoOpCallback extends Lambda implements Function0 {
+    public static final NoOpCallback INSTANCE;
+
+    NoOpCallback() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeVoid();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeVoid() {
+    }
+
+    static {
+        NoOpCallback instance = new NoOpCallback();
+        INSTANCE = instance;
+    }
+}

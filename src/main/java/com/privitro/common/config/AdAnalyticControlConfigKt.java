@@ -1,0 +1,21 @@
+package com.privitro.common.config;
+
+import com.google.gson.Gson;
+import com.vallelia.cleaner.StringDecoder;
+
+import zw.internal.ArgChecks;
+
+public final class AdAnalyticControlConfigKt {
+    
+    public static final AdAnalyticControlConfig buildAdAnalyticControlConfig(String json) {
+        ArgChecks.checkNotNull(json, StringDecoder.decode(""));
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(json, AdAnalyticControlConfig.class);
+        } catch (Exception e) {
+            return null;
+        }
+        
+    }
+    
+}

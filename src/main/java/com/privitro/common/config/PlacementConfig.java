@@ -1,0 +1,32 @@
+package com.privitro.common.config;
+
+import com.privitro.common.bean.ItemBean;
+
+import java.util.List;
+
+import zw.annotation.FieldAlias;
+
+public class PlacementConfig {
+    
+    @FieldAlias("parallelList")
+    private List<ItemBean> itemList;
+    @FieldAlias("isPlacementOpen")
+    private boolean isPlacementOpen;
+    
+    public List<ItemBean> getParallelList() {
+        return itemList;
+    }
+    
+    public void setParallelList(List<ItemBean> itemList) {
+        this.itemList = itemList;
+    }
+    
+    public boolean isIsPlacementOpen() {
+        return isPlacementOpen;
+    }
+    
+    public void setIsPlacementOpen(boolean isPlacementOpen) {
+        this.isPlacementOpen = isPlacementOpen;
+    }
+    
+}

@@ -1,0 +1,9 @@
+package com.privitro.new1;
+
+/**
+ * Callbacks that mark the start and the finish of one AdEvent.
+ */
+public interface AdEventSink {
+    void onEventStarted(AdEvent adEvent);
+    void onEventFinished(AdEvent adEvent);
+}

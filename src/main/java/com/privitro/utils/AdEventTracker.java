@@ -1,0 +1,532 @@
+package com.privitro.utils;
+
+import androidx.annotation.NonNull;
+
+import com.privitro.common.config.PriviTroConfig;
+import com.privitro.sdk.AnalyticsConfigHolder;
+import com.vallelia.cleaner.StringDecoder;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
+import zw.checks.ArgChecks;
+import zw.text.StringExtensions;
+import zw.types.AdTypeConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * 广告事件上报工具
+ */
+public final class AdEventTracker {
+
+    static {
+        // 类加载时先调用一次解码器
+        StringDecoder.decode("");
+    }
+
+    public static final void recordAdShow(
+            @NonNull String positionCode,
+            String traceId,
+            String delayState,
+            long loadDuration,
+            int configVersion,
+            @NonNull String adId,
+            @NonNull String posElement,
+            @NonNull String adScene
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), traceId);
+        eventData.put(StringDecoder.decode(""), delayState);
+        eventData.put(StringDecoder.decode(""), loadDuration);
+        eventData.put(StringDecoder.decode(""), configVersion);
+        eventData.put(StringDecoder.decode(""), adId);
+        eventData.put(StringDecoder.decode(""), posElement);
+        eventData.put(StringDecoder.decode(""), adScene);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdPositionEvent(
+            String eventPrefix,
+            String prefixLabel,
+            String prefixValue,
+            @NonNull String scene,
+            String adId,
+            int loadTime,
+            String placement,
+            String customParam,
+            String customValue) {
+
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), scene);
+        eventData.put(StringDecoder.decode(""), prefixValue);
+        eventData.put(StringDecoder.decode(""), adId);
+        eventData.put(StringDecoder.decode(""), loadTime);
+        eventData.put(StringDecoder.decode(""), placement);
+
+        if (eventPrefix != null && !eventPrefix.isEmpty()) {
+            // 取分隔符后的数字
+            int separatorIndex = StringExtensions.indexOf(eventPrefix, StringDecoder.decode(""), 0, false, 6, null);
+            if (separatorIndex >= 0) {
+                try {
+                    String numberText = eventPrefix.substring(separatorIndex + 1);
+                    int positionId = Integer.parseInt(numberText);
+                    eventData.put(StringDecoder.decode(""), positionId);
+                } catch (Exception e) {
+                    AnalyticsProvider.getAnalytics().onThrowable(new RuntimeException(
+                            StringDecoder.decode("") + eventPrefix +
+                                    StringDecoder.decode("") + scene
+                    ));
+                }
+            }
+        }
+
+        if (customParam != null && !customParam.isEmpty() && customValue != null && !customValue.isEmpty()) {
+            eventData.put(customParam, customValue);
+        }
+
+        AnalyticsProvider.getAnalytics().record(StringDecoder.decode(""), eventData);
+    }
+
+    /**
+     * 按类型返回对应的一对字符串
+     */
+    public static final AdTypeConfig<String, String> resolveEventNames(String adType) {
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        // 未匹配的类型
+        return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    public static final void recordAdStatus(
+            @NonNull String positionCode,
+            String traceId,
+            String adNetwork,
+            @NonNull String eventCode,
+            long duration,
+            int reqCount
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 代码 10001 和 10007 不上报
+        if (ArgChecks.isEqual(eventCode, String.valueOf(10001)) ||
+                ArgChecks.isEqual(eventCode, String.valueOf(10007))) {
+            return;
+        }
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), traceId);
+        eventData.put(StringDecoder.decode(""), adNetwork);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), duration);
+        eventData.put(StringDecoder.decode(""), reqCount);
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdCacheResult(
+            @NonNull String positionCode,
+            String traceId,
+            String adNetwork,
+            boolean isSuccess,
+            int reqCount,
+            @NonNull String adType,
+            long loadDuration,
+            int eventCode
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), traceId);
+        eventData.put(StringDecoder.decode(""), adNetwork);
+        eventData.put(StringDecoder.decode(""), isSuccess);
+        eventData.put(StringDecoder.decode(""), reqCount);
+        eventData.put(StringDecoder.decode(""), adType);
+        eventData.put(StringDecoder.decode(""), loadDuration);
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdShowEvent(
+            @NonNull String positionCode,
+            String traceId,
+            String adNetwork,
+            @NonNull String adId,
+            @NonNull String adGroup,
+            long duration,
+            int reqCount,
+            @NonNull String adType,
+            @NonNull String placement,
+            @NonNull String scene,
+            boolean success,
+            int eventCode
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), traceId);
+        eventData.put(StringDecoder.decode(""), adNetwork);
+        eventData.put(StringDecoder.decode(""), adId);
+        eventData.put(StringDecoder.decode(""), adGroup);
+        eventData.put(StringDecoder.decode(""), duration);
+        eventData.put(StringDecoder.decode(""), reqCount);
+        eventData.put(StringDecoder.decode(""), adType);
+        eventData.put(StringDecoder.decode(""), placement);
+        eventData.put(StringDecoder.decode(""), scene);
+        eventData.put(StringDecoder.decode(""), success);
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdLoad(
+            @NonNull String positionCode,
+            String adSource,
+            String adSubtype,
+            boolean success,
+            long duration,
+            int reqCount,
+            @NonNull String groupType,
+            @NonNull String adType,
+            @NonNull String placement,
+            int eventCode
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), adSource);
+        eventData.put(StringDecoder.decode(""), adSubtype);
+        eventData.put(StringDecoder.decode(""), success);
+        eventData.put(StringDecoder.decode(""), duration);
+        eventData.put(StringDecoder.decode(""), reqCount);
+        eventData.put(StringDecoder.decode(""), groupType);
+        eventData.put(StringDecoder.decode(""), adType);
+        eventData.put(StringDecoder.decode(""), placement);
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdClick(
+            @NonNull String positionCode,
+            String adSource,
+            String adSubtype,
+            long clickDuration,
+            int clickCount,
+            @NonNull String adNetwork,
+            @NonNull String groupType,
+            @NonNull String adType,
+            int eventCode
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), adSource);
+        eventData.put(StringDecoder.decode(""), adSubtype);
+        eventData.put(StringDecoder.decode(""), clickDuration);
+        eventData.put(StringDecoder.decode(""), clickCount);
+        eventData.put(StringDecoder.decode(""), adNetwork);
+        eventData.put(StringDecoder.decode(""), groupType);
+        eventData.put(StringDecoder.decode(""), adType);
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdRendered(
+            @NonNull String positionCode,
+            String traceId,
+            String delayState,
+            long loadDuration,
+            int configVersion,
+            @NonNull String adId,
+            @NonNull String posElement,
+            @NonNull String adScene
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), traceId);
+        eventData.put(StringDecoder.decode(""), delayState);
+        eventData.put(StringDecoder.decode(""), loadDuration);
+        eventData.put(StringDecoder.decode(""), configVersion);
+        eventData.put(StringDecoder.decode(""), adId);
+        eventData.put(StringDecoder.decode(""), posElement);
+        eventData.put(StringDecoder.decode(""), adScene);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    public static final void recordAdShowFailEvent(
+            @NonNull String positionCode,
+            @NonNull String adNetwork,
+            @NonNull String adGroup,
+            @NonNull String adType,
+            @NonNull String detail,
+            int reqCount,
+            int eventCode
+    ) {
+        String eventName = StringDecoder.decode("");
+
+        // 检查是否允许上报
+        if (!AnalyticsConfigHolder.isEventAllowed(eventName, positionCode)) {
+            return;
+        }
+        Map<String, Object> eventData = new HashMap<>();
+        eventData.put(StringDecoder.decode(""), 551);
+        eventData.put(StringDecoder.decode(""), positionCode);
+        eventData.put(StringDecoder.decode(""), adNetwork);
+        eventData.put(StringDecoder.decode(""), adGroup);
+        eventData.put(StringDecoder.decode(""), adType);
+        eventData.put(StringDecoder.decode(""), detail);
+        eventData.put(StringDecoder.decode(""), reqCount);
+        eventData.put(StringDecoder.decode(""), eventCode);
+        eventData.put(StringDecoder.decode(""), PriviTroConfig.getAdConfigVersion());
+        AnalyticsConfigHolder.filterProperties(eventData, positionCode);
+        AnalyticsProvider.getAnalytics().record(eventName, eventData);
+    }
+
+    /**
+     * 解析分隔符后的数字，失败时返回0
+     */
+    public static final int parseEventCode(String eventCode) {
+        if (eventCode != null && !eventCode.isEmpty()) {
+            // 查找分隔符位置
+            int separatorIndex = StringExtensions.indexOf(eventCode, StringDecoder.decode(""), 0, false, 6, null);
+            if (separatorIndex >= 0) {
+                try {
+                    String tStr = eventCode.substring(separatorIndex + 1);
+                    return Integer.parseInt(tStr);
+                } catch (Exception e) {
+                    // 静默处理
+                }
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * 生成随机ID
+     */
+    public static final String generateTraceId() {
+        String uuid = UUID.randomUUID().toString();
+        return StringExtensions.replace(uuid, StringDecoder.decode(""), "", false, 4, null);
+    }
+}

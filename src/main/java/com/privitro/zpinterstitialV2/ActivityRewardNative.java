@@ -1,0 +1,53 @@
+package com.privitro.zpinterstitialV2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.privitro.R;
+
+/**
+ * Hosts BaseInterstitialAd.pendingView full screen. Only the latest created instance is kept in
+ * the static field.
+ */
+public class ActivityRewardNative extends Activity {
+
+    private static Activity currentActivity;
+
+    static void finishRewardActivity() {
+        if (currentActivity != null && !currentActivity.isFinishing()) {
+            currentActivity.finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_ad_container);
+
+        // With no pending view there is nothing to show, so the activity closes at once.
+        if (BaseInterstitialAd.pendingView == null) {
+            finish();
+            return;
+        }
+        currentActivity = this;
+        ViewGroup adContainer = findViewById(R.id.ad_container);
+        adContainer.addView(BaseInterstitialAd.pendingView);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 按back无效
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clearing both statics lets the activity and the ad view be collected after the ad
+        // closes.
+        currentActivity = null;
+        BaseInterstitialAd.pendingView = null;
+    }
+}

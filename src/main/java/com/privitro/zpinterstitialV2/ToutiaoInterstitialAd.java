@@ -1,0 +1,44 @@
+package com.privitro.zpinterstitialV2;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.privitro.common.bean.ItemBean;
+
+/**
+ * Shows a TTFullScreenVideoAd once it is prepared, at most once per instance.
+ */
+class ToutiaoInterstitialAd extends BaseInterstitialAd {
+
+    private TTFullScreenVideoAd ttAd;
+
+    /**
+     * 全屏广告控件
+     */
+    protected ToutiaoInterstitialAd(@NonNull String adPositionTag, @NonNull ItemBean itemBean, TTFullScreenVideoAd ttFullScreenVideoAd) {
+        super(adPositionTag, itemBean);
+        this.ttAd = ttFullScreenVideoAd;
+    }
+
+    @Override
+    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
+        if (!canShowOnce())    return false;
+        if (!super.show3(activity, bannerContainer))   return false;
+        if (ttAd == null || !isPrepared()) return false;
+        // Uses the custom scene constant with no scene name.
+        ttAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+        shownOnce = true;
+        return true;
+    }
+
+    @Override
+    public void releaseAd() {
+        // Only base cleanup runs. The SDK ad object is not touched here.
+        super.releaseAd();
+    }
+}

@@ -1,0 +1,147 @@
+package com.rendador.notification;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.app.common.util.DeviceUtil;
+import com.app.common.util.DeviceUtils;
+import com.vallelia.cleaner.StringDecoder;
+import com.rallebex.lib.app_proxy.app.AppProxy;
+import com.n.notify.R;
+
+import zw.internal.ArgChecks;
+import zw.internal.ConstructorMarker;
+import zw.lang.Lazy;
+import zw.lang.LazyFactory;
+import zw.lang.LazyMode;
+import app.analytics.Logger;
+import zw.weather.manager.WeatherManager;
+import zw.model.LiveWeatherData;
+import zw.weather.WeatherType;
+import zw.weather.WeatherTypeResolver;
+
+public final class WeatherNotification {
+    private static final Lazy<WeatherNotification> lazyInstance;
+    private static final WeatherType[] hotTypes = new WeatherType[]{WeatherType.HOT_1, WeatherType.HOT_2, WeatherType.HOT_3, WeatherType.HOT_4};
+    private final NotificationManagerCompat notificationManager;
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    private final Context context;
+    public static final String channelId = StringDecoder.StringDecoder_decode("");
+    public static final String channelName = StringDecoder.StringDecoder_decode("");
+    public static final String groupKey = StringDecoder.StringDecoder_decode("");
+
+    public final void showNotification() {
+        this.notificationManager.notify(153, this.buildNotification());
+    }
+
+    private final PendingIntent createPendingIntent(WeatherType type) {
+        Intent intent = new Intent(AppProxy.getApplication().getPackageName() + '_' + this.context.getString(R.string.toggle_weather_string));
+        intent.putExtra(StringDecoder.StringDecoder_decode(""), type.getKey());
+        PendingIntent pendingIntent;
+        if (DeviceUtil.isNewVersion()) {
+            pendingIntent = PendingIntent.getService(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            ArgChecks.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
+        } else {
+            pendingIntent = PendingIntent.getBroadcast(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            ArgChecks.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
+        }
+
+        return pendingIntent;
+    }
+
+    private final Notification buildNotification() {
+        this.createChannel();
+        LiveWeatherData weather = WeatherManager.getInstance().getLiveWeather();
+        WeatherType type = WeatherTypeResolver.INSTANCE.fromForecast(weather);
+        NotificationCompat.Builder builder = (new NotificationCompat.Builder(this.context, channelId))
+                .setContentText("")
+                .setContentTitle("")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContent(this.createRemoteViews(type))
+                .setContentIntent(this.createPendingIntent(type))
+                .setAutoCancel(true).setGroup(groupKey)
+                .setWhen(System.currentTimeMillis());
+        ArgChecks.checkNotNullExpressionValue(builder, StringDecoder.StringDecoder_decode(""));
+        if (DeviceUtil.isNewVersion()) {
+            builder.setPriority(1);
+        }
+
+        Notification notification = builder.build();
+        ArgChecks.checkNotNullExpressionValue(notification, StringDecoder.StringDecoder_decode(""));
+        return notification;
+    }
+
+    private final RemoteViews createRemoteViews(WeatherType type) {
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ex_notification_weather_every_day_hw);
+        remoteViews.setImageViewResource(R.id.toggle_img_view, type.getIconRes());
+        remoteViews.setTextViewText(R.id.toggle_txt_content, type.getLabel());
+        if (DeviceUtils.isSupported(AppProxy.getApplication())) {
+            Logger.debug(StringDecoder.StringDecoder_decode(""), ArgChecks.stringPlus(StringDecoder.StringDecoder_decode(""), type.getKey()));
+        }
+
+        return remoteViews;
+    }
+
+    private final void createChannel() {
+        if (DeviceUtil.isNewVersion() && this.notificationManager.getNotificationChannel(channelId) == null) {
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+    }
+
+    public WeatherNotification() {
+        NotificationManagerCompat from = NotificationManagerCompat.from(AppProxy.getApplication());
+        ArgChecks.checkNotNullExpressionValue(from,
+                StringDecoder.StringDecoder_decode(""));
+        this.notificationManager = from;
+        Application context = AppProxy.getApplication();
+        ArgChecks.checkNotNullExpressionValue(context, StringDecoder.StringDecoder_decode(""));
+        this.context = context;
+    }
+
+    public static final Lazy getLazyInstance() {
+        return lazyInstance;
+    }
+
+    public static final WeatherType[] getHotTypes() {
+        return hotTypes;
+    }
+
+    static {
+        Companion created = new Companion((ConstructorMarker) null);
+        companion = created;
+        lazyInstance = LazyFactory.lazy(LazyMode.SYNCHRONIZED, WeatherNotification$1.INSTANCE);
+    }
+
+    public static final Companion companion;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final WeatherNotification getInstance() {
+            return (WeatherNotification) WeatherNotification.getLazyInstance().getValue();
+        }
+
+        public final WeatherType[] getTypes() {
+            return WeatherNotification.getHotTypes();
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.solvovan;
+
+import com.page.KhiActivity;
+
+public class HxkeActivity extends KhiActivity {
+}

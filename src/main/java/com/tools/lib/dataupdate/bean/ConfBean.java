@@ -1,0 +1,47 @@
+package com.tools.lib.dataupdate.bean;
+
+import androidx.annotation.NonNull;
+
+import com.vallelia.cleaner.StringDecoder;
+
+import zw.annotations.FieldAlias;
+
+public class ConfBean {
+
+    @FieldAlias("filename")
+    private String filename;
+    @FieldAlias("url")
+    private String url;
+    @FieldAlias("vc")
+    private int vc;
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getVc() {
+        return vc;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setVc(int vc) {
+        this.vc = vc;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return filename + StringDecoder.decode("bU8=") + url + StringDecoder.decode("bU8=") + vc;
+    }
+}

@@ -1,0 +1,68 @@
+package zw.drain;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.vallelia.cleaner.StringDecoder;
+import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+
+import java.util.List;
+
+import app.analytics.AppContext;
+import zw.callback.Callback2;
+import zw.drainmvp.DrainContract;
+import zw.drain.DrainView;
+import zw.mvp.BasePresenter;
+import zw.request.AdRequest;
+import zw.rxfunc.Consumer;
+import zw.schedulers.SchedulerTransformers;
+import zw.task.DrainTask;
+import app.transform.Operator;
+
+public class DrainPresenter extends BasePresenter<DrainView> implements DrainContract {
+    private Context context;
+    private int     drainIndex;
+    private int     drainTotal;
+
+    static {
+        StringDecoder.decode("");
+    }
+
+    public DrainPresenter(Context context) {
+        super();
+        this.context = context;
+        drainIndex = 1;
+        drainTotal = 0;
+    }
+
+    @Override public void killAllDrainingApps() {
+        addSubscription(new AdRequest(context, 2)
+                .withSource(AppContext.current)
+                .compose((Operator<?, ?>) SchedulerTransformers::ioMain)
+                .subscribe((Consumer<List>) runningAppProcessInfos -> {
+                    if (view != null) {
+                        view.displayDrainingApps(runningAppProcessInfos);
+                        drainTotal = runningAppProcessInfos.size();
+                    }
+                }));
+    }
+
+    // Kills the given apps, reporting each one to the view on the UI thread.
+    @Override public void setDrainingApps(List<RunningAppProcessInfo> drainingApps) {
+        new DrainTask(AppContext.current, 2)
+                .execute(drainingApps, new Callback2<RunningAppProcessInfo>() {
+                    @Override public void onItem(final RunningAppProcessInfo item) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override public void run() {
+                                if (drainIndex <= drainTotal && view != null)
+                                    view.onDrain(drainIndex++, drainTotal, item);
+                            }
+                        });
+                    }
+
+                    @Override public void onComplete() {
+                        if (view != null) view.onKillCompleted();
+                    }
+                });
+    }
+}

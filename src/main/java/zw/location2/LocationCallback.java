@@ -1,0 +1,7 @@
+package zw.location2;
+
+import androidx.annotation.Nullable;
+
+public interface LocationCallback {
+    void onLocationFetched(@Nullable LocationResult data);
+}

@@ -1,0 +1,61 @@
+package zw.observer;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import rx.disposable.AbstractDisposableObserver;
+import zw.request.RequestHandle;
+import app.transform.Observer;
+
+/**
+ * 转发观察者
+ */
+
+public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
+    /**
+     * When null, events are dropped but the handle is still attached and released.
+     */
+    @Nullable
+    private Observer<T> downstream;
+
+    @NonNull
+    private RequestHandle requestHandle;
+
+    public ForwardingObserver(@NonNull RequestHandle requestHandle, @Nullable Observer<T> downstream) {
+        this.requestHandle = requestHandle;
+        this.downstream = downstream;
+    }
+
+    @Override
+    protected void onStart() {
+        // The handle is attached before the downstream sees onSubscribe.
+        this.requestHandle.attach(this);
+        if (this.downstream != null) {
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (this.downstream != null) {
+            this.downstream.onNext(t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (this.downstream != null) {
+            this.downstream.onError(e);
+        }
+        // Release runs after the downstream is notified, on both terminal events.
+        this.requestHandle.release(this);
+    }
+
+    @Override
+    public void onComplete() {
+        if (this.downstream != null) {
+            this.downstream.onComplete();
+        }
+        this.requestHandle.release(this);
+    }
+}

@@ -1,0 +1,16 @@
+package zw.splash;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.privitro.new1.AdController;
+
+public interface AdView extends AdController<AdViewListener> {
+
+
+    /**
+     * Binds the ad to a container; AbstractAdView always returns true.
+     */
+    boolean attach(Activity activity, View view, ViewGroup oldParent);
+}

@@ -1,0 +1,7 @@
+package zw.weather.manager;
+
+public interface WeatherListener {
+    void onLivesUpdated();
+
+    void onForecastUpdated();
+}
