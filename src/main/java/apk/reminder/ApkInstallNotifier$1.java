@@ -1,7 +1,7 @@
 package apk.reminder;
 
-import app.functions.Function0;
-import zw.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ApkInstallNotifier$1 extends Lambda<ApkInstallNotifier> implements Function0<ApkInstallNotifier> {
     public static final ApkInstallNotifier$1 INSTANCE = new ApkInstallNotifier$1();

@@ -22,15 +22,15 @@ import com.express.cicada.weather.clear.R;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
-import zw.analytics.AdStatsHub;
+import app.analytics.Logger;
 import zw.apkinstall.InstallActions;
-import app.functions.Function0;
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
-import zw.internal.Lambda;
-import zw.stdlib.Lazy;
-import zw.stdlib.LazyFactory;
-import zw.stdlib.LazyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class ApkInstallNotifier {
 
@@ -43,7 +43,7 @@ public final class ApkInstallNotifier {
     private final NotificationManagerCompat notificationManager;
     private CachedFileInfo currentApk;
     private final Lazy packageManagerLazy;
-    private static final Lazy<ApkInstallNotifier> instanceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, ApkInstallNotifier$1.INSTANCE);
+    private static final Lazy<ApkInstallNotifier> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApkInstallNotifier$1.INSTANCE);
 
     final class PackageManagerGetter extends Lambda<PackageManager> implements Function0<PackageManager> {
         @Override
@@ -71,12 +71,12 @@ public final class ApkInstallNotifier {
                 .setAutoCancel(false)
                 .setGroup(GROUP_KEY)
                 .setWhen(System.currentTimeMillis());
-        ArgChecks.checkNotNullValue(builder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.decode(""));
         if (DeviceUtil.isAtLeastO()) {
             builder.setPriority(1);
         }
         Notification notification = builder.build();
-        ArgChecks.checkNotNullValue(notification, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(notification, StringDecoder.decode(""));
         return notification;
     }
 
@@ -86,10 +86,10 @@ public final class ApkInstallNotifier {
 
     private final RemoteViews buildRemoteViews(CachedFileInfo apkFile) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_apk_install_remind_hw);
-        remoteViews.setImageViewBitmap(R.id.toggle_remind_icon, DrawableUtil.toBitmap(PackageUtil.getApkIcon(getPackageManager(), apkFile.getPath())));
-        remoteViews.setTextViewText(R.id.toggle_remind_name, PackageUtil.getApkLabel(getPackageManager(), apkFile.getPath()));
+        remoteViews.setImageViewBitmap(R.id.toggle_remind_icon, DrawableUtil.toBitmap(PackageUtil.getArchiveIcon(getPackageManager(), apkFile.getPath())));
+        remoteViews.setTextViewText(R.id.toggle_remind_name, PackageUtil.getArchiveLabel(getPackageManager(), apkFile.getPath()));
         if (DeviceUtils.isDebuggable(AppProxy.getApplication())) {
-            AdStatsHub.log(StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""));
         }
         return remoteViews;
     }
@@ -100,22 +100,22 @@ public final class ApkInstallNotifier {
         PendingIntent pendingIntent;
         if (DeviceUtil.isAtLeastO()) {
             pendingIntent = PendingIntent.getService(context, 125, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            ArgChecks.checkNotNullValue(pendingIntent, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.decode(""));
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 125, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            ArgChecks.checkNotNullValue(pendingIntent, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.decode(""));
         }
         return pendingIntent;
     }
 
     public final void showNotification(CachedFileInfo apkFile) {
-        ArgChecks.checkNotNullParameter(apkFile, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(apkFile, StringDecoder.decode(""));
         currentApk = apkFile;
         notificationManager.notify(152, buildNotification(apkFile));
     }
 
     public final void cancelNotification(String packageName) {
-        ArgChecks.checkNotNullParameter(packageName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(packageName, StringDecoder.decode(""));
         CachedFileInfo cachedFileInfo = currentApk;
         if (TextUtils.equals(packageName, cachedFileInfo == null ? null : cachedFileInfo.getPackageName())) {
             notificationManager.cancel(152);
@@ -138,19 +138,19 @@ public final class ApkInstallNotifier {
             return (ApkInstallNotifier) ApkInstallNotifier.getInstanceLazy().getValue();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ApkInstallNotifier() {
         NotificationManagerCompat from = NotificationManagerCompat.from(AppProxy.getApplication());
-        ArgChecks.checkNotNullValue(from, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(from, StringDecoder.decode(""));
         notificationManager = from;
         Application application = AppProxy.getApplication();
-        ArgChecks.checkNotNullValue(application, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(application, StringDecoder.decode(""));
         context = application;
-        packageManagerLazy = LazyFactory.lazy(new PackageManagerGetter());
+        packageManagerLazy = LazyKt.lazy(new PackageManagerGetter());
     }
 
     public final Context getContext() {

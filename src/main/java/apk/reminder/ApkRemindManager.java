@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.EventCenter.CleanEvent;
-import zw.EventCenter.EventHub;
-import app.functions.Function0;
-import zw.internal.ArgChecks;
-import zw.internal.Lambda;
-import zw.stdlib.Lazy;
-import zw.stdlib.LazyFactory;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ApkRemindManager implements ApkReminder.RemindListener {
 
@@ -43,14 +43,14 @@ public final class ApkRemindManager implements ApkReminder.RemindListener {
 
             @Override
             public boolean containsAll(Set<? extends CachedFileInfo> items) {
-                ArgChecks.checkNotNullParameter(items, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(items, StringDecoder.decode(""));
                 reminderOf(ApkRemindManager.this).clearCurrentApk();
                 return false;
             }
 
             @Override
             public Set<CachedFileInfo> filterItems(Set<? extends CachedFileInfo> items) {
-                ArgChecks.checkNotNullParameter(items, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(items, StringDecoder.decode(""));
                 HashSet<CachedFileInfo> hashSet = new HashSet<>();
                 for (CachedFileInfo cachedFileInfo : items) {
                     if (StringUtils.isNotEmpty(cachedFileInfo.getPackageName())) {
@@ -62,7 +62,7 @@ public final class ApkRemindManager implements ApkReminder.RemindListener {
 
             @Override
             public void remove(String packageName) {
-                ArgChecks.checkNotNullParameter(packageName, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(packageName, StringDecoder.decode(""));
             }
 
             @Override
@@ -77,15 +77,15 @@ public final class ApkRemindManager implements ApkReminder.RemindListener {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEventReceive(CleanEvent<Object> event) {
-        ArgChecks.checkNotNullParameter(event, StringDecoder.decode(""));
-        if (event.getCode() == 104) {
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
+        if (event.getType() == 104) {
             scanApks();
         }
     }
 
     @Override // apk.reminder.ApkReminder.RemindListener
     public void remind(CachedFileInfo apk) {
-        ArgChecks.checkNotNullParameter(apk, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(apk, StringDecoder.decode(""));
         ApkInstallNotifier.COMPANION.getInstance().showNotification(apk);
     }
 
@@ -94,7 +94,7 @@ public final class ApkRemindManager implements ApkReminder.RemindListener {
     }
 
     public ApkRemindManager() {
-        reminderLazy = LazyFactory.lazy(new ReminderCreator());
-        EventHub.register(this);
+        reminderLazy = LazyKt.lazy(new ReminderCreator());
+        EventCenter.register(this);
     }
 }

@@ -18,18 +18,18 @@ import java.util.Comparator;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import zw.collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import app.compare.Comparators;
 import zw.config.AppConfig;
-import app.functions.Function0;
-import zw.json.TypeToken;
-import zw.lazy.Lazy;
-import zw.lazy.LazyFactory;
+import kotlin.jvm.functions.Function0;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.analytics.Logger;
-import zw.prefs.PrefStore;
-import zw.runtime.ArgChecks;
-import zw.runtime.ConstructorMarker;
-import zw.runtime.Lambda;
+import app.storage3.PrefsStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApkReminder {
     public static final String KEY_LAST_CHECK;
@@ -62,12 +62,12 @@ public final class ApkReminder {
         this.delay = this.checkInterval / 2;
         loadConfig();
         final Lambda companion = GsonFactory.INSTANCE;
-        this.gsonLazy = LazyFactory.create((Function0) companion);
+        this.gsonLazy = LazyKt.lazy((Function0) companion);
         final Lambda mainHandlerFactory = MainHandlerFactory.INSTANCE;
-        this.mainHandlerLazy = LazyFactory.create((Function0) mainHandlerFactory);
+        this.mainHandlerLazy = LazyKt.lazy((Function0) mainHandlerFactory);
 
         final Lambda workerHandlerFactory = new WorkerHandlerFactory();
-        this.workerHandlerLazy = LazyFactory.create((Function0) workerHandlerFactory);
+        this.workerHandlerLazy = LazyKt.lazy((Function0) workerHandlerFactory);
     }
 
     private final Gson getGson() {
@@ -88,7 +88,7 @@ public final class ApkReminder {
     }
 
     private final ArrayList<CachedFileInfo> loadApkList() {
-        String apkListJson = PrefStore.getString(KEY_APK_LIST);
+        String apkListJson = PrefsStore.getString(KEY_APK_LIST);
         ArrayList apkList;
         try {
             apkList = (ArrayList) getGson().fromJson(apkListJson, new TypeToken<ArrayList<CachedFileInfo>>() {
@@ -134,7 +134,7 @@ public final class ApkReminder {
     private final void checkApks(String str) {
         loadConfig();
         // at most one check per hour for each key suffix
-        if (System.currentTimeMillis() - PrefStore.getLong(ArgChecks.concat(KEY_LAST_CHECK, str)) < TimeUnit.HOURS.toMillis(1L)) {
+        if (System.currentTimeMillis() - PrefsStore.getLong(Intrinsics.stringPlus(KEY_LAST_CHECK, str)) < TimeUnit.HOURS.toMillis(1L)) {
             return;
         }
         Set<CachedFileInfo> newRetrievalApksSet = PriviTroSdk.getNewRetrievalApksSet();
@@ -146,14 +146,14 @@ public final class ApkReminder {
         if (newRetrievalApksSet != null) {
             for (CachedFileInfo cachedFileInfo : newRetrievalApksSet) {
                 if (!StringUtils.isEmpty(cachedFileInfo.getPackageName())) {
-                    ArgChecks.checkExpressionValueNotNull(cachedFileInfo, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(cachedFileInfo, StringDecoder.decode(""));
                     if (!containsPackage(cachedFileInfo, apkList)) {
                         arrayList.add(cachedFileInfo);
                     }
                 }
             }
             if (arrayList.size() > 1) {
-                CollectionsHelper.sortWith(arrayList, (Comparator) new Comparator<CachedFileInfo>() {
+                CollectionsKt.sortWith(arrayList, (Comparator) new Comparator<CachedFileInfo>() {
                     @Override
                     public int compare(CachedFileInfo cachedFileInfo2, CachedFileInfo cachedFileInfo3) {
                         return Comparators.compare(cachedFileInfo3.getLastModified(), cachedFileInfo2.getLastModified());
@@ -173,7 +173,7 @@ public final class ApkReminder {
                 setCurrentApk(arrayList4.get(0));
                 final ArrayList<CachedFileInfo> arrayList5 = arrayList4;
                 getMainHandler().post(() -> ApkReminder.notifyListener(this, arrayList5));
-                PrefStore.putLong(ArgChecks.concat(KEY_LAST_CHECK, str), System.currentTimeMillis());
+                PrefsStore.putLong(Intrinsics.stringPlus(KEY_LAST_CHECK, str), System.currentTimeMillis());
             }
         }
     }
@@ -189,20 +189,20 @@ public final class ApkReminder {
     }
 
     public final void recordApk(CachedFileInfo cachedFileInfo) {
-        ArgChecks.checkParameterNotNull(cachedFileInfo, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(cachedFileInfo, StringDecoder.decode(""));
         cachedFileInfo.setLastModified(System.currentTimeMillis());
         ArrayList<CachedFileInfo> apkList = loadApkList();
         if (apkList == null) {
             apkList = new ArrayList<>();
         }
-        ArrayList<CachedFileInfo> apkListToSave = CollectionsHelper.arrayListOf(new CachedFileInfo[]{cachedFileInfo});
+        ArrayList<CachedFileInfo> apkListToSave = CollectionsKt.arrayListOf(new CachedFileInfo[]{cachedFileInfo});
         for (CachedFileInfo cachedFileInfo2: apkList) {
             if (!StringUtils.isEmpty(cachedFileInfo2.getPackageName()) && !TextUtils.equals(cachedFileInfo2.getPackageName(), cachedFileInfo.getPackageName())) {
                 apkListToSave.add(cachedFileInfo2);
             }
         }
         if (apkListToSave.size() > 1) {
-            CollectionsHelper.sortWith(apkListToSave, (Comparator) new Comparator<CachedFileInfo>() {
+            CollectionsKt.sortWith(apkListToSave, (Comparator) new Comparator<CachedFileInfo>() {
                 @Override
                 public int compare(CachedFileInfo cachedFileInfo3, CachedFileInfo cachedFileInfo4) {
                     return Comparators.compare(cachedFileInfo3.getLastModified(), cachedFileInfo4.getLastModified());
@@ -210,14 +210,14 @@ public final class ApkReminder {
             });
         }
         String apkListJson = getGson().toJson(apkListToSave);
-        PrefStore.putString(KEY_APK_LIST, apkListJson);
+        PrefsStore.putString(KEY_APK_LIST, apkListJson);
     }
 
     public final void onApkRemoved(String str) {
-        ArgChecks.checkParameterNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
         CachedFileInfo cachedFileInfo = this.currentApk;
         if (TextUtils.equals(str, cachedFileInfo == null ? null : cachedFileInfo.getPackageName())) {
-            Logger.log(StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""));
         }
     }
 
@@ -229,18 +229,18 @@ public final class ApkReminder {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     private static final void notifyListener(ApkReminder apkReminder, ArrayList arrayList) {
-        ArgChecks.checkParameterNotNull(apkReminder, StringDecoder.decode(""));
-        ArgChecks.checkParameterNotNull(arrayList, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(apkReminder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(arrayList, StringDecoder.decode(""));
         RemindListener remindListener = apkReminder.listener;
         if (remindListener != null) {
             Object obj = arrayList.get(0);
-            ArgChecks.checkExpressionValueNotNull(obj, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
             remindListener.remind((CachedFileInfo) obj);
         }
     }
@@ -259,7 +259,7 @@ public final class ApkReminder {
             return new Handler(looper) {
                 @Override
                 public void handleMessage(Message message) {
-                    ArgChecks.checkParameterNotNull(message, StringDecoder.decode("LBxe"));
+                    Intrinsics.checkNotNullParameter(message, StringDecoder.decode("LBxe"));
                     if (ApkReminder.this.stopped) {
                         return;
                     }

@@ -3,8 +3,8 @@ package apk.reminder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.functions.Function0;
-import zw.runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonFactory INSTANCE = new GsonFactory();

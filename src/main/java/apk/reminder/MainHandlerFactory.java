@@ -3,8 +3,8 @@ package apk.reminder;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.functions.Function0;
-import zw.runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class MainHandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();

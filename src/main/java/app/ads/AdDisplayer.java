@@ -13,22 +13,22 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.List;
 
-import zw.util.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdDisplayer {
     public static final void showAd(Activity activity, String plate, String key) {
-        ArgChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(plate, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(plate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         showAdWithSize(activity, plate, key, DimenUtils.getAdWidthDp(5), DimenUtils.getAdHeightDp(200));
     }
 
     public static final void showAdWithSize(final Activity activity, String plate, final String key, int widthDp, int heightDp) {
-        ArgChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(plate, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(plate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         final MediationAdLoader slot = AdRegistry.getSlot(plate);
-        ArgChecks.checkNotNullExpressionValue(slot, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(slot, StringDecoder.decode(""));
         slot.setCurrentAd(new MediationAdLoader.AdHolder.Builder(new AdListener2() {
             @Override
             public void onAdPrepared() {
@@ -54,8 +54,8 @@ public final class AdDisplayer {
     }
 
     public static final AcceptedAdSize buildAcceptedSize(final String key, final String plate, final int widthDp, final int heightDp) {
-        ArgChecks.checkNotNullParameter(key, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(plate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(plate, StringDecoder.decode(""));
         return new AcceptedAdSize() {
             @Override
             public final String getChanceKey() {

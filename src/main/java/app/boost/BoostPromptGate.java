@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.clean.CleanConfigHelper;
-import zw.storage.PrefStore;
+import app.storage3.PrefsStore;
 
 public final class BoostPromptGate {
     private BoostPromptGate() {
@@ -29,12 +29,12 @@ public final class BoostPromptGate {
      * @return true if more than two days have passed, false otherwise
      */
     private boolean isExpired() {
-        long prevTime = PrefStore.getLong(StringDecoder.decode(""));
+        long prevTime = PrefsStore.getLong(StringDecoder.decode(""));
         return System.currentTimeMillis() - prevTime > DateUtils.DAY_IN_MILLIS * 2;
     }
 
     private boolean isIntervalElapsed() {
-        long prevTime = PrefStore.getLong(StringDecoder.decode(""));
+        long prevTime = PrefsStore.getLong(StringDecoder.decode(""));
         long intervalMs = TimeUnit.SECONDS.toMillis(CleanConfigHelper.getCleanConfig().getBatteryDialogConfig().displayInterval);
         long diff = System.currentTimeMillis() - prevTime;
         boolean expired = diff >= intervalMs;
@@ -58,7 +58,7 @@ public final class BoostPromptGate {
             return false;
         }
 
-        if (PrefStore.getInt(StringDecoder.decode("")) > 0) {
+        if (PrefsStore.getInt(StringDecoder.decode("")) > 0) {
             return false;
         }
 
@@ -70,7 +70,7 @@ public final class BoostPromptGate {
     }
 
     public final void markShownNow() {
-        PrefStore.putInt(StringDecoder.decode(""), 0);
+        PrefsStore.putInt(StringDecoder.decode(""), 0);
     }
 
     public BoostPromptGate(DefaultConstructorMarker marker) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.R;
 import zw.dialog.UpdateDialog;
-import zw.stats.StatsLogger;
+import app.analytics.Logger;
 
 public class UpdateDialogHelper {
 
@@ -15,6 +15,6 @@ public class UpdateDialogHelper {
         dialog.setPositiveButton(R.string.update_now);
         dialog.setNegativeButton(R.string.remind_me_later);
         dialog.setListener(listener);
-        StatsLogger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 }

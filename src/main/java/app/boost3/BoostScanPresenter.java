@@ -11,7 +11,7 @@ import java.util.List;
 import app.analytics.AppContext;
 import app.boost2.BoostContract;
 import app.boost2.BoostView;
-import app.transform.Operator;
+import io.reactivex.ObservableTransformer;
 
 public class BoostScanPresenter extends zw.base.BasePresenter<BoostView> implements BoostContract {
     private Context context;
@@ -28,7 +28,7 @@ public class BoostScanPresenter extends zw.base.BasePresenter<BoostView> impleme
 
     public void scanProcesses(final List<RunningAppProcessInfo> processes) {
         this.progress = 1;
-        new zw.drain.DrainTask(AppContext.instance,1).drain(processes, new zw.itemcallback.Callback2<RunningAppProcessInfo>() {
+        new zw.drain.DrainTask(AppContext.context,1).drain(processes, new zw.itemcallback.Callback2<RunningAppProcessInfo>() {
             @Override
             public void onItem(RunningAppProcessInfo item) {
                 ((Activity)context).runOnUiThread(new Runnable() {
@@ -55,9 +55,9 @@ public class BoostScanPresenter extends zw.base.BasePresenter<BoostView> impleme
 
         addSubscription(new zw.request.
                 AdRequest(context, 1)
-                .withSource(AppContext.instance)
-                .compose((Operator<?, ?>) zw.scheduler.SchedulerUtils::ioToMain)
-                .subscribe((zw.consumer.Consumer<List>) list -> {
+                .withSource(AppContext.context)
+                .compose((ObservableTransformer) app.ads.loader.AdLoader::ioToMain)
+                .subscribe((io.reactivex.functions.Consumer<List>) list -> {
             total = list.size();
             scanProcesses(list);
         }));

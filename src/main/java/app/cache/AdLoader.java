@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.vallelia.cleaner.StringDecoder;
 
-import app.functions.Function0;
-import zw.lazy.Lazy;
-import zw.lazy.LazyFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AdLoader {
     private final Activity                            activity;
@@ -15,7 +15,7 @@ public final class AdLoader {
     public AdLoader(final Activity activity) {
         super();
         this.activity = activity;
-        this.bannerLazy = LazyFactory.lazy(new Function0<com.privitro.BannerAd>() {
+        this.bannerLazy = LazyKt.lazy(new Function0<com.privitro.BannerAd>() {
 
             @Override public final com.privitro.BannerAd invoke() {
                 return new com.privitro.BannerAd(AdLoader.this.activity, StringDecoder.decode(""), StringDecoder.decode(""));

@@ -8,13 +8,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.clean.CleanConfigHelper;
-import zw.internal.ConstructorMarker;
-import zw.lazy.Lazy;
-import zw.lazy.LazyFactory;
-import zw.lazy.LazyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class CpuAdCache {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final Lazy<CpuAdCache> instanceHolder;
     private final CopyOnWriteArrayList<CachedAd> ads;
 
@@ -62,7 +62,7 @@ public final class CpuAdCache {
 
     static {
         StringDecoder.decode("");
-        instanceHolder = LazyFactory.lazy(LazyMode.SYNCHRONIZED, CpuAdCacheFactory.INSTANCE);
+        instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CpuAdCacheFactory.INSTANCE);
     }
 
     public static final class Companion {
@@ -75,7 +75,7 @@ public final class CpuAdCache {
             super();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

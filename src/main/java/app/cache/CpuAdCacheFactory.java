@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.functions.Function0;
-import zw.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class CpuAdCacheFactory extends Lambda<CpuAdCache>
         implements Function0<CpuAdCache> {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import zw.FeatureFlags.TaskScheduler;
 import zw.ad.AdRequest;
 import zw.event.CleanEvent;
-import zw.event.EventHelper;
+import zw.event.EventCenter;
 import zw.process.ProcessRepository;
 
 public class EventDispatcher {
@@ -56,7 +56,7 @@ public class EventDispatcher {
     }
 
     private EventDispatcher() {
-        EventHelper.register(this);
+        EventCenter.register(this);
     }
 
     public static EventDispatcher getInstance() {

@@ -8,7 +8,7 @@ import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
 
 import java.util.List;
 
-import zw.AdStatsHub.AppContext;
+import app.analytics.AppContext;
 import junk.cache.JunkResultHolder;
 import zw.process.ProcessRepository;
 

@@ -7,7 +7,7 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.concurrent.TimeUnit;
 
-import app.config.AppConfig;
+import zw.config.AppConfig;
 import app.storage3.PrefsStore;
 import app.cleaner.cache.AppSettings;
 

@@ -9,7 +9,7 @@ import com.re.co.b.RemoteConfig;
 import java.util.concurrent.TimeUnit;
 
 import app.clean.LogHolder;
-import app.config.AppConfig;
+import zw.config.AppConfig;
 import app.analytics.AppContext;
 import app.navigation.PermissionHelper;
 import app.storage3.PrefsStore;

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.tools.lib.dataupdate.bean.ConfigItemBean;
 
-import app.download.DownloadState;
-import zw.listener.CompletionListener;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,8 +54,8 @@ class ConfigDownloader {
             builder = new com.liulishuo.okdownload.DownloadTask.Builder(data.getUrl(), path);
             // 文件名
             builder.setFilename(data.getFilename());
-            builder.ZzZZzęZzZZz૩ę(30);
-            builder.ZzZZzęZzZZz૩ę(false);
+            builder.setMinIntervalMillisCallbackProcess(30);
+            builder.setPassIfAlreadyCompleted(false);
             tasks.add(builder.build());
         }
         len = tasks.size();
@@ -63,26 +63,26 @@ class ConfigDownloader {
             return;
         }
         downloadTasks = tasks.toArray(new com.liulishuo.okdownload.DownloadTask[tasks.size()]);
-        com.liulishuo.okdownload.DownloadTask.enqueue(downloadTasks, new CompletionListener() {
+        com.liulishuo.okdownload.DownloadTask.enqueue(downloadTasks, new DownloadListener2() {
             @Override
             public void taskStart(@NonNull com.liulishuo.okdownload.DownloadTask task) {
             }
 
             @Override
-            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull DownloadState cause, @Nullable Exception realCause) {
+            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
                 org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
-                if (cause == DownloadState.COMPLETED) {
+                if (cause == EndCause.COMPLETED) {
                     completedCount++;
                     // 修改检测时间
                     ConfigLoader.resetCheckTime();
                     // 发布通知，更新单个配置文件
-                    final SyncManager.UpdateEvent event = new SyncManager.UpdateEvent(task.ZzZZzęZzZZz૩ę());
-                    eventBus.ZzZZZĚZzZZZݙĚ(event);
+                    final SyncManager.UpdateEvent event = new SyncManager.UpdateEvent(task.getFilename());
+                    eventBus.post(event);
                 }
                 finishedCount++;
                 // 所有配置文件下载完成后
                 if (finishedCount == downloadTasks.length) {
-                    eventBus.ZzZZZĚZzZZZݙĚ(new SyncManager.DownloadNotifyEvent(1,
+                    eventBus.post(new SyncManager.DownloadNotifyEvent(1,
                             completedCount));
                 }
             }

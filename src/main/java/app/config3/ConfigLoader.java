@@ -6,8 +6,8 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.tools.lib.dataupdate.bean.ConfBean;
 import app.device.AppLogger;
-import app.reflect.TypeToken;
-import app.storage3.PrefStore;
+import com.google.gson.reflect.TypeToken;
+import app.storage3.PrefsStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -131,7 +131,7 @@ public class ConfigLoader {
 
     public static void reportVersion(List<ConfBean> confBeanList) {
         if (confBeanList.get(1) != null) {
-            PrefStore.putLong(StringDecoder.decode(""), confBeanList.get(1).getVc());
+            PrefsStore.putLong(StringDecoder.decode(""), confBeanList.get(1).getVc());
         }
     }
 

@@ -8,14 +8,14 @@ import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.tools.lib.dataupdate.bean.ConfBean;
 import com.tools.lib.dataupdate.bean.SelfBean;
 
-import app.download.DownloadError;
-import app.download.DownloadState;
-import zw.json.TypeToken;
-import zw.listener.CompletionListener;
-import zw.listener.ProgressListener;
-import zw.progress.Event;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.google.gson.reflect.TypeToken;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import zw.reporting.DownloadConfig;
-import zw.storage2.Preferences;
+import app.storage3.PrefsStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,10 +79,10 @@ public class DataUpdater {
         taskArray = pendingTasks.toArray(new com.liulishuo.okdownload.DownloadTask[pendingTasks.size()]);
         completedCount = 0;
         finishedCount = 0;
-        com.liulishuo.okdownload.DownloadTask.enqueue(taskArray, new CompletionListener() {
+        com.liulishuo.okdownload.DownloadTask.enqueue(taskArray, new DownloadListener2() {
             @Override
-            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull DownloadState cause, @Nullable Exception realCause) {
-                if (cause == DownloadState.COMPLETED) {
+            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
+                if (cause == EndCause.COMPLETED) {
                     completedCount++;
                 }
                 finishedCount++;
@@ -114,12 +114,12 @@ public class DataUpdater {
         com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(url, AppProxy.getContext().getFilesDir());
         // 文件名
         builder.setFilename(tempFileName);
-        builder.ZzZZzęZzZZz૩ę(30);
-        builder.ZzZZzęZzZZz૩ę(false);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
         com.liulishuo.okdownload.DownloadTask task = builder.build();
-        task.ZzZZzęZzZZz૩ę(new ProgressListener() {
+        task.enqueue(new DownloadListener1() {
             @Override
-            public void taskStart(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull Event.Kind kind) {
+            public void taskStart(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull Listener1Assist.Listener1Model kind) {
             }
 
             @Override
@@ -131,12 +131,12 @@ public class DataUpdater {
             }
 
             @Override
-            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull DownloadState cause, @Nullable Exception realCause, @NonNull Event.Kind model) {
-                if (cause == DownloadState.COMPLETED) {
+            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
+                if (cause == EndCause.COMPLETED) {
                     ConfigLoader.resetCheckTime();
                     oldConfigs = ConfigLoader.loadConfig(StringDecoder.decode(""), new TypeToken<List<ConfBean>>() {
                     }.getType());
-                    newConfigs = ConfigLoader.loadConfig(ConfigLoader.openCacheFile(StringDecoder.decode("")), new TypeToken<List<ConfBean>>() {
+                    newConfigs = ConfigLoader.parseJson(ConfigLoader.openCacheFile(StringDecoder.decode("")), new TypeToken<List<ConfBean>>() {
                     }.getType());
                     if (newConfigs != null) {
                         // 更新配置文件版本信息
@@ -148,13 +148,13 @@ public class DataUpdater {
                                         // 判断版本号，是否需要更新
                                         if (DownloadConfig.getInstance().getLaunchCount() == 0) {
                                             // 计数为 0 时，按首次标记判断
-                                            if (Preferences.getInstance().getBoolean(StringDecoder.decode(""), true)) {
-                                                Preferences.getInstance().putBoolean(StringDecoder.decode(""), false);
+                                            if (PrefsStore.getBoolean(StringDecoder.decode(""), true)) {
+                                                PrefsStore.putBoolean(StringDecoder.decode(""), false);
                                                 if (oldBean.getVc() <= newBean.getVc() && isInsideDir(AppProxy.getContext().getFilesDir(), newBean.getFilename())) {
                                                     com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(newBean.getUrl(), AppProxy.getContext().getFilesDir());
                                                     builder.setFilename(newBean.getFilename());
-                                                    builder.ZzZZzęZzZZz૩ę(30);
-                                                    builder.ZzZZzęZzZZz૩ę(false);
+                                                    builder.setMinIntervalMillisCallbackProcess(30);
+                                                    builder.setPassIfAlreadyCompleted(false);
                                                     com.liulishuo.okdownload.DownloadTask newTask = builder.build();
                                                     pendingTasks.add(newTask);
                                                 }
@@ -162,30 +162,30 @@ public class DataUpdater {
                                                 if (oldBean.getVc() < newBean.getVc() && isInsideDir(AppProxy.getContext().getFilesDir(), newBean.getFilename())) {
                                                     com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(newBean.getUrl(), AppProxy.getContext().getFilesDir());
                                                     builder.setFilename(newBean.getFilename());
-                                                    builder.ZzZZzęZzZZz૩ę(30);
-                                                    builder.ZzZZzęZzZZz૩ę(false);
+                                                    builder.setMinIntervalMillisCallbackProcess(30);
+                                                    builder.setPassIfAlreadyCompleted(false);
                                                     com.liulishuo.okdownload.DownloadTask newTask = builder.build();
                                                     pendingTasks.add(newTask);
                                                 }
                                             }
                                         } else {
                                             // 计数不为 0 时，按另一标记判断
-                                            if (Preferences.getInstance().getBoolean(StringDecoder.decode(""), false)) {
+                                            if (PrefsStore.getBoolean(StringDecoder.decode(""), false)) {
                                                 if (oldBean.getVc() < newBean.getVc() && isInsideDir(AppProxy.getContext().getFilesDir(), newBean.getFilename())) {
                                                     com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(newBean.getUrl(), AppProxy.getContext().getFilesDir());
                                                     builder.setFilename(newBean.getFilename());
-                                                    builder.ZzZZzęZzZZz૩ę(30);
-                                                    builder.ZzZZzęZzZZz૩ę(false);
+                                                    builder.setMinIntervalMillisCallbackProcess(30);
+                                                    builder.setPassIfAlreadyCompleted(false);
                                                     com.liulishuo.okdownload.DownloadTask newTask = builder.build();
                                                     pendingTasks.add(newTask);
                                                 }
                                             } else {
-                                                Preferences.getInstance().putBoolean(StringDecoder.decode(""), true);
+                                                PrefsStore.putBoolean(StringDecoder.decode(""), true);
                                                 if (oldBean.getVc() <= newBean.getVc() && isInsideDir(AppProxy.getContext().getFilesDir(), newBean.getFilename())) {
                                                     com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(newBean.getUrl(), AppProxy.getContext().getFilesDir());
                                                     builder.setFilename(newBean.getFilename());
-                                                    builder.ZzZZzęZzZZz૩ę(30);
-                                                    builder.ZzZZzęZzZZz૩ę(false);
+                                                    builder.setMinIntervalMillisCallbackProcess(30);
+                                                    builder.setPassIfAlreadyCompleted(false);
                                                     com.liulishuo.okdownload.DownloadTask newTask = builder.build();
                                                     pendingTasks.add(newTask);
                                                 }
@@ -203,8 +203,8 @@ public class DataUpdater {
                                 }
                                 com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(newBean.getUrl(), AppProxy.getContext().getFilesDir());
                                 builder.setFilename(newBean.getFilename());
-                                builder.ZzZZzęZzZZz૩ę(30);
-                                builder.ZzZZzęZzZZz૩ę(false);
+                                builder.setMinIntervalMillisCallbackProcess(30);
+                                builder.setPassIfAlreadyCompleted(false);
                                 com.liulishuo.okdownload.DownloadTask newTask = builder.build();
                                 pendingTasks.add(newTask);
                             }
@@ -220,7 +220,7 @@ public class DataUpdater {
             }
 
             @Override
-            public void taskError(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull DownloadError error) {
+            public void retry(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull ResumeFailedCause error) {
             }
         });
     }

@@ -2,7 +2,7 @@ package app.config3;
 
 import android.content.Context;
 
-import app.storage3.PrefStore;
+import app.storage3.PrefsStore;
 import app.upgrade.ApkUpdater;
 import com.vallelia.cleaner.StringDecoder;
 
@@ -29,8 +29,8 @@ public class SyncManager {
         downloader = new ConfigDownloader(this.context);
         syncing = false;
 
-        EventBus.getDefault().ZzzZZşZzzZZ߭ş(this);
-        lastSyncMillis = PrefStore.getLong(StringDecoder.decode(""));
+        EventBus.getDefault().register(this);
+        lastSyncMillis = PrefsStore.getLong(StringDecoder.decode(""));
     }
 
     public static synchronized SyncManager getInstance(Context context) {
@@ -80,7 +80,7 @@ public class SyncManager {
 
     void saveLastSyncTime() {
         lastSyncMillis = System.currentTimeMillis();
-        PrefStore.putLong(LAST_SYNC_KEY, lastSyncMillis);
+        PrefsStore.putLong(LAST_SYNC_KEY, lastSyncMillis);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -97,7 +97,7 @@ public class SyncManager {
 
     public void reset() {
         lastSyncMillis = 0;
-        PrefStore.putLong(LAST_SYNC_KEY, 0);
+        PrefsStore.putLong(LAST_SYNC_KEY, 0);
     }
 
     void onSyncFinished(boolean success) {

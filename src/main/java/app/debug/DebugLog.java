@@ -10,10 +10,10 @@ import com.vallelia.cleaner.StringDecoder;
 public class DebugLog {
 
     public static void logInfo(String msg) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + msg);
     }
 
     public static void logDetailed(String msg) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + msg, StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + msg, StringDecoder.decode(""));
     }
 }

@@ -2,8 +2,8 @@ package app.device;
 
 import android.os.Build;
 
-import app.functions.Function0;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$1 extends Lambda<String> implements Function0<String> {
    public static final DeviceInfo$1 INSTANCE = new DeviceInfo$1();

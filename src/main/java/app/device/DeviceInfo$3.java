@@ -2,8 +2,8 @@ package app.device;
 
 import android.os.Build;
 
-import app.functions.Function0;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$3 extends Lambda implements Function0 {
    public static final DeviceInfo$3 INSTANCE = new DeviceInfo$3();

@@ -7,9 +7,9 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.rallebex.lib.app_proxy.app.AppRuntime;
 
-import app.functions.Function0;
-import app.internal.ArgChecks;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$4 extends Lambda<PackageInfo> implements Function0<PackageInfo> {
    public static final DeviceInfo$4 INSTANCE = new DeviceInfo$4();
@@ -21,10 +21,10 @@ final class DeviceInfo$4 extends Lambda<PackageInfo> implements Function0<Packag
    @Override
    public final PackageInfo invoke() {
       try {
-         AppRuntime runtime = AppProxy.getAppRuntime();
-         ArgChecks.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
+         AppRuntime runtime = AppProxy.getProxy();
+         Intrinsics.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
          Context context = runtime.getApplicationContext();
-         ArgChecks.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
          return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

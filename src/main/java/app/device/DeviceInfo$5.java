@@ -9,9 +9,9 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.rallebex.lib.app_proxy.app.AppRuntime;
 
-import app.functions.Function0;
-import app.internal.ArgChecks;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$5 extends Lambda<String> implements Function0<String> {
    public static final DeviceInfo$5 INSTANCE = new DeviceInfo$5();
@@ -25,17 +25,17 @@ final class DeviceInfo$5 extends Lambda<String> implements Function0<String> {
       String hash = "";
 
       try {
-         AppRuntime runtime = AppProxy.getAppRuntime();
-         ArgChecks.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
+         AppRuntime runtime = AppProxy.getProxy();
+         Intrinsics.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
          Context context = runtime.getApplicationContext();
-         ArgChecks.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
          PackageManager packageManager = context.getPackageManager();
          Application application = AppProxy.getApplication();
-         ArgChecks.checkNotNullExpressionValue(application, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(application, StringDecoder.decode(""));
          Signature[] signatures = packageManager.getPackageInfo(application.getPackageName(), 64).signatures;
          if (signatures != null && signatures.length != 0) {
             String chars = signatures[0].toCharsString();
-            ArgChecks.checkNotNullExpressionValue((Object)chars, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object)chars, StringDecoder.decode(""));
             hash = DeviceInfo.hashHex(chars);
          } else {
             AppLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));

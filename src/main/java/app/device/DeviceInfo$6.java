@@ -1,7 +1,7 @@
 package app.device;
 
-import app.functions.Function0;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$6 extends Lambda<String> implements Function0<String> {
    public static final DeviceInfo$6 INSTANCE = new DeviceInfo$6();

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.vallelia.cleaner.StringDecoder;
 
-import app.functions.Function0;
-import app.internal.ArgChecks;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class DeviceInfo$7 extends Lambda implements Function0 {
    public static final DeviceInfo$7 INSTANCE = new DeviceInfo$7();
@@ -25,7 +25,7 @@ final class DeviceInfo$7 extends Lambda implements Function0 {
       long versionCode;
       if (Build.VERSION.SDK_INT >= 28) {
          PackageInfo info = DeviceInfo.packageInfo();
-         ArgChecks.checkNotNullExpressionValue((Object)info, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue((Object)info, StringDecoder.decode(""));
          versionCode = info.getLongVersionCode();
       } else {
          versionCode = (long)DeviceInfo.packageInfo().versionCode;

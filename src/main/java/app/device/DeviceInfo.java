@@ -18,9 +18,9 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.internal.ArgChecks;
-import app.lazy.Lazy;
-import app.lazy.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.props.PropertyReader;
 import app.storage2.StoreRegistry;
 
@@ -28,15 +28,15 @@ public final class DeviceInfo {
    public static final DeviceInfo INSTANCE = new DeviceInfo();
    private static String cachedAndroidId;
    private static String cachedImei;
-   private static final Lazy packageInfoLazy = LazyFactory.lazy(DeviceInfo$4.INSTANCE);
-   private static final Lazy signatureHashLazy = LazyFactory.lazy(DeviceInfo$5.INSTANCE);
-   private static final Lazy versionCodeLazy = LazyFactory.lazy(DeviceInfo$7.INSTANCE);
-   private static final Lazy versionNameLazy = LazyFactory.lazy(DeviceInfo$6.INSTANCE);
+   private static final Lazy packageInfoLazy = LazyKt.lazy(DeviceInfo$4.INSTANCE);
+   private static final Lazy signatureHashLazy = LazyKt.lazy(DeviceInfo$5.INSTANCE);
+   private static final Lazy versionCodeLazy = LazyKt.lazy(DeviceInfo$7.INSTANCE);
+   private static final Lazy versionNameLazy = LazyKt.lazy(DeviceInfo$6.INSTANCE);
 
    static {
-      LazyFactory.lazy(DeviceInfo$1.INSTANCE);
-      LazyFactory.lazy(DeviceInfo$2.INSTANCE);
-      LazyFactory.lazy(DeviceInfo$3.INSTANCE);
+      LazyKt.lazy(DeviceInfo$1.INSTANCE);
+      LazyKt.lazy(DeviceInfo$2.INSTANCE);
+      LazyKt.lazy(DeviceInfo$3.INSTANCE);
    }
 
    private DeviceInfo() {
@@ -48,7 +48,7 @@ public final class DeviceInfo {
 
    public static final String getSystemProperty() {
       String value = PropertyReader.read(StringDecoder.decode(""));
-      return !ArgChecks.areEqual((Object)StringDecoder.decode(""), (Object)value) && value != null ? value : "";
+      return !Intrinsics.areEqual((Object)StringDecoder.decode(""), (Object)value) && value != null ? value : "";
    }
 
    public final String getImei() {
@@ -99,16 +99,16 @@ public final class DeviceInfo {
 
       String androidId = StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), StringDecoder.decode(""));
       String fallback = "";
-      if (androidId != null && !ArgChecks.areEqual((Object)androidId, (Object)StringDecoder.decode(""))) {
+      if (androidId != null && !Intrinsics.areEqual((Object)androidId, (Object)StringDecoder.decode(""))) {
          cachedAndroidId = androidId;
       } else {
          androidId = "";
 
          try {
-            AppRuntime runtime = AppProxy.getAppRuntime();
-            ArgChecks.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
+            AppRuntime runtime = AppProxy.getProxy();
+            Intrinsics.checkNotNullExpressionValue((Object)runtime, StringDecoder.decode(""));
             Context context = runtime.getApplicationContext();
-            ArgChecks.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object)context, StringDecoder.decode(""));
             androidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
          } catch (Exception e) {
          }
@@ -134,7 +134,7 @@ public final class DeviceInfo {
       } else {
          String stored = StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), StringDecoder.decode(""));
          String imei;
-         if (stored != null && !ArgChecks.areEqual((Object)stored, (Object)StringDecoder.decode(""))) {
+         if (stored != null && !Intrinsics.areEqual((Object)stored, (Object)StringDecoder.decode(""))) {
             imei = stored;
             cachedImei = stored;
          } else {
@@ -150,7 +150,7 @@ public final class DeviceInfo {
    }
 
    public static final String hashHex(final String input) {
-      ArgChecks.checkNotNullParameter((Object)input, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter((Object)input, StringDecoder.decode(""));
 
       byte[] digest;
       try {
@@ -160,11 +160,11 @@ public final class DeviceInfo {
          }
          MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(""));
          Charset charset = Charset.forName(StringDecoder.decode(""));
-         ArgChecks.checkNotNullExpressionValue(charset, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(charset, StringDecoder.decode(""));
          byte[] bytes = input.getBytes(charset);
-         ArgChecks.checkNotNullExpressionValue((Object)bytes, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue((Object)bytes, StringDecoder.decode(""));
          digest = messageDigest.digest(bytes);
-         ArgChecks.checkNotNullExpressionValue((Object)digest, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue((Object)digest, StringDecoder.decode(""));
       } catch (NoSuchAlgorithmException e) {
          throw new RuntimeException(StringDecoder.decode(""), e);
       } catch (UnsupportedEncodingException e) {
@@ -186,7 +186,7 @@ public final class DeviceInfo {
       }
 
       String hex = builder.toString();
-      ArgChecks.checkNotNullExpressionValue(hex, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(hex, StringDecoder.decode(""));
       return hex;
    }
 }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.vallelia.cleaner.StringDecoder;
 import com.pl.packagelistener.PackageListenerManager;
 
-import app.base.AppContext;
+import app.analytics.AppContext;
 import app.event.PackageEvent;
 
 public class PackageReceiver {

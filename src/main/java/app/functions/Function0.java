@@ -1,6 +1,6 @@
 package app.functions;
 
-import zw.base.Function;
+import kotlin.Function;
 
 /**
  * Zero-argument variant; invoke takes nothing and returns R.

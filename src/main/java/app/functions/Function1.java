@@ -1,6 +1,6 @@
 package app.functions;
 
-import zw.base.Function;
+import kotlin.Function;
 
 /**
  * One-argument variant; invoke takes a P1 and returns R.

@@ -1,6 +1,6 @@
 package app.functions;
 
-import zw.base.Function;
+import kotlin.Function;
 
 /**
  * Two-argument variant; invoke takes P1 and P2, returns R.

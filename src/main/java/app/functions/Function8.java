@@ -1,6 +1,6 @@
 package app.functions;
 
-import zw.base.Function;
+import kotlin.Function;
 
 /**
  * Declares no invoke method; only eight parameter types and Function<R>.

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.ImageItem;
 import app.callback.InstallCallback;
-import app.transform.Observables;
-import app.transform.Observer;
-import zw.scheduler.IoScheduler;
-import zw.disposable.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import zw.model.FileItem;
 import zw.util.FileUtils;
 import app.storage3.PrefsStore;
@@ -92,7 +92,7 @@ public class ImageCompressor {
     }
 
     public void renameAll() {
-        Observables.from(pictures).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new Observer<FileItem>() {
+        Observable.fromIterable(pictures).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<FileItem>() {
             Disposable disposable;
 
             @Override
@@ -132,7 +132,7 @@ public class ImageCompressor {
 
     public void delete() {
 
-        Observables.from(pictures).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new Observer<FileItem>() {
+        Observable.fromIterable(pictures).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<FileItem>() {
             Disposable disposable;
 
             @Override

@@ -46,7 +46,7 @@ public class AmapLocationProvider extends LocationProvider {
                     callback.onLocationResult(result);
                 } else {
                     //地址获取失败
-                    Logger.log("Refresh", "Request=false", "Reason=" + aMapLocation.getErrorCode());
+                    Logger.logEvent("Refresh", "Request=false", "Reason=" + aMapLocation.getErrorCode());
                     callback.onLocationResult(null);
                 }
             }

@@ -9,9 +9,9 @@ import com.melnovio.weather.model.location.IPLocationResult;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.api.ApiService;
-import app.config.AppConfig;
+import zw.config.AppConfig;
 import app.weather.loader.ResultMapper;
-import app.disposable.RequestHandle;
+import io.reactivex.disposables.CompositeDisposable;
 import app.http.HttpClientFactory;
 import app.interceptor.LoggingInterceptor;
 import app.analytics.Logger;
@@ -33,7 +33,7 @@ public class IpLocationProvider extends LocationProvider {
 
     private final ApiService apiService;
 
-    private final RequestHandle locationHelper;
+    private final CompositeDisposable locationHelper;
 
     public IpLocationProvider(Context context) {
         super();
@@ -50,7 +50,7 @@ public class IpLocationProvider extends LocationProvider {
         builder.addConverterFactory(HttpClientFactory.getInstance().getConverterFactory());
         builder.addCallAdapterFactory(HttpClientFactory.getInstance().getCallAdapterFactory());
         apiService = builder.build().create(ApiService.class);
-        locationHelper = new RequestHandle();
+        locationHelper = new CompositeDisposable();
     }
 
     @Override
@@ -78,17 +78,17 @@ public class IpLocationProvider extends LocationProvider {
                                 callback.onLocationResult(result);
                             } else {
                                 callback.onLocationResult(null);
-                                Logger.log("Refresh", "Request=false", "Reason=ipLocation failed," + "status = " + data.getStatus());
+                                Logger.logEvent("Refresh", "Request=false", "Reason=ipLocation failed," + "status = " + data.getStatus());
                             }
                         } else {
                             callback.onLocationResult(null);
-                            Logger.log("Refresh", "Request=false", "Reason=ipLocation failed," + "status = " + data.getStatus());
+                            Logger.logEvent("Refresh", "Request=false", "Reason=ipLocation failed," + "status = " + data.getStatus());
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        Logger.log("Refresh", "Request=false", "Reason=ipLocation failed " + msg);
+                        Logger.logEvent("Refresh", "Request=false", "Reason=ipLocation failed " + msg);
                         callback.onLocationResult(null);
                     }
                 }));
@@ -128,7 +128,7 @@ public class IpLocationProvider extends LocationProvider {
     public void stopLocation() {
         if (locationHelper != null) {
             // locationHelper is the handle given to ForwardingObserver for every request.
-            locationHelper.cancel();
+            locationHelper.clear();
         }
     }
 }

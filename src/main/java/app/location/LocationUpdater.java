@@ -13,16 +13,16 @@ import com.melnovio.weather.model.location.Location;
 
 import java.util.List;
 
-import app.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.weather.loader.WeatherLoader;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.analytics.Logger;
 import app.refresh.UpdateCallback;
 import app.repository.WeatherRepository;
-import app.scheduler.IoScheduler;
-import app.transform.Observables;
-import app.transform.Observer;
-import app.transform.ValueEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 import app.junk.util.LocationUtils;
 import app.junk.util.NetworkUtils;
 
@@ -53,7 +53,7 @@ public class LocationUpdater {
             // Without a network neither source can work, so the request ends immediately.
             if (!NetworkUtils.isNetworkConnected(context)) {
                 //网络不可用
-                Logger.log("Refresh", "Request=false", "Reason=Network is unavailable");
+                Logger.logEvent("Refresh", "Request=false", "Reason=Network is unavailable");
                 callback.onResult(location);
                 return;
             }
@@ -118,11 +118,11 @@ public class LocationUpdater {
             // An empty list counts as a failure. Otherwise the first entry is marked as the
             // current position, saved on the IO thread and delivered on the main thread.
             if (locations.size() > 0) {
-                Observables.create((ValueEmitter<Location>) emitter -> {
+                Observable.create((ObservableOnSubscribe<Location>) emitter -> {
                     final Location newLocation = locations.get(0).setCurrentPosition();
                     DbProvider.getInstance().saveLocation(newLocation);
                     emitter.onNext(newLocation);
-                }).subscribeOn(IoScheduler.io())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Location>() {
                             Disposable disposable;
@@ -139,7 +139,7 @@ public class LocationUpdater {
                                 // Errors, such as a failed save, fall back to returning the
                                 // unchanged original location.
                                 LocationUpdateCallback.this.onFailure(reason);
-                                Logger.log("Refresh", "Request=false", "Reason=" + e.getMessage());
+                                Logger.logEvent("Refresh", "Request=false", "Reason=" + e.getMessage());
                             }
 
                             @Override
@@ -159,7 +159,7 @@ public class LocationUpdater {
 
             } else {
                 onFailure(reason);
-                Logger.log("Refresh", "Request=false", "Reason=location helper list size 0");
+                Logger.logEvent("Refresh", "Request=false", "Reason=location helper list size 0");
             }
         }
 

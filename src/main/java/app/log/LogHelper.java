@@ -2,11 +2,11 @@ package app.log;
 
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.AdStatsHub.Logger;
+import app.analytics.Logger;
 
 public class LogHelper {
     private static void logMessage(String message) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + message);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + message);
     }
 
     public static void logEmptyLine() {
@@ -14,7 +14,7 @@ public class LogHelper {
     }
 
     public static void logNumber(int number) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + number);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + number);
     }
 
     public static void logBlank() {
@@ -22,18 +22,18 @@ public class LogHelper {
     }
 
     public static void logCount(int count) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + count);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + count);
     }
 
     public static void logText(String text) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + text);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + text);
     }
 
     public static void logInt(int value) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + value);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + value);
     }
 
     public static void logString(String text) {
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + text);
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + text);
     }
 }

@@ -18,7 +18,7 @@ import com.mf.mainfunctions.modules.wxjunkclean.WxJunkCleanActivity;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
 import app.analytics.ValueHolder;
-import app.tracking.ActionTracker;
+import app.tracker.ActionTracker;
 
 public class FeatureLauncher {
     static {
@@ -175,7 +175,7 @@ public class FeatureLauncher {
             return;
         }
         Intent intent = new Intent(baseActivity, target);
-        if (ActionTracker.isTracked(trackingCode(target))) {
+        if (ActionTracker.isRecorded(trackingCode(target))) {
             intent.putExtra(StringDecoder.decode(""), true);
         }
         baseActivity.startActivityForResult(intent, 158);
@@ -184,7 +184,7 @@ public class FeatureLauncher {
     public static void startWithTracking(Class<?> target, Context mContext, Intent intent) {
         if (mContext != null) {
             intent.setClass(mContext, target);
-            if (ActionTracker.isTracked(trackingCode(target))) {
+            if (ActionTracker.isRecorded(trackingCode(target))) {
                 intent.putExtra(StringDecoder.decode(""), true);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,7 +27,7 @@ public class PermissionHelper {
     public static void requestPermissionsLogged(Activity activity, String from, int requestCode, String[] perms) {
         for (int i = 0; i < perms.length; i++) {
             if (perms[i].equals(StringDecoder.decode("")) || perms[i].equals(StringDecoder.decode(""))) {
-                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             }
         }
@@ -48,7 +48,7 @@ public class PermissionHelper {
     public static void requestPermissionsLoggedOnce(Activity activity, String from, int requestCode, String[] perms) {
         for (int i = 0; i < perms.length; i++) {
             if (perms[i].equals(StringDecoder.decode("")) || perms[i].equals(StringDecoder.decode(""))) {
-                Logger.log(StringDecoder.decode(""));
+                Logger.logEvent(StringDecoder.decode(""));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.notify2;
 
-import com.app.common.util.AdCallback;
+import com.app.common.util.FileSizeUtil;
 import com.app.common.util.SingletonHolder;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.analytics.AppContext;
 import app.cleaner2.ProcessMonitor;
 import zw.notification.NotificationTaskManager;
-import app.remoteconfig.AppConfig;
+import zw.config.AppConfig;
 import app.tracker.ActionTracker;
 
 public class ZallaRen {
@@ -58,7 +58,7 @@ public class ZallaRen {
                 long junkSize = syncManager.getTotalMemory();
                 int junkSizeMb = (int) (junkSize / 1000 / 1000);
 
-                String humanReadableJunkSize = AdCallback.formatSize(AppContext.context, junkSize);
+                String humanReadableJunkSize = FileSizeUtil.formatSize(AppContext.context, junkSize);
 
                 if (current - ActionTracker.getLastTime(20)
                         >= TimeUnit.HOURS.toMillis(notifyCond.getJunkCond().intervalHour)

@@ -36,7 +36,7 @@ public class NotiSettingPopup extends PopupWindow implements View.OnClickListene
         this.mode = mode;
         initMenu();
         setContentView(contentView);
-        setWidth(DisplayUtil.dp2px(128));
+        setWidth(DisplayUtil.dp(128));
         setHeight(menuHeight);
         setFocusable(true);
         contentView.setOnTouchListener(new View.OnTouchListener() {
@@ -79,7 +79,7 @@ public class NotiSettingPopup extends PopupWindow implements View.OnClickListene
         contentView.findViewById(R.id.noti_pop_up_menu).setOnClickListener(this);
         if (mode == 1) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) menuLayout.getLayoutParams();
-            layoutParams.width = DisplayUtil.dp2px(128);
+            layoutParams.width = DisplayUtil.dp(128);
             layoutParams.setMargins(0, 0, 0, 0);
             menuHeight = layoutParams.height;
             contentView.setLayoutParams(layoutParams);
@@ -89,7 +89,7 @@ public class NotiSettingPopup extends PopupWindow implements View.OnClickListene
 
 
     public void showAt(View parentView, int lastX, int itemWidth) {
-        showAsDropDown(parentView,DisplayUtil.dp2px(128)*-1 + lastX,-DisplayUtil.dp2px(9) + itemWidth);
+        showAsDropDown(parentView,DisplayUtil.dp(128)*-1 + lastX,-DisplayUtil.dp(9) + itemWidth);
     }
 
     public void setCallback(MenuCallback callback) {

@@ -39,25 +39,25 @@ public class TaskScheduler {
     }
 
     public synchronized void offer(ProbeRecord entry) {
-        String group = AdPlanHelper.getGroup(entry.getType());
+        String group = AdPlanHelper.getSlotKey(entry.getType());
         if (group.equals(StringDecoder.decode("")) || group.equals(StringDecoder.decode(""))) {
-            entry.setIndex(PlanConfig.INSTANCE.getIndex(entry.getType()));
+            entry.setIndex(PlanConfig.INSTANCE.getPriority(entry.getType()));
         } else {
-            entry.setIndex(AdPlanHelper.getIndex(entry.getType()));
+            entry.setIndex(AdPlanHelper.getPriority(entry.getType()));
         }
         if (group.equals(StringDecoder.decode("")) || group.equals(StringDecoder.decode(""))) {
             if (!PlanConfig.INSTANCE.isEnabled(entry.getType())) {
                 return;
             }
-            if (PlanConfig.INSTANCE.getPrimaryLimit(entry.getType()) > 0) {
-                long actionTimes = PrefsStore.getCount(StringDecoder.decode("") + entry.getType());
-                if (actionTimes >= PlanConfig.INSTANCE.getPrimaryLimit(entry.getType())) {
+            if (PlanConfig.INSTANCE.getTotalTime(entry.getType()) > 0) {
+                long actionTimes = PrefsStore.getInt(StringDecoder.decode("") + entry.getType());
+                if (actionTimes >= PlanConfig.INSTANCE.getTotalTime(entry.getType())) {
                     return;
                 }
             }
-            int lim = PlanConfig.INSTANCE.getSecondaryLimit(entry.getType());
+            int lim = PlanConfig.INSTANCE.getMaxTimes(entry.getType());
             if (lim > 0) {
-                long actionTimes = PrefsStore.getCount(StringDecoder.decode("") + entry.getType());
+                long actionTimes = PrefsStore.getInt(StringDecoder.decode("") + entry.getType());
                 if (actionTimes >= lim) {
                     return;
                 }
@@ -67,16 +67,16 @@ public class TaskScheduler {
                 return;
             }
 
-            if (AdPlanHelper.getPrimaryLimit(entry.getType()) > 0) {
-                long actionTimes = PrefsStore.getCount(StringDecoder.decode("") + entry.getType());
-                if (actionTimes >= AdPlanHelper.getPrimaryLimit(entry.getType())) {
+            if (AdPlanHelper.getTotalTime(entry.getType()) > 0) {
+                long actionTimes = PrefsStore.getInt(StringDecoder.decode("") + entry.getType());
+                if (actionTimes >= AdPlanHelper.getTotalTime(entry.getType())) {
                     return;
                 }
             }
 
-            int lim = AdPlanHelper.getSecondaryLimit(entry.getType());
+            int lim = AdPlanHelper.getMaxTimes(entry.getType());
             if (lim > 0) {
-                long actionTimes = PrefsStore.getCount(StringDecoder.decode("") + entry.getType());
+                long actionTimes = PrefsStore.getInt(StringDecoder.decode("") + entry.getType());
                 if (actionTimes >= lim) {
                     return;
                 }
@@ -84,7 +84,7 @@ public class TaskScheduler {
         }
 
         long seconds = UsageTimer.getElapsedSeconds();
-        if (seconds < AdPlanHelper.getMinElapsedSeconds(entry.getType())) {
+        if (seconds < AdPlanHelper.getSilenceTime(entry.getType())) {
             return;
         }
 
@@ -95,13 +95,13 @@ public class TaskScheduler {
                 break;
             }
         }
-        entry.setTimestamp(System.currentTimeMillis());
+        entry.setDuration(System.currentTimeMillis());
         if (group.equals(StringDecoder.decode("")) || group.equals(StringDecoder.decode(""))) {
-            entry.setValidMillis(PlanConfig.INSTANCE.getValidMillis(entry.getType()));
-            entry.setPlanDurationMillis(PlanConfig.INSTANCE.getPlanDurationMillis(entry.getType()));
+            entry.setEndTime(PlanConfig.INSTANCE.getValidMillis(entry.getType()));
+            entry.setStartTime(PlanConfig.INSTANCE.getPlanDurationMillis(entry.getType()));
         } else {
-            entry.setValidMillis(AdPlanHelper.getValidMillis(entry.getType()));
-            entry.setPlanDurationMillis(AdPlanHelper.getPlanDurationMillis(entry.getType()));
+            entry.setEndTime(AdPlanHelper.getValidMillis(entry.getType()));
+            entry.setStartTime(AdPlanHelper.getFunMillis(entry.getType()));
         }
         entries.add(entry);
         CleanDispatcher.triggerClean();
@@ -123,13 +123,13 @@ public class TaskScheduler {
         }
 
         long now = System.currentTimeMillis();
-        long t = PrefsStore.getTimestamp(StringDecoder.decode(""));
+        long t = PrefsStore.getLong(StringDecoder.decode(""));
         long seconds = config.getTimedTask().getTimeLeaveMain();
         if (now - t < TimeUnit.SECONDS.toMillis(seconds)) {
             return null;
         }
 
-        if (now - PrefsStore.getTimestamp(StringDecoder.decode("")
+        if (now - PrefsStore.getLong(StringDecoder.decode("")
         ) < config.getTimedTask().getGlobalInterval282() * 1000L) {
             return null;
         }
@@ -138,9 +138,9 @@ public class TaskScheduler {
 
         // Collect due entries and drop expired ones
         for (int i = entries.size() - 1; i >= 0; i--) {
-            String group = AdPlanHelper.getGroup(entries.get(i).getType());
+            String group = AdPlanHelper.getSlotKey(entries.get(i).getType());
             if (group.equals(StringDecoder.decode("")) || group.equals(StringDecoder.decode(""))) {
-                if (now - PrefsStore.getTimestamp(StringDecoder.decode("") + entries.get(i).getType()) >
+                if (now - PrefsStore.getLong(StringDecoder.decode("") + entries.get(i).getType()) >
                         PlanConfig.INSTANCE.getPlanDurationMillis(entries.get(i).getType()) &&
                         now - entries.get(i).getDuration() <
                                 PlanConfig.INSTANCE.getValidMillis(entries.get(i).getType())) {
@@ -150,8 +150,8 @@ public class TaskScheduler {
                     entries.remove(i);
                 }
             } else {
-                if (now - PrefsStore.getTimestamp(StringDecoder.decode("") + entries.get(i).getType()) >
-                        AdPlanHelper.getPlanDurationMillis(entries.get(i).getType()) &&
+                if (now - PrefsStore.getLong(StringDecoder.decode("") + entries.get(i).getType()) >
+                        AdPlanHelper.getFunMillis(entries.get(i).getType()) &&
                         now - entries.get(i).getDuration() <
                                 AdPlanHelper.getValidMillis(entries.get(i).getType())) {
                     validList.add(entries.get(i));

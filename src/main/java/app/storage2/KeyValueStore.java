@@ -3,10 +3,10 @@ package app.storage2;
 public interface KeyValueStore {
 
     // Writes
-    void setBoolean(String key, boolean value);
-    void setString(String key, String value);
-    void setInt(String key, int value);
-    void setLong(String key, long value);
+    void putBoolean(String key, boolean value);
+    void putString(String key, String value);
+    void putInt(String key, int value);
+    void putLong(String key, long value);
 
     // Reads
     boolean getBoolean(String key, boolean defaultValue);
@@ -27,8 +27,8 @@ public interface KeyValueStore {
     boolean contains(String key);
 
     // Alternative write entry points
-    void putBoolean2(String key, boolean value);
-    void putInt2(String key, int value);
-    void putLong2(String key, long value);
-    void putString2(String key, String value);
+    void put(String key, boolean value);
+    void put(String key, int value);
+    void put(String key, long value);
+    void put(String key, String value);
 }

@@ -3,7 +3,7 @@ package app.storage2;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.tencent.mmkv.MMKV;
 
-import zw.z22Z2u35bz22Z2uc44u35b.z22ZZu165z22ZZubb8u165;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MmkvKeyValueStore implements KeyValueStore {
 
@@ -21,34 +21,34 @@ public final class MmkvKeyValueStore implements KeyValueStore {
 
     // ---------- Setters
     @Override
-    public void setBoolean(String k, boolean v) {
+    public void putBoolean(String k, boolean v) {
         mmkv.edit().putBoolean(k, v).apply();
     }
 
     @Override
-    public void setString(String k, String v) {
+    public void putString(String k, String v) {
         mmkv.edit().putString(k, v).apply();
     }
 
     @Override
-    public void setInt(String k, int v) {
+    public void putInt(String k, int v) {
         mmkv.edit().putInt(k, v).apply();
     }
 
     @Override
-    public void setLong(String k, long v) {
+    public void putLong(String k, long v) {
         mmkv.edit().putLong(k, v).apply();
     }
 
     // ---------- Setters delegating to the ones above
     @Override
-    public void putBoolean2(String k, boolean v) { setBoolean(k, v); }
+    public void put(String k, boolean v) { putBoolean(k, v); }
     @Override
-    public void putInt2(String k, int v) { setInt(k, v); }
+    public void put(String k, int v) { putInt(k, v); }
     @Override
-    public void putLong2(String k, long v) { setLong(k, v); }
+    public void put(String k, long v) { putLong(k, v); }
     @Override
-    public void putString2(String k, String v) { setString(k, v); }
+    public void put(String k, String v) { putString(k, v); }
 
     // ---------- Getters with defaults (names continue to mirror SharedPreferences)
     @Override
@@ -92,7 +92,7 @@ public final class MmkvKeyValueStore implements KeyValueStore {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(z22ZZu165z22ZZubb8u165 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,10 +3,10 @@ package app.storage2;
 import com.vallelia.cleaner.StringDecoder;
 
 import java.util.concurrent.ConcurrentHashMap;
-import zw.Zzzzu346Zzzzuc58u346.ZzzZZu15fZzzZZu7edu15f;
-import zw.Zzzzu346Zzzzuc58u346.z222Zu160z222Zuc9du160;
-import zw.log.Logx;
-import app.functions.ZzZZzu119ZzZZzuae9u119;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.device.AppLogger;
+import kotlin.jvm.functions.Function0;
 
 public final class StoreRegistry {
 
@@ -22,8 +22,8 @@ public final class StoreRegistry {
     /**
      * Lazily resolved store; its first resolution is logged.
      */
-    private static final ZzzZZu15fZzzZZu7edu15f processStore = z222Zu160z222Zuc9du160.ZzZZzęZzZZz૩ę(new ZzZZzu119ZzZZzuae9u119<KeyValueStore>() { @Override public final KeyValueStore invoke() {
-       Logx.d(StringDecoder.decode(""), StringDecoder.decode(""));
+    private static final Lazy processStore = LazyKt.lazy(new Function0<KeyValueStore>() { @Override public final KeyValueStore invoke() {
+       AppLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         String backend = StringDecoder.decode("");
         return backend.hashCode() != 94746185 || !backend.equals(StringDecoder.decode(""))
                 ? StoreRegistry.getStore(StringDecoder.decode(""))
@@ -33,7 +33,7 @@ public final class StoreRegistry {
     /**
      * Lazily resolved store.
      */
-    private static final ZzzZZu15fZzzZZu7edu15f defaultStore = z222Zu160z222Zuc9du160.ZzZZzęZzZZz૩ę(new ZzZZzu119ZzZZzuae9u119<KeyValueStore>() { @Override public final KeyValueStore invoke() {
+    private static final Lazy defaultStore = LazyKt.lazy(new Function0<KeyValueStore>() { @Override public final KeyValueStore invoke() {
         String backend = StringDecoder.decode("");
         return backend.hashCode() != 94746185 || !backend.equals(StringDecoder.decode(""))
                 ? StoreRegistry.getStore(StringDecoder.decode(""))
@@ -72,9 +72,9 @@ public final class StoreRegistry {
     }
 
     public static KeyValueStore getProcessStore() {
-        return (KeyValueStore) defaultStore.getValue();
+        return (KeyValueStore) processStore.getValue();
     }
 
     public static KeyValueStore getAdStore() {
-        return (KeyValueStore) processStore.getValue();
+        return (KeyValueStore) defaultStore.getValue();
     }}

@@ -18,15 +18,15 @@ import com.tools.lib.dataupdate.bean.ApkBean;
 
 import java.io.File;
 
-import app.assist.ProgressAssist;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import app.config3.SyncManager;
 import app.device.DeviceInfo;
-import app.download.DownloadError;
-import app.download.DownloadState;
-import app.event.CleanEvent;
-import app.event.EventBus;
-import app.json.TypeToken;
-import app.listener.ProgressListener;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
+import com.google.gson.reflect.TypeToken;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
 
 public class ApkUpdater {
     public static final String APK_INFO_KEY = StringDecoder.decode("");
@@ -169,34 +169,34 @@ public class ApkUpdater {
         } else {
             DownloadTask.Builder builder = new DownloadTask.Builder(apkInfo.getUrl(), apkFile.getParentFile());
             builder.setFilename(APK_FILENAME);
-            builder.ZzZZzęZzZZz૩ę(30);
-            builder.ZzZZzęZzZZz૩ę(false);
+            builder.setMinIntervalMillisCallbackProcess(30);
+            builder.setPassIfAlreadyCompleted(false);
             final DownloadTask task = builder.build();
-            task.ZzZZzęZzZZz૩ę(new ProgressListener() {
+            task.enqueue(new DownloadListener1() {
                 @Override
-                public void onConnected(@NonNull DownloadTask downloadTask, int blockCount, long currentOffset, long totalLength) {}
+                public void connected(@NonNull DownloadTask downloadTask, int blockCount, long currentOffset, long totalLength) {}
 
                 @Override
-                public void onTaskEnd(@NonNull DownloadTask downloadTask, @NonNull DownloadState state, @Nullable Exception realCause, @NonNull ProgressAssist.ProgressModel model) {
+                public void taskEnd(@NonNull DownloadTask downloadTask, @NonNull EndCause state, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                     downloading = false;
                     // 下载结束，进度置为-1
-                    EventBus.post(new CleanEvent(20, -1));
-                    if (state == DownloadState.COMPLETED && isApkValid() && installAfter) {
+                    EventCenter.post(new CleanEvent(20, -1));
+                    if (state == EndCause.COMPLETED && isApkValid() && installAfter) {
                         installApk();
                     }
                 }
 
                 @Override
-                public void onProgress(@NonNull DownloadTask downloadTask, long currentOffset, long totalLength) {
+                public void progress(@NonNull DownloadTask downloadTask, long currentOffset, long totalLength) {
                     // 下载进度百分比
-                    EventBus.post(new CleanEvent(20, (int) (currentOffset * 1.0F / totalLength * 100.0F)));
+                    EventCenter.post(new CleanEvent(20, (int) (currentOffset * 1.0F / totalLength * 100.0F)));
                 }
 
                 @Override
-                public void onTaskStart(@NonNull DownloadTask downloadTask, @NonNull ProgressAssist.ProgressModel model) {}
+                public void taskStart(@NonNull DownloadTask downloadTask, @NonNull Listener1Assist.Listener1Model model) {}
 
                 @Override
-                public void onRetry(@NonNull DownloadTask downloadTask, @NonNull DownloadError cause) {}
+                public void retry(@NonNull DownloadTask downloadTask, @NonNull ResumeFailedCause cause) {}
             });
         }
     }
@@ -205,10 +205,10 @@ public class ApkUpdater {
     private void postStatus(boolean hasApk) {
         if (hasApk) {
             // 如果已存在，只改下状态
-            EventBus.post(new CleanEvent(21));
+            EventCenter.post(new CleanEvent(21));
         } else {
             // 通知已有新版
-            EventBus.post(new CleanEvent(19, apkInfo));
+            EventCenter.post(new CleanEvent(19, apkInfo));
         }
     }
 }

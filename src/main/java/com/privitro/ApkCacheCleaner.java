@@ -5,12 +5,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import common.Preferences;
+import app.storage2.StoreRegistry;
 import com.privitro.sdk.TimedEntry;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.vallelia.cleaner.StringDecoder;
-import common.JsonTypes;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.Serializable;
@@ -121,11 +121,11 @@ public class ApkCacheCleaner {
             all.add(cachedFileInfo);
         }
         Gson gson = new GsonBuilder().create();
-        String preJson = Preferences.StoreRegistry.getProcessStore().getString(KEY_CACHED_FILES, "");
+        String preJson = StoreRegistry.getProcessStore().getString(KEY_CACHED_FILES, "");
         try {
             if (!preJson.isEmpty()) {
                 Set<CachedFileInfo> cachedFileInfoSet = gson.fromJson(preJson,
-                        new JsonTypes.TypeHolder<Set<CachedFileInfo>>(){}.getType());
+                        new TypeToken<Set<CachedFileInfo>>(){}.getType());
                 for (CachedFileInfo cachedFileInfo : all) {
                     if (!containsEntry(cachedFileInfo, cachedFileInfoSet)) {
                         newAll.add(cachedFileInfo);
@@ -138,14 +138,14 @@ public class ApkCacheCleaner {
                         newAll.removeAll(entries);
                         cachedFileInfoSet.addAll(entries);
                         String json = gson.toJson(cachedFileInfoSet);
-                        Preferences.StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
+                        StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
                     }
                     if (setReportState) {
                         String json = gson.toJson(all);
-                        Preferences.StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
+                        StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
                     }
                     String newJson = gson.toJson(newAll);
-                    Preferences.StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
+                    StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
                 } else {
                     timedEntry.getStore().onNoNewFiles();
                 }
@@ -158,14 +158,14 @@ public class ApkCacheCleaner {
                         Set<Object> entrySet = new HashSet<>();
                         entrySet.addAll(entries);
                         String json = gson.toJson(entrySet);
-                        Preferences.StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
+                        StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
                     }
                     if (setReportState) {
                         String json = gson.toJson(all);
-                        Preferences.StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
+                        StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
                     }
                     String newJson = gson.toJson(all);
-                    Preferences.StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
+                    StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
                 } else {
                     timedEntry.getStore().onNoNewFiles();
                 }

@@ -17,11 +17,11 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.List;
 
-import zw.kotlin.Unit;
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerAd implements AdListener2 {
 
@@ -78,9 +78,9 @@ public final class BannerAd implements AdListener2 {
                     Function1<? super MediationAdLoader, Unit> successCallback,
                     Function1<? super FrameLayout, Unit> closeCallback,
                     Function0<Unit> failedCallback) {
-        ArgChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(chanceValue, StringDecoder.decode(""));
-        ArgChecks.checkNotNullParameter(adPositionTag,StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(chanceValue, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adPositionTag,StringDecoder.decode(""));
 
         this.activity = activity;
         this.layout = layout;
@@ -125,7 +125,7 @@ public final class BannerAd implements AdListener2 {
         }).build();
 
         MediationAdLoader mediationAdLoader = MediationAdManager.getAdLoader(adPositionTag);
-        ArgChecks.checkNotNullExpressionValue(mediationAdLoader, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(mediationAdLoader, StringDecoder.decode(""));
 
         this.ad = mediationAdLoader;
         ad.setCurrentAd(adView);
@@ -167,7 +167,7 @@ public final class BannerAd implements AdListener2 {
     public void onAdClosed() {
         if (closeCallback != null) {
             FrameLayout layout = this.layout;
-            ArgChecks.checkNotNull(layout);
+            Intrinsics.checkNotNull(layout);
             closeCallback.invoke(layout);
         }
     }
@@ -177,7 +177,7 @@ public final class BannerAd implements AdListener2 {
             super();
         }
 
-        public AccessMarker(ConstructorMarker marker) {
+        public AccessMarker(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.EventCenter.CleanEvent;
-import zw.EventCenter.EventDispatcher;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.scan.ScanGroup;
 
 /**
@@ -40,7 +40,7 @@ public class CacheManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CleanEvent event) {
-        int code = event.getCode();
+        int code = event.getType();
         switch (code) {
             case 106:
             case 107:
@@ -53,7 +53,7 @@ public class CacheManager {
     private CacheManager() {
         long cacheThresholdMillis = TimeUnit.MINUTES.toMillis(10);
         entries = new ArrayList<>();
-        EventDispatcher.register(this);
+        EventCenter.register(this);
     }
 
     public void clearCache() {

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import app.analytics.AppContext;
 import app.config3.SyncManager;
-import zw.json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 public class CachePathLoader {
     static {
@@ -47,14 +47,14 @@ public class CachePathLoader {
             appCachePaths = new ArrayList<>();
             try {
                 for (String s : fileNameList) {
-                    List<AppCachePath> tmpList = SyncManager.getInstance(AppContext.context).readJson(s, new GenericType<List<AppCachePath>>() {
+                    List<AppCachePath> tmpList = SyncManager.getInstance(AppContext.context).readJson(s, new TypeToken<List<AppCachePath>>() {
                     }.getType());
                     if (tmpList != null) {
                         appCachePaths.addAll(tmpList);
                     }
                 }
             } catch (Exception e) {
-                appCachePaths = SyncManager.getInstance(AppContext.context).readJson(StringDecoder.decode(""), new GenericType<List<AppCachePath>>() {
+                appCachePaths = SyncManager.getInstance(AppContext.context).readJson(StringDecoder.decode(""), new TypeToken<List<AppCachePath>>() {
                 }.getType());
             }
 

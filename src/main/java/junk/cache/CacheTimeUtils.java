@@ -15,7 +15,7 @@ public class CacheTimeUtils {
     }
 
     public static void putTime(String key, long value) {
-        getStore().setLong(key, value);
+        getStore().putLong(key, value);
     }
 
     public static long getTime(String key) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import zw.tracker.ActionTracker;
+import app.tracker.ActionTracker;
 
 public class JunkResultHolder {
     private static final SingletonHolder<JunkResultHolder> holder = new SingletonHolder<JunkResultHolder>() {
@@ -42,14 +42,14 @@ public class JunkResultHolder {
 
     public void setJunkItems(List<JunkNode> junkItems) {
         if (junkItems != null) {
-            ActionTracker.resetCounter(0);
+            ActionTracker.record(0);
             this.junkItems.clear();
             this.junkItems.addAll(junkItems);
         }
     }
 
     public boolean hasJunk() {
-        return junkItems != null && junkItems.size() > 0 && ActionTracker.isEnabled(0);
+        return junkItems != null && junkItems.size() > 0 && ActionTracker.isRecorded(0);
     }
 
     public List<JunkNode> copyJunkItems() {

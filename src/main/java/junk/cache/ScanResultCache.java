@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.EventCenter.CleanEvent;
-import zw.EventCenter.EventDispatcher;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.scan.ScanGroup;
 
 /**
@@ -53,7 +53,7 @@ public class ScanResultCache {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CleanEvent event) {
-        int code = event.getCode();
+        int code = event.getType();
         switch (code) {
             case 106:
             case 107:
@@ -67,7 +67,7 @@ public class ScanResultCache {
         long cacheThresholdMillis = TimeUnit.MINUTES.toMillis(5);
         this.expireMillis = cacheThresholdMillis;
         entries = new ArrayList<>();
-        EventDispatcher.register(this);
+        EventCenter.register(this);
     }
 
     public void clearCache() {

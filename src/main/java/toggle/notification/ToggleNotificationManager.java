@@ -28,7 +28,7 @@ import com.app.common.util.AutoAgreeHelper;
 import com.app.common.util.ChannelUtil;
 import com.app.common.util.DeviceUtil;
 import com.app.common.util.DeviceUtils;
-import com.app.common.util.DpUtils;
+import com.app.common.util.DisplayUtil;
 import com.app.common.util.SingletonHolder;
 import com.app.common.util.TimeUtils;
 import com.blankj.utilcode.util.z22zZu161z22zZu7ecu161;
@@ -51,9 +51,9 @@ import zw.forecast.WeatherItem;
 import app.navigation.PermissionHelper;
 import app.navigation.WeatherIconMapper;
 import zw.reporting.UsageReporter;
-import zw.storage.PrefStore;
+import app.storage3.PrefsStore;
 import zw.toggle.ToggleItem;
-import zw.tracker.ActionTracker;
+import app.tracker.ActionTracker;
 import zw.weather.manager.WeatherManager;
 
 public class ToggleNotificationManager {
@@ -100,7 +100,7 @@ public class ToggleNotificationManager {
     public void stop() {
         Intent stopIntent = new Intent(context, CoreService.class);
         context.stopService(stopIntent);
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
 
     @SuppressLint("ResourceType")
@@ -148,7 +148,7 @@ public class ToggleNotificationManager {
     }
 
     private boolean useService() {
-        return DeviceUtil.isServiceSupported();
+        return DeviceUtil.isAtLeastO();
     }
 
     private void ensureChannel() {
@@ -336,13 +336,13 @@ public class ToggleNotificationManager {
 
     private int iconForType(final String type) {
         if (type.equals(StringDecoder.decode(""))) {
-            return ActionTracker.isActive(indexOfType(type)) ? R.drawable.icon_toggle_battery_white : R.drawable.icon_toggle_battery;
+            return ActionTracker.isRecorded(indexOfType(type)) ? R.drawable.icon_toggle_battery_white : R.drawable.icon_toggle_battery;
         }
         if (type.equals(StringDecoder.decode(""))) {
-            return ActionTracker.isActive(indexOfType(type)) ? R.drawable.icon_toggle_clean_white : R.drawable.icon_toggle_clean;
+            return ActionTracker.isRecorded(indexOfType(type)) ? R.drawable.icon_toggle_clean_white : R.drawable.icon_toggle_clean;
         }
         if (type.equals(StringDecoder.decode(""))) {
-            return ActionTracker.isActive(indexOfType(type)) ? R.drawable.icon_toggle_cpu_white : R.drawable.icon_toggle_cpu;
+            return ActionTracker.isRecorded(indexOfType(type)) ? R.drawable.icon_toggle_cpu_white : R.drawable.icon_toggle_cpu;
         }
         return R.drawable.icon_toggle_notification;
     }
@@ -390,14 +390,14 @@ public class ToggleNotificationManager {
     }
 
     private void checkAndRefresh() {
-        long originTime = PrefStore.getLong(StringDecoder.decode(""));
+        long originTime = PrefsStore.getLong(StringDecoder.decode(""));
         if (originTime == 0) {
-            PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
-            originTime = PrefStore.getLong(StringDecoder.decode(""));
+            PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+            originTime = PrefsStore.getLong(StringDecoder.decode(""));
         }
         if (TimeUtils.isExpired(originTime)) {
             for (ToggleItem item : toggleItems) item.reset();
-            PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+            PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
         }
     }
 
@@ -431,7 +431,7 @@ public class ToggleNotificationManager {
             }
         }
 
-        if (!PrefStore.contains(StringDecoder.decode(""))
+        if (!PrefsStore.contains(StringDecoder.decode(""))
                 && !DeviceUtils.isDeviceRestricted(context)) {
             ToggleItem weatherItem = new ToggleItem();
             weatherItem.setType(StringDecoder.decode(""));
@@ -459,7 +459,7 @@ public class ToggleNotificationManager {
     }
 
     private int getTypeColor(String type) {
-        if (ActionTracker.isActive(indexOfType(type))) {
+        if (ActionTracker.isRecorded(indexOfType(type))) {
             return Color.WHITE;
         } else {
             return ContextCompat.getColor(context, R.color.color_fff5a0);
@@ -489,8 +489,8 @@ public class ToggleNotificationManager {
             lastRunTime = System.currentTimeMillis();
 
             if (UsageReporter.getInstance().isActive() || AutoAgreeHelper.needsAgreement()) {
-                if (PrefStore.getBoolean(StringDecoder.decode(""), true)) {
-                    if (System.currentTimeMillis() - PrefStore.getLong(StringDecoder.decode("")) <
+                if (PrefsStore.getBoolean(StringDecoder.decode(""), true)) {
+                    if (System.currentTimeMillis() - PrefsStore.getLong(StringDecoder.decode("")) <
                             TimeUnit.HOURS.toMillis(CleanConfigHelper.getCleanConfig().getRulesMatch().notifyStartHours)) return;
 
                     handler.removeCallbacks(this);
@@ -504,7 +504,7 @@ public class ToggleNotificationManager {
     };
 
     private Bitmap buildArcIcon() {
-        Bitmap bitmap = Bitmap.createBitmap(DpUtils.dpToPx(context, 30), DpUtils.dpToPx(context, 30), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(DisplayUtil.dpToPx(context, 30), DisplayUtil.dpToPx(context, 30), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         if (AppSettings.isDarkMode) {
@@ -515,7 +515,7 @@ public class ToggleNotificationManager {
         paint.setStrokeWidth(10);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        RectF rect = new RectF(DpUtils.dpToPx(context, 3), DpUtils.dpToPx(context, 3), DpUtils.dpToPx(context, 27), DpUtils.dpToPx(context, 27));
+        RectF rect = new RectF(DisplayUtil.dpToPx(context, 3), DisplayUtil.dpToPx(context, 3), DisplayUtil.dpToPx(context, 27), DisplayUtil.dpToPx(context, 27));
         float percent = (float) (AppSettings.requestCode / 100d * 360);
         canvas.drawArc(rect, 270, (float) percent, false, paint);
         paint.setColor(context.getResources().getColor(R.color.color_20_white));
@@ -531,35 +531,35 @@ public class ToggleNotificationManager {
             switch (current) {
                 case 1: {
                     if (PermissionHelper.hasPermission(context, PermissionHelper.requiredPermission)
-                            && !ActionTracker.isBlocked(1)
+                            && !ActionTracker.isRecorded(1)
                             && System.currentTimeMillis() - lastUsedTimes.get(current) >= TimeUnit.HOURS.toMillis(2)) {
                         return current;
                     }
                     break;
                 }
                 case 2: {
-                    if (ActionTracker.isBlocked(2)
+                    if (ActionTracker.isRecorded(2)
                             || System.currentTimeMillis() - lastUsedTimes.get(current) < TimeUnit.HOURS.toMillis(2)) {
                         break;
                     }
                     // otherwise also has to pass the check of slot 3
                 }
                 case 3: {
-                    if (!ActionTracker.isBlocked(4)
+                    if (!ActionTracker.isRecorded(4)
                             && System.currentTimeMillis() - lastUsedTimes.get(current) >= TimeUnit.HOURS.toMillis(2)) {
                         return current;
                     }
                     break;
                 }
                 case 4: {
-                    if (!ActionTracker.isBlocked(22)
+                    if (!ActionTracker.isRecorded(22)
                             && System.currentTimeMillis() - lastUsedTimes.get(current) >= TimeUnit.HOURS.toMillis(2)) {
                         return current;
                     }
                     break;
                 }
                 case 5: {
-                    if (!ActionTracker.isBlocked(19)
+                    if (!ActionTracker.isRecorded(19)
                             && System.currentTimeMillis() - lastUsedTimes.get(current) >= TimeUnit.HOURS.toMillis(2)) {
                         return current;
                     }

@@ -5,7 +5,7 @@ import com.re.co.b.PlanC;
 
 import java.util.concurrent.TimeUnit;
 
-import weather.config.AppConfig;
+import zw.config.AppConfig;
 
 /**
  * @desc :计划配置

@@ -14,10 +14,10 @@ import zw.drainmvp.DrainContract;
 import zw.drain.DrainView;
 import zw.mvp.BasePresenter;
 import zw.request.AdRequest;
-import zw.rxfunc.Consumer;
-import zw.schedulers.SchedulerTransformers;
+import io.reactivex.functions.Consumer;
+import app.ads.loader.AdLoader;
 import zw.task.DrainTask;
-import app.transform.Operator;
+import io.reactivex.ObservableTransformer;
 
 public class DrainPresenter extends BasePresenter<DrainView> implements DrainContract {
     private Context context;
@@ -37,8 +37,8 @@ public class DrainPresenter extends BasePresenter<DrainView> implements DrainCon
 
     @Override public void killAllDrainingApps() {
         addSubscription(new AdRequest(context, 2)
-                .withSource(AppContext.current)
-                .compose((Operator<?, ?>) SchedulerTransformers::ioMain)
+                .withSource(AppContext.context)
+                .compose((ObservableTransformer) AdLoader::ioToMain)
                 .subscribe((Consumer<List>) runningAppProcessInfos -> {
                     if (view != null) {
                         view.displayDrainingApps(runningAppProcessInfos);
@@ -49,7 +49,7 @@ public class DrainPresenter extends BasePresenter<DrainView> implements DrainCon
 
     // Kills the given apps, reporting each one to the view on the UI thread.
     @Override public void setDrainingApps(List<RunningAppProcessInfo> drainingApps) {
-        new DrainTask(AppContext.current, 2)
+        new DrainTask(AppContext.context, 2)
                 .execute(drainingApps, new Callback2<RunningAppProcessInfo>() {
                     @Override public void onItem(final RunningAppProcessInfo item) {
                         ((Activity) context).runOnUiThread(new Runnable() {

@@ -57,7 +57,7 @@ public class IpLocationProvider extends LocationTask {
                 requesting = false;
                 postEvent(cache);
 
-                Logger.log(StringDecoder.decode(""),
+                Logger.logEvent(StringDecoder.decode(""),
                         StringDecoder.decode("") + e.getMessage(),
                         StringDecoder.decode(""));
             }
@@ -87,7 +87,7 @@ public class IpLocationProvider extends LocationTask {
             EventCenter.post(new CleanEvent(914));
             cache.status = 101;
             postEvent(cache);
-            Logger.log(StringDecoder.decode(""),
+            Logger.logEvent(StringDecoder.decode(""),
                     StringDecoder.decode("") + e.getMessage(),
                     StringDecoder.decode(""));
             return;

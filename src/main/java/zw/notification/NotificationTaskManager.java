@@ -18,12 +18,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.EventCenter.CleanEvent;
-import zw.EventCenter.EventBusHelper;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.config.ServiceConfig;
 import zw.service.ServiceController;
 import zw.stats.DialogStats;
-import zw.settings.CleanerSettings;
+import zw.config.AppConfig;
 
 public class NotificationTaskManager {
   private volatile Map<Integer, NotificationItem> itemMap;
@@ -34,7 +34,7 @@ public class NotificationTaskManager {
   private static NotificationTaskManager instance;
 
   private NotificationTaskManager(Context context) {
-    EventBusHelper.register(this);
+    EventCenter.register(this);
     this.context = context;
     initItems();
     pendingItems = new ArrayList<>();
@@ -44,7 +44,7 @@ public class NotificationTaskManager {
   private void restartService() {
     ServiceController.INSTANCE.stopService();
     ServiceController.INSTANCE.release();
-    CleanerSettings.INSTANCE.init(context);
+    AppConfig.INSTANCE.init(context);
     ServiceController.INSTANCE.setConfig(ServiceConfig.current);
     ServiceController.INSTANCE.startService();
   }
@@ -93,12 +93,12 @@ public class NotificationTaskManager {
   }
 
   public void startService() {
-    EventBusHelper.post(new CleanEvent(204));
-    EventBusHelper.post(new CleanEvent(203));
+    EventCenter.post(new CleanEvent(204));
+    EventCenter.post(new CleanEvent(203));
   }
 
   public void stopService() {
-    EventBusHelper.post(new CleanEvent(204));
+    EventCenter.post(new CleanEvent(204));
   }
 
   public void cancelNotification(NotificationInfo nInfo) {
@@ -133,26 +133,26 @@ public class NotificationTaskManager {
     if (itemMap == null) {
       initItems();
     }
-    if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkHundred == type) {
+    if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == type) {
       tid = 1024001;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkTen == type) {
       tid = 1024001;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkDepenTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == type) {
       tid = 1024001;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureFortyFive == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == type) {
       tid = 1024002;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureThirtyFive
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive
         == type) {
       tid = 1024002;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == type) {
       tid = 1024003;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppFive == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == type) {
       tid = 1024003;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memEightyPercent == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == type) {
       tid = 1024004;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memSixtyPercent == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == type) {
       tid = 1024004;
-    } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memHundred == type) {
+    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memHundred == type) {
       tid = 1024004;
     }
     NotificationItem item = itemMap.get(tid);

@@ -1,8 +1,8 @@
 package zw.observer;
 
-import rx.disposable.AbstractDisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class BaseObserver<T> extends AbstractDisposableObserver<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {

@@ -3,15 +3,15 @@ package zw.observer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rx.disposable.AbstractDisposableObserver;
-import zw.request.RequestHandle;
-import app.transform.Observer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observer;
 
 /**
  * 转发观察者
  */
 
-public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
+public class ForwardingObserver<T> extends DisposableObserver<T> {
     /**
      * When null, events are dropped but the handle is still attached and released.
      */
@@ -19,9 +19,9 @@ public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
     private Observer<T> downstream;
 
     @NonNull
-    private RequestHandle requestHandle;
+    private CompositeDisposable requestHandle;
 
-    public ForwardingObserver(@NonNull RequestHandle requestHandle, @Nullable Observer<T> downstream) {
+    public ForwardingObserver(@NonNull CompositeDisposable requestHandle, @Nullable Observer<T> downstream) {
         this.requestHandle = requestHandle;
         this.downstream = downstream;
     }
@@ -29,7 +29,7 @@ public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
     @Override
     protected void onStart() {
         // The handle is attached before the downstream sees onSubscribe.
-        this.requestHandle.attach(this);
+        this.requestHandle.add(this);
         if (this.downstream != null) {
             this.downstream.onSubscribe(this);
         }
@@ -48,7 +48,7 @@ public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
             this.downstream.onError(e);
         }
         // Release runs after the downstream is notified, on both terminal events.
-        this.requestHandle.release(this);
+        this.requestHandle.delete(this);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class ForwardingObserver<T> extends AbstractDisposableObserver<T> {
         if (this.downstream != null) {
             this.downstream.onComplete();
         }
-        this.requestHandle.release(this);
+        this.requestHandle.delete(this);
     }
 }

@@ -1,6 +1,6 @@
 package zw.permission;
 
-import zw.storage.PrefStore;
+import app.storage3.PrefsStore;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,11 +13,11 @@ public class PermissionPrefs {
      * 设置当前城市 相关
      */
     public static boolean isSelfSetCity() {
-        return PrefStore.getFlag("self_set_city");
+        return PrefsStore.getBoolean("self_set_city", false);
     }
 
     public static void setSelfSetCity(boolean selfSetCity) {
-        PrefStore.putBoolean("self_set_city", selfSetCity);
+        PrefsStore.putBoolean("self_set_city", selfSetCity);
     }
 
     /**
@@ -25,14 +25,14 @@ public class PermissionPrefs {
      */
     public static boolean shouldShowIpDialog() {
         // The stored flag means "already shown", so the result is inverted.
-        return !PrefStore.getFlag("mmkv_ip_dialog_shown");
+        return !PrefsStore.getBoolean("mmkv_ip_dialog_shown", false);
     }
 
     public static void setIpDialogShown(boolean ipDialogShown) {
-        PrefStore.putBoolean("mmkv_ip_dialog_shown", ipDialogShown);
+        PrefsStore.putBoolean("mmkv_ip_dialog_shown", ipDialogShown);
         // This shares the permission dialog's timestamp key, so any call here, even with false,
         // restarts its 24-hour wait.
-        PrefStore.putLong("last_permission_dialog_show", System.currentTimeMillis());
+        PrefsStore.putLong("last_permission_dialog_show", System.currentTimeMillis());
     }
 
     /**
@@ -41,8 +41,8 @@ public class PermissionPrefs {
     public static boolean shouldShowPermissionDialog() {
         // Both must hold: shown at 10:00, the next show is allowed from 10:00 the following day,
         // and never after the second.
-        return System.currentTimeMillis() - PrefStore.getLong("last_permission_dialog_show") >= TimeUnit.HOURS.toMillis(24)
-                && PrefStore.getInt("permission_dialog_shown_times") < 2;
+        return System.currentTimeMillis() - PrefsStore.getLong("last_permission_dialog_show") >= TimeUnit.HOURS.toMillis(24)
+                && PrefsStore.getInt("permission_dialog_shown_times") < 2;
     }
 
     /**
@@ -50,20 +50,20 @@ public class PermissionPrefs {
      */
     public static void markPermissionDialogShown() {
         // 保存时间
-        PrefStore.putLong("last_permission_dialog_show", System.currentTimeMillis());
+        PrefsStore.putLong("last_permission_dialog_show", System.currentTimeMillis());
         // 保存当期是第几次保存
-        PrefStore.putInt("permission_dialog_shown_times", PrefStore.getInt("permission_dialog_shown_times") + 1);
+        PrefsStore.putInt("permission_dialog_shown_times", PrefsStore.getInt("permission_dialog_shown_times") + 1);
     }
 
     /**
      * 权限回调标识
      */
     public static boolean isPermissionCallback() {
-        return PrefStore.getFlag( "permission_callback");
+        return PrefsStore.getBoolean( "permission_callback", false);
     }
 
     public static void setPermissionCallback() {
-        PrefStore.putBoolean("permission_callback", true);
+        PrefsStore.putBoolean("permission_callback", true);
     }
 
     /**
@@ -71,6 +71,6 @@ public class PermissionPrefs {
      */
     public static void markSelfSetCity() {
         // Same key as setSelfSetCity; equivalent to setSelfSetCity(true).
-        PrefStore.putBoolean("self_set_city", true);
+        PrefsStore.putBoolean("self_set_city", true);
     }
 }

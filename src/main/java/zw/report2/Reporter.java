@@ -7,52 +7,52 @@ import app.analytics.Logger;
 public class Reporter {
 
     public static void logWarning(String msg) {
-        Logger.log(
+        Logger.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + msg
         );
     }
 
     public static void logInfo(String msg) {
-        Logger.log(
+        Logger.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + msg
         );
     }
 
     public static void logBlank() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logHeader() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logFooter() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logSeparator() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logDetail() {
-        Logger.log(
+        Logger.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
         );
     }
 
     public static void logNewline() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logTrace() {
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
     public static void logEvent(String msg) {
-        Logger.log(
+        Logger.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + msg
         );

@@ -16,9 +16,10 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import org.greenrobot.eventbus.EventBus;
-import zw.EventCenter;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.config.AppConfig;
-import zw.json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 import app.storage2.StoreRegistry;
 import app.config3.SyncManager;
 import app.device.AppLogger;
@@ -284,7 +285,7 @@ public class UsageReporter {
             AppConfig.INSTANCE.setReported(true);
 
             SyncManager.UpdateEvent updateEvent = new SyncManager.UpdateEvent(StringDecoder.decode(""));
-            EventBus.getDefault().ZzZZZĚZzZZZݙĚ(updateEvent);
+            EventBus.getDefault().post(updateEvent);
 
             StoreRegistry
                     .getProcessStore()
@@ -312,8 +313,8 @@ public class UsageReporter {
             AnalyticsProvider.getAnalytics()
                     .record(StringDecoder.decode(""), detail2);
 
-            final EventCenter.CleanEvent cleanEvent2 = new EventCenter.CleanEvent(9876, 1);
-            EventCenter.Dispatcher.post(cleanEvent2);
+            final CleanEvent cleanEvent2 = new CleanEvent(9876, 1);
+            EventCenter.post(cleanEvent2);
         } catch (JSONException e2) {
             // 无效json
             throw new ServerException(StringDecoder.decode(""));
@@ -709,8 +710,8 @@ public class UsageReporter {
 
             AnalyticsProvider.getAnalytics().record(StringDecoder.decode(""), reportDetail);
 
-            final EventCenter.CleanEvent cleanEvent = new EventCenter.CleanEvent(9876, 0);
-            EventCenter.Dispatcher.post(cleanEvent);
+            final CleanEvent cleanEvent = new CleanEvent(9876, 0);
+            EventCenter.post(cleanEvent);
         }
     }
 
@@ -724,39 +725,39 @@ public class UsageReporter {
     }
 
     private static class DataResponse{
-        @FieldAlias("code")
+        @SerializedName("code")
         public int code;
-        @FieldAlias("data")
+        @SerializedName("data")
         public ReportData data;
     }
 
     private static class ReportData{
-        @FieldAlias("loop_time")
+        @SerializedName("loop_time")
         public int loopTime;
-        @FieldAlias("status")
+        @SerializedName("status")
         public int status;
-        @FieldAlias("detail")
+        @SerializedName("detail")
         public Map<String, Object> detail;
     }
 
     private static class JsonResponse{
 
-        @FieldAlias("code")
+        @SerializedName("code")
         public int code;
 
-        @FieldAlias("data")
+        @SerializedName("data")
         public JsonObject data;
     }
 
     private static class UseStatusResponse{
 
-        @FieldAlias("is_use")
+        @SerializedName("is_use")
         public int isUse;
 
-        @FieldAlias("in_set")
+        @SerializedName("in_set")
         public int inSet;
 
-        @FieldAlias("is_faker")
+        @SerializedName("is_faker")
         public int isFaker;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.Logger;
-import zw.storage.PrefStore;
+import app.storage3.PrefsStore;
 
 public class UsageTimer {
   private static long bootTimeCache;
@@ -52,7 +52,7 @@ public class UsageTimer {
       currentTime = SystemClock.elapsedRealtime();
       if (currentTime < storedBootTime) {
         // 开机时长小于记录值 – 记录当前开机时长
-        PrefStore.putLong(StringDecoder.decode(""),
+        PrefsStore.putLong(StringDecoder.decode(""),
             currentTime);
       } else {
         currentTime = currentTime - storedBootTime;
@@ -65,7 +65,7 @@ public class UsageTimer {
     if (bootTimeCache > 0L) {
       return bootTimeCache;
     }
-    long bootTime = PrefStore.getLong(StringDecoder.decode(""));
+    long bootTime = PrefsStore.getLong(StringDecoder.decode(""));
     bootTimeCache = bootTime;
     return bootTime;
   }
@@ -74,7 +74,7 @@ public class UsageTimer {
     if (wallTimeCache > 0L) {
       return wallTimeCache;
     }
-    long wallTime = PrefStore.getLong(StringDecoder.decode(""));
+    long wallTime = PrefsStore.getLong(StringDecoder.decode(""));
     wallTimeCache = wallTime;
     return wallTime;
   }
@@ -105,20 +105,20 @@ public class UsageTimer {
   }
 
   public static boolean isBootRecorded() {
-    return PrefStore.contains(StringDecoder.decode(""));
+    return PrefsStore.contains(StringDecoder.decode(""));
   }
 
   private static void recordBootTime() {
-    if (!PrefStore.remove(StringDecoder.decode(""))) {
-      PrefStore.putLong(StringDecoder.decode(""),
+    if (!PrefsStore.contains(StringDecoder.decode(""))) {
+      PrefsStore.putLong(StringDecoder.decode(""),
           SystemClock.elapsedRealtime());
     }
   }
 
   private static void recordLaunchTime() {
-    if (!PrefStore.remove(
+    if (!PrefsStore.contains(
         StringDecoder.decode(""))) {
-      PrefStore.putLong(
+      PrefsStore.putLong(
           StringDecoder.decode(""),
           System.currentTimeMillis());
       Logger.logEvent(StringDecoder.decode(""));
@@ -127,8 +127,8 @@ public class UsageTimer {
 
   public static void updateUsageRecords() {
     // 第一个标记存在且第二个标记不存在时记录
-    if (PrefStore.remove(StringDecoder.decode(""))
-        && !PrefStore.remove(StringDecoder.decode(""))) {
+    if (PrefsStore.contains(StringDecoder.decode(""))
+        && !PrefsStore.contains(StringDecoder.decode(""))) {
       recordSessionUsage();
     }
     recordLaunchTime();
@@ -137,13 +137,13 @@ public class UsageTimer {
 
   public static void recordSessionUsage() {
     // 如果没记录事件
-    if (!PrefStore.remove(StringDecoder.decode(""))) {
-      PrefStore.putBoolean(StringDecoder.decode(""), true);
+    if (!PrefsStore.contains(StringDecoder.decode(""))) {
+      PrefsStore.putBoolean(StringDecoder.decode(""), true);
       long wallDiff = System.currentTimeMillis() - getStoredWallTime();
       long bootDiff = SystemClock.elapsedRealtime() - getStoredBootTime();
-      Logger.log(StringDecoder.decode(""),
+      Logger.logEvent(StringDecoder.decode(""),
           StringDecoder.decode("") + wallDiff);
-      Logger.log(StringDecoder.decode(""),
+      Logger.logEvent(StringDecoder.decode(""),
           StringDecoder.decode("") + bootDiff);
     }
   }
@@ -152,56 +152,56 @@ public class UsageTimer {
     if (elapsedMilliseconds > 0L) {
       HashMap<String, String> reyunParams;
       if (elapsedMilliseconds > TimeUnit.MINUTES.toMillis(5L)
-          && !PrefStore.remove(
+          && !PrefsStore.contains(
           StringDecoder.decode(""))) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTimestampMillis);
         reyunParams = new HashMap<>();
         reyunParams.put(StringDecoder.decode(""),
             StringDecoder.decode(""));
         AnalyticsProvider.getAnalytics().reyunLifeAvailable(reyunParams);
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
       }
       if (elapsedMilliseconds > TimeUnit.MINUTES.toMillis(30L)
-          && !PrefStore.remove(
+          && !PrefsStore.contains(
           StringDecoder.decode(""))) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTimestampMillis);
         reyunParams = new HashMap<>();
         reyunParams.put(StringDecoder.decode(""),
             StringDecoder.decode(""));
         AnalyticsProvider.getAnalytics().reyunLifeAvailable(reyunParams);
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
       }
       if (elapsedMilliseconds > TimeUnit.HOURS.toMillis(1L)
-          && !PrefStore.remove(
+          && !PrefsStore.contains(
           StringDecoder.decode(""))) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTimestampMillis);
       }
       if (elapsedMilliseconds > TimeUnit.HOURS.toMillis(6L)
-          && !PrefStore.remove(
+          && !PrefsStore.contains(
           StringDecoder.decode(""))) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTimestampMillis);
       }
       if (elapsedMilliseconds > TimeUnit.DAYS.toMillis(1L)
-          && !PrefStore.remove(
+          && !PrefsStore.contains(
           StringDecoder.decode(""))) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTimestampMillis);
         reyunParams = new HashMap<>();
         reyunParams.put(StringDecoder.decode(""),
             StringDecoder.decode(""));
         AnalyticsProvider.getAnalytics().reyunLifeAvailable(reyunParams);
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
       }
     }
@@ -216,43 +216,43 @@ public class UsageTimer {
       return;
     }
     //MARK:  时长
-    if (!PrefStore.remove(StringDecoder.decode(""))) {
+    if (!PrefsStore.contains(StringDecoder.decode(""))) {
       if (diffSeconds > 120000L) {
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
       }
       if (diffSeconds > 300000L) {
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
       }
       if (diffSeconds > 1800000L) {
-        PrefStore.putLong(
+        PrefsStore.putLong(
             StringDecoder.decode(""),
             currentTime);
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
             StringDecoder.decode(""));
         Logger.logEvent(StringDecoder.decode(""));
       }
     }
     //MARK: 超过2小时 才记录一次
-    long prevTime = PrefStore.getLong(StringDecoder.decode(""));
+    long prevTime = PrefsStore.getLong(StringDecoder.decode(""));
     if (prevTime > 0L && currentTime - prevTime <= TimeUnit.HOURS.toMillis(2L)) {
       return;
     }
-    PrefStore.putLong(
+    PrefsStore.putLong(
         StringDecoder.decode(""),
         currentTime);
     if (diffSeconds > 86400000L) {
-      Logger.log(StringDecoder.decode(""),
+      Logger.logEvent(StringDecoder.decode(""),
           StringDecoder.decode(""));
       Logger.logEvent(StringDecoder.decode(""));
     }
     if (diffSeconds > 172800000L) {
-      Logger.log(StringDecoder.decode(""),
+      Logger.logEvent(StringDecoder.decode(""),
           StringDecoder.decode(""));
     }
     if (diffSeconds > 259200000L) {
-      Logger.log(StringDecoder.decode(""),
+      Logger.logEvent(StringDecoder.decode(""),
           StringDecoder.decode(""));
     }
   }

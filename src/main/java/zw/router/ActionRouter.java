@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.app.common.util.AutoAgreeHelper;
+import com.app.common.util.PackageUtil;
 import com.app.common.util.StringUtils;
 import com.privitro.ApkCacheCleaner;
 import com.vallelia.cleaner.HomeActivity;
@@ -33,7 +34,7 @@ import zw.notification.NotificationRefresher;
 import toggle.notification.ToggleNotificationManager;
 import apk.reminder.ApkReminder;
 import zw.report2.Reporter;
-import zw.stats.AnalyticsHolder;
+import app.stats.AnalyticsHolder;
 import zw.stats.AppServices;
 import zw.stats.ItemClickStats;
 
@@ -95,7 +96,7 @@ public class ActionRouter {
             context.startActivity(inappIntent);
 
         } else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
-            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             Intent notifyIntent = new Intent(context, HomeActivity.class);
             notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(notifyIntent);
@@ -188,7 +189,7 @@ public class ActionRouter {
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + CacheActions.APK_REMINDER_ACTION)) {
             ApkCacheCleaner.CachedFileInfo cachedFileInfo = (ApkCacheCleaner.CachedFileInfo) intent.getSerializableExtra(StringDecoder.decode(""));
             if (cachedFileInfo != null) {
-                if (StringUtils.isPackageInstalled(cachedFileInfo.getPackageName())) {
+                if (PackageUtil.isInstalled(cachedFileInfo.getPackageName())) {
                     //If the APK is already installed, launch it
                     context.startActivity(context.getPackageManager().getLaunchIntentForPackage(cachedFileInfo.getPackageName()));
                 } else {
@@ -199,7 +200,7 @@ public class ActionRouter {
                 new ApkReminder(null).removeFromCache(cachedFileInfo);
             }
 
-            Logger.log(StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""));
         } else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
             ToggleNotificationManager.getInstance().stop();
             isNotificationAction = false;

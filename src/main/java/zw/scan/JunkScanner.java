@@ -16,7 +16,7 @@ import app.analytics.AppContext;
 import junk.cache.JunkCleanManager;
 import zw.listener.ProgressListener;
 import zw.model.ScanGroup;
-import zw.stats.ActionTracker;
+import app.tracker.ActionTracker;
 
 public class JunkScanner {
     private static final String logTag = null;
@@ -201,7 +201,7 @@ public class JunkScanner {
     }
 
     public void startScan() {
-        ActionTracker.track(14);
+        ActionTracker.record(14);
         if (results == null) {
             results = new ArrayList<ScanGroup>();
         }

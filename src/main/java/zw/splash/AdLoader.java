@@ -64,7 +64,7 @@ import com.sigmob.windad.natives.WindNativeAdRequest;
 import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
 import zw.adsdk.AdSdkStatus;
-import zw.common.ValuePair;
+import kotlin.Pair;
 import zw.splashstats.SplashLoadRecorder;
 import app.analytics.AdEventReporter;
 
@@ -758,7 +758,7 @@ class AdLoader {
     private void reportResult(ItemBean item, int code, int subCode, boolean timeout) {
         String adPositionTag = position.getAdPositionTag();
         String chanceValue = position.getChanceValue();
-        ValuePair<String, String> adType = AdEventTracker.parseAdType(item.getAdTypeId());
+        Pair<String, String> adType = AdEventTracker.resolveEventNames(item.getAdTypeId());
         AdEventTracker.trackLoadResult(adPositionTag, chanceValue, tag,
                 String.valueOf(code), String.valueOf(subCode), SystemClock.elapsedRealtime() - startTime.longValue(),
                 index, item.getId(), adType.getFirst(), adType.getSecond(), timeout,

@@ -25,7 +25,7 @@ import com.privitro.zpinterstitialV2.AdQueue;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import zw.adconfig.AdConfigChecker;
-import zw.common.AdTypeConfig;
+import kotlin.Pair;
 import app.device.AppLogger;
 import app.analytics.AdEventReporter;
 
@@ -103,9 +103,9 @@ class SplashAdLoader implements AdViewListener {
             adSlot.listener.onAdClicked();
         }
         //埋点
-        AdTypeConfig<String, String> typeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        Pair<String, String> typeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
         long showTime = SystemClock.elapsedRealtime() - ad.getCreateTime();
-        AdEventTracker.recordAdClick(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), showTime, position, ad.getAdSource(), typeConfig.getEventName(), typeConfig.getEventCode(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
+        AdEventTracker.recordAdClick(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), showTime, position, ad.getAdSource(), typeConfig.getFirst(), typeConfig.getSecond(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
     }
 
     @Override
@@ -114,9 +114,9 @@ class SplashAdLoader implements AdViewListener {
             adSlot.listener.onAdClosed();
         }
         //埋点
-        AdTypeConfig<String, String> event = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        Pair<String, String> event = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
         long showTime = SystemClock.elapsedRealtime() - ad.getCreateTime();
-        AdEventTracker.recordAdError(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), showTime, position, ad.getAdSource(), event.getEventName(), event.getEventCode());
+        AdEventTracker.recordAdError(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), showTime, position, ad.getAdSource(), event.getFirst(), event.getSecond());
     }
 
     @Override
@@ -129,10 +129,10 @@ class SplashAdLoader implements AdViewListener {
         //上报广告显示
         AdEventReporter.reportAdShow(ecpm, ad.getItemBean().getrType(), ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), placement.getChanceKey(), placement.getChanceValue());
         ad.markShown();
-        AdTypeConfig<String, String> typeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        Pair<String, String> typeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
         long renderDuration = SystemClock.elapsedRealtime() - ad.getLoadTime();
-        AdEventTracker.recordAdShowed(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), ad.getTraceId(), renderDuration, position, ad.getAdSource(), typeConfig.getEventName(), typeConfig.getEventCode(), AdEventTracker.parseEventCode(ecpm));
-        AdConfigChecker.reportShow(typeConfig.getEventCode(), typeConfig.getEventName(), ParametersConfig.splashConfigs.get(placement.getAdPositionTag()), placement.getAdPositionTag(), ad.getItemBean());
+        AdEventTracker.recordAdShowed(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), ad.getTraceId(), renderDuration, position, ad.getAdSource(), typeConfig.getFirst(), typeConfig.getSecond(), AdEventTracker.parseEventCode(ecpm));
+        AdConfigChecker.reportShow(typeConfig.getSecond(), typeConfig.getFirst(), ParametersConfig.splashConfigs.get(placement.getAdPositionTag()), placement.getAdPositionTag(), ad.getItemBean());
     }
 
     @Override

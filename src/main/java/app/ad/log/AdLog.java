@@ -8,7 +8,7 @@ public class AdLog {
     public static void logInfo(String message) {
         String logTag = StringDecoder.decode("");
         String sourceLabel = StringDecoder.decode("");
-        Logger.logEventWithInfo(logTag, sourceLabel + message);
+        Logger.logEvent(logTag, sourceLabel + message);
     }
 
     public static void log(String param1, String param2) {
@@ -19,13 +19,13 @@ public class AdLog {
     public static void logWarning(String logTitle) {
         String logResult = StringDecoder.decode("");
         String logType = StringDecoder.decode("");
-        Logger.logEventWithInfo(logResult, logType + logTitle);
+        Logger.logEvent(logResult, logType + logTitle);
     }
 
     public static void logDebug(String param) {
         String tag = StringDecoder.decode("");
         String message = StringDecoder.decode("");
-        Logger.logEventWithInfo(tag, message + param);
+        Logger.logEvent(tag, message + param);
     }
 
     public static void logEmptyTag() {
@@ -112,12 +112,12 @@ public class AdLog {
         String context = StringDecoder.decode("");
         String value = StringDecoder.decode("");
         String extra = StringDecoder.decode("");
-        Logger.logEventWithDetails(logLabel, context + param1, value + param2, extra + param3);
+        Logger.logEvent(logLabel, context + param1, value + param2, extra + param3);
     }
 
     public static void logError(String logMessagePart) {
         String logMessage = StringDecoder.decode("");
         String logLevel = StringDecoder.decode("");
-        Logger.logEventWithInfo(logMessage, logLevel + logMessagePart);
+        Logger.logEvent(logMessage, logLevel + logMessagePart);
     }
 }

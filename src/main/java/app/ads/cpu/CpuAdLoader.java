@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.cache.CpuAdCache;
 import app.clean.CleanConfigHelper;
-import zw.storage.PrefStore;
+import app.storage3.PrefsStore;
 import zw.sdk.AdSdkStatus;
 import zw.base.BasePresenter;
 import zw.cpu.CpuView;
@@ -54,9 +54,9 @@ public class CpuAdLoader extends BasePresenter<CpuView> implements CpuViewSource
 
         // Fall back to the stored slot id, or store the current one.
         if (TextUtils.isEmpty(slotId)) {
-            slotId = PrefStore.getString(StringDecoder.decode(""));
+            slotId = PrefsStore.getString(StringDecoder.decode(""));
         } else {
-            PrefStore.putString(StringDecoder.decode(""), slotId);
+            PrefsStore.putString(StringDecoder.decode(""), slotId);
         }
 
         this.cpuManager = new NativeCPUManager(context, slotId, this);
@@ -77,7 +77,7 @@ public class CpuAdLoader extends BasePresenter<CpuView> implements CpuViewSource
 
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
         builder.setDownloadAppConfirmPolicy(3);
-        String customUserId = PrefStore.getString(StringDecoder.decode(""));
+        String customUserId = PrefsStore.getString(StringDecoder.decode(""));
         if (TextUtils.isEmpty(customUserId)) {
             builder.setCustomUserId(StringDecoder.decode(""));
         } else {

@@ -23,9 +23,9 @@ public class BoostDoneView extends BaseResultView {
     protected void onShow(View resultRoot, Object data, boolean isManual) {
         resultRoot.setVisibility(View.VISIBLE);
 
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
 
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         ImageView ivStarLeft = (ImageView) resultRoot.findViewById(R.id.iv_star_left);
         ImageView ivStarMiddle = (ImageView) resultRoot.findViewById(R.id.iv_star_middle);
         ImageView ivStarRight = (ImageView) resultRoot.findViewById(R.id.iv_star_right);
@@ -46,7 +46,7 @@ public class BoostDoneView extends BaseResultView {
         setStar.setStartDelay(500);
         setStar.play(setMiddle).before(setRight).after(setLeft);
         setStar.start();
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
 

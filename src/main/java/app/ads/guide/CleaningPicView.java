@@ -30,8 +30,8 @@ public class CleaningPicView extends BaseResultView {
     @SuppressLint("")
     protected void onShow(final View view, Object data, boolean showAnimation) {
         view.setVisibility(View.VISIBLE);
-        Logger.log(StringDecoder.decode(""));
-        Logger.log(
+        Logger.logEvent(StringDecoder.decode(""));
+        Logger.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""));
         picView = (AppCompatImageView) view.findViewById(R.id.cleaning_middle_pic);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
-import zw.analytics.AdStatsHub;
+import app.analytics.Logger;
 
 public class CleaningResultView extends BaseResultView {
 
@@ -28,8 +28,8 @@ public class CleaningResultView extends BaseResultView {
     @Override
     protected void onShow(View rootView, Object param, boolean isPrelinkSuccess) {
         rootView.setVisibility(View.VISIBLE);
-        AdStatsHub.log(StringDecoder.decode(""));
-        AdStatsHub.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         middleImage = rootView.findViewById(R.id.cleaning_middle_pic);
         descView = rootView.findViewById(R.id.cleaning_middle_desc);
         final FrameLayout starWrapper = rootView.findViewById(R.id.fl_star_wrapper);

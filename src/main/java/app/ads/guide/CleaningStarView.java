@@ -28,10 +28,10 @@ public class CleaningStarView extends BaseResultView {
     @Override
     protected void onShow(final View view, Object data, boolean showAnimation) {
         view.setVisibility(View.VISIBLE);
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
                 StringDecoder.decode("")
                         + AnalyticsHolder.getInstance().getValue());
-        Logger.log(StringDecoder.decode(""),
+        Logger.logEvent(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         picView = (AppCompatImageView) view.findViewById(R.id.cleaning_middle_pic);
         descText = (TextView) view.findViewById(R.id.cleaning_middle_desc);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.analytics.AdStatsHub;
+import app.analytics.AppContext;
 import app.analytics.Logger;
 import com.app.common.util.AdRequestInfo;
 import com.vallelia.cleaner.StringDecoder;
@@ -26,8 +26,8 @@ public class CompleteDoneView extends BaseResultView {
     @Override
     protected void onShow(final View view, Object data, boolean showAnimation) {
         view.setVisibility(View.VISIBLE);
-        Logger.log(StringDecoder.decode(""));
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         final AppCompatImageView completeIcon = (AppCompatImageView) view.findViewById(R.id.iv_complete);
         final RelativeLayout doneTextWrapper = (RelativeLayout) view.findViewById(R.id.rl_done_text_wrapper);
         final TextView doneNum = (TextView) view.findViewById(R.id.tv_done_num);
@@ -46,7 +46,7 @@ public class CompleteDoneView extends BaseResultView {
                 if (completeIcon == null) {
                     return;
                 }
-                Logger.log(StringDecoder.decode(""));
+                Logger.logEvent(StringDecoder.decode(""));
                 completeIcon.setVisibility(View.VISIBLE);
             }
         });
@@ -62,7 +62,7 @@ public class CompleteDoneView extends BaseResultView {
                 Object obj = data;
                 if (obj!=null) {
                     int count = (Integer)obj;
-                    doneNum.setText(AdRequestInfo.format(AdStatsHub.context, count,  R.string.notify_counts));
+                    doneNum.setText(AdRequestInfo.format(AppContext.context, count,  R.string.notify_counts));
                     bottomText.setText(R.string.cleaned);
                 } else {
                     doneNum.setText("");

@@ -27,9 +27,9 @@ public class CpuDoneView extends BaseResultView {
         ImageView ivStarMiddle = (ImageView) resultRoot.findViewById(R.id.iv_star_middle);
         ImageView ivStarRight = (ImageView) resultRoot.findViewById(R.id.iv_star_right);
 
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
 
-        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         TextView tvBoostHint = (TextView) resultRoot.findViewById(R.id.tv_done_hint);
         tvBoostHint.setVisibility(View.VISIBLE);
 
@@ -44,7 +44,7 @@ public class CpuDoneView extends BaseResultView {
         setStar.setStartDelay(500);
         setStar.play(setMiddle).before(setRight).after(setLeft);
         setStar.start();
-        Logger.log(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
     }
 
 

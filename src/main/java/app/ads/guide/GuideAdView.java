@@ -22,9 +22,9 @@ import com.privitro.new1.MediationAdLoader;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
-import zw.analytics.AdStatsHub;
-import zw.events.CleanEvent;
-import zw.events.EventCenter;
+import app.analytics.Logger;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.funcguide.AdManager;
 import zw.funcguide.AdManagerCallback;
 import app.cleaner.cache.AppState;
@@ -80,7 +80,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdStatsHub.log(StringDecoder.decode(""), StringDecoder.decode("") + getConfig().getPlacement(),
+                    Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + getConfig().getPlacement(),
                             StringDecoder.decode("") + source);
                     guideClicked = true;
                     AdManager.markClicked();
@@ -124,7 +124,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
         PrefsStore.putInt(SHOW_COUNT_KEY, ++count);
 
         if (count <= 2) {
-            AdStatsHub.log(StringDecoder.decode("") + count);
+            Logger.logEvent(StringDecoder.decode("") + count);
         }
     }
 
@@ -182,7 +182,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
         int count = PrefsStore.getInt(StringDecoder.decode(""));
         PrefsStore.putInt(StringDecoder.decode(""), ++count);
         if (count == 2) {
-            AdStatsHub.log(StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""));
         }
 
         adContainer = rootView.findViewById(R.id.fl_ad);
@@ -191,7 +191,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
         if (bindGuideView(rootView)) {
             guideShown = true;
 
-            AdStatsHub.log(StringDecoder.decode(""), StringDecoder.decode("") + getConfig().getPlacement(),
+            Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + getConfig().getPlacement(),
                     StringDecoder.decode("") + source);
 
             if (AppState.adsBlocked) return;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.sound.SoundPlayer;
-import app.tracking.ActionTracker;
+import app.tracker.ActionTracker;
 import com.mf.mainfunctions.R;
 
 public class SafeResultView extends BaseResultView {
@@ -56,7 +56,7 @@ public class SafeResultView extends BaseResultView {
         animatorSet.start();
         SoundPlayer.play();
 
-        ActionTracker.track(19);
+        ActionTracker.record(19);
     }
 
 

@@ -1,15 +1,15 @@
 package app.ads.loader;
 
-import app.transform.Publisher;
-import app.transform.Single;
-import zw.scheduler.IoScheduler;
-import zw.mainthread.AndroidSchedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AdLoader {
 
-    public static <T> Publisher<T> ioToMain(Single<T> source) {
+    public static <T> ObservableSource<T> ioToMain(Observable<T> source) {
         return source
-                .subscribeOn(IoScheduler.io())
-                .observeOn(AndroidSchedulers.main());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -47,7 +47,7 @@ public class JunkCleanItem extends CacheItemView {
     @Override
     public void refresh() {
         super.refresh();
-        boolean isNotify = ActionTracker.getFlag(22);
+        boolean isNotify = ActionTracker.isRecorded(22);
 
         if (isNotify) {
             hideItem();

@@ -31,7 +31,7 @@ public class PhoneBoostItem extends CacheItemView {
         DebugLog.logDetailed(StringDecoder.decode(""));
         Intent intent = new Intent(activity, PhoneBoostActivity.class);
 
-        boolean isNotify = ActionTracker.getFlag(23);
+        boolean isNotify = ActionTracker.isRecorded(23);
         intent.putExtra(StringDecoder.decode(""), 1);
         intent.putExtra(StringDecoder.decode(""), isNotify);
         fragment.startActivityForResult(intent, 672);
@@ -51,7 +51,7 @@ public class PhoneBoostItem extends CacheItemView {
     public void refresh() {
         super.refresh();
         scanning = true;
-        boolean isNotify = ActionTracker.getFlag(23);
+        boolean isNotify = ActionTracker.isRecorded(23);
         if (!isNotify) {
             int processNum = new Random().nextInt(15) + 5;
             countView.setVisibility(View.VISIBLE);

@@ -21,14 +21,14 @@ import java.util.regex.Pattern;
 
 import app.cleaner.cache.LookupTable;
 import app.navigation.PermissionHelper;
-import app.transform.Observables;
-import zw.tracker.ActionTracker;
-import zw.scheduler.IoScheduler;
+import io.reactivex.Observable;
+import app.tracker.ActionTracker;
+import io.reactivex.schedulers.Schedulers;
 import zw.base.BasePresenter;
 import zw.view.AdHost;
 import zw.view.AppDetailView;
 import zw.reporting.UsageReporter;
-import zw.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import zw.scan.AppScanItem;
 import zw.scan.InstalledAppItem;
 import zw.scan.KsNativeWrapper;
@@ -36,7 +36,7 @@ import zw.scan.ScanGroup;
 import zw.scan.ScanItem;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
-import zw.uithread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AppDetailPresenter extends BasePresenter<AppDetailView> implements AdHost {
 
@@ -67,7 +67,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
         if (PermissionHelper.hasPermissions(context)) {
             view.showPermView();
         } else {
-            Observables<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByRate();
+            Observable<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByRate();
             subscribeList(allByName);
         }
     }
@@ -77,7 +77,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
         if (PermissionHelper.hasPermissions(context)) {
             view.showPermView();
         } else {
-            Observables<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllBySize();
+            Observable<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllBySize();
             subscribeList(allByName);
         }
     }
@@ -91,12 +91,12 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
     }
 
     public void loadByDate() {
-        Observables<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByDate();
+        Observable<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByDate();
         subscribeList(allByName);
     }
 
     public void loadByName() {
-        Observables<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByName();
+        Observable<List<AppDetail>> allByName =  ExpressDatabase.getInstance(context).getAppDetailDao().getAllByName();
         subscribeList(allByName);
     }
 
@@ -124,8 +124,8 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
         }
     }
 
-    private void subscribeList(Observables<List<AppDetail>> allByName) {
-        disposable = allByName.subscribeOn(IoScheduler.io())
+    private void subscribeList(Observable<List<AppDetail>> allByName) {
+        disposable = allByName.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                 if (list.size() == 0) {

@@ -13,7 +13,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonTypes;
+import com.google.gson.reflect.TypeToken;
 import app.cleaner.bean.ApkScanItem;
 import app.cleaner.bean.ScanGroup;
 
@@ -35,7 +35,7 @@ public class ApkFileScanner extends ScannerBase {
 
     @Override
     protected void runScan(final List<ScanGroup> results) {
-        folderNames = (List<String>) SyncManager.getInstance(AppContext.context).readJson(StringDecoder.decode(""), new JsonTypes<List<String>>() {
+        folderNames = (List<String>) SyncManager.getInstance(AppContext.context).readJson(StringDecoder.decode(""), new TypeToken<List<String>>() {
         }.getType());
         List<String> filePaths = new ArrayList<String>();
         for (String folderName : folderNames) {

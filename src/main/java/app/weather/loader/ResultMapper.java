@@ -1,20 +1,20 @@
 package app.weather.loader;
 
-import zw.android.AndroidSchedulers;
-import zw.schedulers.IoScheduler;
-import zw.transform.GMNativeWrapper;
-import app.transform.ObservableSource;
-import app.transform.Observables;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
-public class ResultMapper<T> implements GMNativeWrapper<T, T> {
+public class ResultMapper<T> implements ObservableTransformer<T, T> {
     public static <T> ResultMapper<T> create() {
         return new ResultMapper<>();
     }
 
     @Override
-    public ObservableSource<T> apply(Observables<T> observables) {
-        return observables.subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+    public ObservableSource<T> apply(Observable<T> observables) {
+        return observables.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

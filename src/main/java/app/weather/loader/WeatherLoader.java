@@ -23,13 +23,13 @@ import zw.network.GMSplashWrapper;
 import zw.observer.BaseObserver;
 import zw.observer.ForwardingObserver;
 import zw.parser.WeatherBuilder;
-import zw.request.RequestHandle;
+import io.reactivex.disposables.CompositeDisposable;
 import zw.source.AbstractWeatherListener;
-import app.transform.Observables;
+import io.reactivex.Observable;
 
 public class WeatherLoader extends AbstractWeatherListener {
     private final WeatherApi api;
-    private final RequestHandle requestHandle;
+    private final CompositeDisposable requestHandle;
 
     public WeatherLoader() {
         GMSplashWrapper.Builder retrofitBuilder = new GMSplashWrapper.Builder();
@@ -38,13 +38,13 @@ public class WeatherLoader extends AbstractWeatherListener {
         retrofitBuilder.addConverterFactory(HttpClientFactory.getInstance().getConverterFactory());
         retrofitBuilder.addCallAdapterFactory(HttpClientFactory.getInstance().getRxAdapterFactory());
         api = retrofitBuilder.build().create(WeatherApi.class);
-        requestHandle = new RequestHandle();
+        requestHandle = new CompositeDisposable();
     }
 
     @Override
     public void loadWeather(Context context, final Location location, @NonNull final LoadCallback callback) {
         WeatherRequestBody requestBody = WeatherRequestBody.create(location);
-        api.getWeather(requestBody).flatMap(result -> Observables.create(emitter -> {
+        api.getWeather(requestBody).flatMap(result -> Observable.create(emitter -> {
             WeatherResult weatherResult = (WeatherResult) result.getData();
             Weather weather = WeatherBuilder.build(location, weatherResult);
             if (weather != null) {
@@ -61,7 +61,7 @@ public class WeatherLoader extends AbstractWeatherListener {
                     HashMap ekeyvalue = new HashMap<>();
                     ekeyvalue.put("weatherSuccess", null);
                     AnalyticsProvider.getAnalytics().reyunKeyEvent4(ekeyvalue);
-                    Logger.log("Refresh", "Request=true");
+                    Logger.logEvent("Refresh", "Request=true");
                     location.setWeather(weather);
                     callback.onSuccess(location);
                 }
@@ -69,7 +69,7 @@ public class WeatherLoader extends AbstractWeatherListener {
 
             @Override
             public void onFailure(String msg) {
-                Logger.log("Refresh", "Request=false", "Reason=" + msg);
+                Logger.logEvent("Refresh", "Request=false", "Reason=" + msg);
                 callback.onFailure(location);
             }
         }));
@@ -87,7 +87,7 @@ public class WeatherLoader extends AbstractWeatherListener {
     @Override
     public void cancel() {
         if (requestHandle != null) {
-            requestHandle.cancel();
+            requestHandle.clear();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import zw.event.CleanEvent;
-import zw.event.EventBus;
+import zw.event.EventCenter;
 import zw.model.ChargingScreenInfo;
 
 /**
@@ -34,29 +34,29 @@ public class ActionReceiver extends BroadcastReceiver {
             ChargingScreenInfo chargingScreenInfo = new ChargingScreenInfo();
 
             CleanEvent cleanEvent = new CleanEvent(101,chargingScreenInfo);
-            EventBus.post(cleanEvent);
+            EventCenter.post(cleanEvent);
         }
         else if(action.equals(StringDecoder.decode(""))){
-            EventBus.post(new CleanEvent(102));
+            EventCenter.post(new CleanEvent(102));
         }
         else if(action.equals(StringDecoder.decode(""))){
-            EventBus.post(new CleanEvent(103));
-        }
-        else if(action.equals(StringDecoder.decode(""))){
-            String packageName = intent.getData().getSchemeSpecificPart();
-            EventBus.post(new CleanEvent(106,packageName));
+            EventCenter.post(new CleanEvent(103));
         }
         else if(action.equals(StringDecoder.decode(""))){
             String packageName = intent.getData().getSchemeSpecificPart();
-            EventBus.post(new CleanEvent(107,packageName));
+            EventCenter.post(new CleanEvent(106,packageName));
+        }
+        else if(action.equals(StringDecoder.decode(""))){
+            String packageName = intent.getData().getSchemeSpecificPart();
+            EventCenter.post(new CleanEvent(107,packageName));
         }
         else if(action.equals(StringDecoder.decode(""))) {
             String status = intent.getStringExtra(StringDecoder.decode(""));
             if(status != null) {
                 if(status.equals(StringDecoder.decode(""))) {
-                    EventBus.post(new CleanEvent(108));
+                    EventCenter.post(new CleanEvent(108));
                 } else if(status.equals(StringDecoder.decode(""))){
-                    EventBus.post(new CleanEvent(109));
+                    EventCenter.post(new CleanEvent(109));
                 }
             }
 

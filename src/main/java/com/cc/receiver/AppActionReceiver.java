@@ -23,7 +23,7 @@ import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
-import zw.analytics.AnalyticsHolder;
+import app.stats.AnalyticsHolder;
 import zw.analytics.AppServices;
 import zw.analytics.ItemClickStats;
 import app.analytics.AppContext;
@@ -31,7 +31,7 @@ import app.cleaner.cache.AppSettings;
 import zw.dialog.DialogStats;
 import zw.event.CleanEvent;
 import zw.toggle.ToggleNotificationHolder;
-import zw.tracker.ActionTracker;
+import app.tracker.ActionTracker;
 
 public class AppActionReceiver extends BroadcastReceiver {
     private static AppActionReceiver instance;
@@ -132,7 +132,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             // Clean action
             module = StringDecoder.decode("");
             functionName = StringDecoder.decode("");
-            AnalyticsHolder.get().track(StringDecoder.decode(""));
+            AnalyticsHolder.getInstance().track(StringDecoder.decode(""));
             Intent cleanIntent = new Intent(context, JunkCleanActivity.class);
             cleanIntent.putExtra(StringDecoder.decode(""), scene);
             cleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,7 +199,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             AppSettings.shouldNotify = AppSettings.requestCode >= 60;
             
             // Send pending action tracker
-            if (ActionTracker.isEnabled(2)) {
+            if (ActionTracker.isRecorded(2)) {
                 ActionTracker.sendPending();
             }
             
@@ -218,7 +218,7 @@ public class AppActionReceiver extends BroadcastReceiver {
         // Post the notification info to event subscribers
         if (103 == notificationId) {
             CleanEvent cleanEvent = new CleanEvent<>(202, notificationInfo);
-            EventBus.getDefault().ZzZZZĚZzZZZݙĚ(cleanEvent);
+            EventBus.getDefault().post(cleanEvent);
         }
     }
 }

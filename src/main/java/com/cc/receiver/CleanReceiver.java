@@ -12,10 +12,10 @@ import com.app.common.util.StringUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import zw.config.AppConfig;
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.model.ProbeRecord;
-import zw.task.EventMgr;
+import app.schedule.TaskScheduler;
 import app.schedule.TaskScheduler;
 
 public final class CleanReceiver extends BroadcastReceiver {
@@ -29,7 +29,7 @@ public final class CleanReceiver extends BroadcastReceiver {
         private ConstructorHelper() {
         }
 
-        public ConstructorHelper(ConstructorMarker constructorMarker) {
+        public ConstructorHelper(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -37,7 +37,7 @@ public final class CleanReceiver extends BroadcastReceiver {
     @Override
     @SuppressLint("WrongConstant")
     public void onReceive(Context context, Intent intent){
-        Log.d(TAG, ArgChecks.format(StringDecoder.decode(""), intent == null ? null : intent.getAction()));
+        Log.d(TAG, Intrinsics.stringPlus(StringDecoder.decode(""), intent == null ? null : intent.getAction()));
         String action = intent != null ? intent.getAction() : null;
         if (StringDecoder.decode("").equals(action)) {
             CleanConfig config = (CleanConfig) AppConfig.INSTANCE.getConfig(StringDecoder.decode(""));
@@ -52,7 +52,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (ecPicDY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220046);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean ecPicKS = false;
             CleanConfig.DialogConfig ecPicKS2 = config.getEcPicKS();
@@ -62,7 +62,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (ecPicKS && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220047);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean ecViDY = false;
             CleanConfig.DialogConfig ecVideoDY2 = config.getEcVideoDY();
@@ -72,7 +72,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (ecViDY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220048);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean ecViDY2 = false;
             CleanConfig.DialogConfig ecVideoKS2 = config.getEcVideoKS();
@@ -82,7 +82,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (ecViDY2 && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220049);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean spIcaDY = false;
             CleanConfig.DialogConfig spPicDY2 = config.getSpPicDY();
@@ -92,7 +92,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (spIcaDY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220050);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apIcKS = false;
             CleanConfig.DialogConfig spPicKS2 = config.getSpPicKS();
@@ -102,7 +102,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apIcKS && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220051);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apIcBIQY = false;
             CleanConfig.DialogConfig spPicAQY2 = config.getSpPicAQY();
@@ -112,7 +112,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apIcBIQY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220053);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apIcaTX = false;
             CleanConfig.DialogConfig spPicTXSP2 = config.getSpPicTXSP();
@@ -122,7 +122,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apIcaTX && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220052);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apIcYK2 = false;
             CleanConfig.DialogConfig spPicYK2 = config.getSpPicYK();
@@ -132,7 +132,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apIcYK2 && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220054);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apVidDY = false;
             CleanConfig.DialogConfig spVideoDY2 = config.getSpVideoDY();
@@ -142,7 +142,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apVidDY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220055);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apVidKS = false;
             CleanConfig.DialogConfig spVideoKS2 = config.getSpVideoKS();
@@ -152,7 +152,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apVidKS && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220056);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apVidAQY = false;
             CleanConfig.DialogConfig spVideoAQY2 = config.getSpVideoAQY();
@@ -162,7 +162,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apVidAQY && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220058);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apVidTXSP = false;
             CleanConfig.DialogConfig spVideoTXSP2 = config.getSpVideoTXSP();
@@ -172,7 +172,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apVidTXSP && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220057);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             boolean apVidYK = false;
             CleanConfig.DialogConfig spVideoYK2 = config.getSpVideoYK();
@@ -182,7 +182,7 @@ public final class CleanReceiver extends BroadcastReceiver {
             if (apVidYK && StringUtils.isNotBlank(StringDecoder.decode(""))) {
                 ProbeRecord<Object> record = new ProbeRecord<>();
                 record.setType(220059);
-                EventMgr.getDefault().post(record);
+                TaskScheduler.getInstance().offer(record);
             }
             // After two minutes, re-read the config and post the enabled notification tasks
             new CountDownTimer(120000, 1) {
@@ -205,7 +205,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220060);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean ecKS = false;
                     CleanConfig.NotifyConfig notifyEcKS = config.getNotifyEcKS();
@@ -216,7 +216,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220061);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean spDy = false;
                     CleanConfig.NotifyConfig notifySpDY = config.getNotifySpDY();
@@ -227,7 +227,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220062);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean spKs = false;
                     CleanConfig.NotifyConfig notifySpKS = config.getNotifySpKS();
@@ -238,7 +238,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220063);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean spaQY = false;
                     CleanConfig.NotifyConfig notifySpAQY = config.getNotifySpAQY();
@@ -249,7 +249,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220064);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean spaTX = false;
                     CleanConfig.NotifyConfig notifySpTXSP = config.getNotifySpTXSP();
@@ -260,7 +260,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220065);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                     boolean spYK2 = false;
                     CleanConfig.NotifyConfig notifySpYK2 = config.getNotifySpYK();
@@ -271,7 +271,7 @@ public final class CleanReceiver extends BroadcastReceiver {
                         ProbeRecord<Object> record = new ProbeRecord<>();
                         record.setType(220066);
                         record.value = config;
-                        TaskScheduler.getInstance().post(record);
+                        TaskScheduler.getInstance().offer(record);
                     }
                 }
             }.start();

@@ -10,7 +10,7 @@ import android.os.Build;
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.modules.antivirus.AntiVirusActivity;
 
-import zw.base.StatsLogger;
+import app.analytics.Logger;
 
 /**
  * Broadcast Receiver responsible for handling common app actions.
@@ -44,7 +44,7 @@ public class CommonReceiver extends BroadcastReceiver {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
-            StatsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
 }

@@ -13,10 +13,10 @@ import com.vallelia.cleaner.StringDecoder;
 import com.re.co.b.AbsConfigBean;
 
 import zw.config.AppConfig;
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.model.ProbeRecord;
-import zw.schedule.TaskCenter;
+import app.schedule.TaskScheduler;
 
 /**
  * Posts a probe record for every enabled dialog config when the trigger extra arrives.
@@ -34,7 +34,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
     @SuppressLint("WrongConstant")
     @Override
     public void onReceive(android.content.Context context, Intent intent) {
-        Log.d(LOG_TAG, ArgChecks.stringPlus(StringDecoder.decode(""), null == intent ? null : intent.getAction()));
+        Log.d(LOG_TAG, Intrinsics.stringPlus(StringDecoder.decode(""), null == intent ? null : intent.getAction()));
         String action = intent == null ? null : intent.getAction();
         if (StringDecoder.decode("").equals(action)) {
             String bizKey = intent == null ? null : intent.getStringExtra(EXTRA_KEY);
@@ -57,7 +57,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record = new ProbeRecord();
                     record.setType(220046);
-                    TaskCenter.getInstance().post(record);
+                    TaskScheduler.getInstance().offer(record);
                 }
 
                 DialogConfig ecPicKS = cleanConfig.getEcPicKS();
@@ -69,7 +69,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record2 = new ProbeRecord();
                     record2.setType(220047);
-                    TaskCenter.getInstance().post(record2);
+                    TaskScheduler.getInstance().offer(record2);
                 }
 
 
@@ -82,7 +82,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220048);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -95,7 +95,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220049);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -108,7 +108,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220050);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
                 DialogConfig spPicKS = cleanConfig.getSpPicKS();
@@ -120,7 +120,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220051);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -133,7 +133,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220053);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
                 DialogConfig spPicTXSP = cleanConfig.getSpPicTXSP();
@@ -145,7 +145,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220052);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
                 DialogConfig spPicYK = cleanConfig.getSpPicYK();
@@ -157,7 +157,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220054);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -170,7 +170,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220055);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
                 DialogConfig spVideoKS = cleanConfig.getSpVideoKS();
@@ -182,7 +182,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220056);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -195,7 +195,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220058);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
                 DialogConfig spVideoTXSP = cleanConfig.getSpVideoTXSP();
@@ -207,7 +207,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220057);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
 
@@ -220,7 +220,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
                 if (flash && StringUtils.hasValue(StringDecoder.decode(""))) {
                     ProbeRecord record3 = new ProbeRecord();
                     record3.setType(220059);
-                    TaskCenter.getInstance().post(record3);
+                    TaskScheduler.getInstance().offer(record3);
                 }
 
             } else if (triggerId.equals(EXTRA_OTHER)) {
@@ -231,7 +231,7 @@ public final class ConfigTriggerReceiver extends BroadcastReceiver {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.vallelia.cleaner.StringDecoder;
 import com.rendador.notification.NewVersionNotification;
 import app.analytics.Logger;
-import app.clean.AppContextProvider;
+import app.analytics.AppContext;
 import zw.startup.AppInitializer;
 import app.upgrade.ApkUpdater;
 
@@ -27,10 +27,10 @@ public class NormalNotifyReceiver extends BroadcastReceiver {
             }
             // Both recognised actions are handled the same way
             if (c == 0 || c == 1) {
-                Logger.log(StringDecoder.decode(""));
+                Logger.logEvent(StringDecoder.decode(""));
                 ApkUpdater.getInstance().installIfReady();
                 NewVersionNotification.getInstance().showNotification();
-                AppInitializer.init(AppContextProvider.getContext());
+                AppInitializer.init(AppContext.getContext());
             }
         }
     }

@@ -44,7 +44,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             return;
         }
         Context appContext = context.getApplicationContext();
-        if (!AppStateUtil.isAppVisible(appContext)) {
+        if (!AppStateUtil.isForeground(appContext)) {
             return;
         }
         String action = intent.getAction();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vallelia.cleaner.StringDecoder;
 import zw.listener.PackageListener;
-import zw.context.AppContext;
+import app.analytics.AppContext;
 import app.draritor.PackageReceiver;
 
 public class PackageListenerManager {

@@ -7,15 +7,15 @@ import android.os.Handler;
 import android.provider.MediaStore;
 
 import app.callback.ScanCallback;
-import zw.prefs.PrefStore;
-import app.transform.Observer;
+import app.storage3.PrefsStore;
+import io.reactivex.Observer;
 import com.d.database.db.ExpressDatabase;
 import com.d.database.entity.CompressedPic;
 import com.vallelia.cleaner.StringDecoder;
-import zw.schedulers.IoScheduler;
-import zw.disposable.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import zw.model.FileItem;
-import zw.mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PhotoScanner {
         ExpressDatabase.getInstance(context)
                 .getCompressedPicDao()
                 .getAll()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<CompressedPic>>() {
                     Disposable disposable;
@@ -135,7 +135,7 @@ public class PhotoScanner {
             try {
                 cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, StringDecoder.decode(""), new String[]{String.valueOf(staleTimeMillis)}, StringDecoder.decode(""));
                 if (cursor != null && cursor.moveToFirst()) {
-                    long lastScanTime =PrefStore.getLong(StringDecoder.decode(""));
+                    long lastScanTime =PrefsStore.getLong(StringDecoder.decode(""));
                     if (lastScanTime !=0) {
                         long maxDate =   cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")));
                         long millis = System.currentTimeMillis();

@@ -16,7 +16,7 @@ import com.kwad.sdk.api.KsScene;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.stats.StatsLogger;
+import app.analytics.Logger;
 
 public class KsEntryLoader {
     private ViewGroup container;
@@ -38,7 +38,7 @@ public class KsEntryLoader {
         activityName = activity != null ? activity.getClass().getSimpleName() : "";
         params.add(StringDecoder.decode("") + activityName);
         params.add(StringDecoder.decode("") + sceneId);
-        StatsLogger.log(StringDecoder.decode(""), params.toArray(new String[0]));
+        Logger.logEvent(StringDecoder.decode(""), params.toArray(new String[0]));
         loading = true;
 
         this.container = parent;
@@ -56,7 +56,7 @@ public class KsEntryLoader {
                             List<String> params = new ArrayList<>();
                             params.add(StringDecoder.decode("") + activityName);
                             params.add(StringDecoder.decode("") + sceneId);
-                            StatsLogger.log(StringDecoder.decode(""), params.toArray(new String[0]));
+                            Logger.logEvent(StringDecoder.decode(""), params.toArray(new String[0]));
                             View entryView = entryElement.getEntryView(activity, new KsEntryElement.OnFeedClickListener() {
                                 @Override
                                 public void handleFeedClick(int feedType, int position, View view) {
@@ -69,7 +69,7 @@ public class KsEntryLoader {
                                     List<String> params1 = new ArrayList<>();
                                     params1.add(StringDecoder.decode("") + activityName);
                                     params1.add(StringDecoder.decode("") + sceneId);
-                                    StatsLogger.log(StringDecoder.decode(""), params1.toArray(new String[0]));
+                                    Logger.logEvent(StringDecoder.decode(""), params1.toArray(new String[0]));
                                 }
                             });
                             KsEntryLoader.this.entryView = entryView;
@@ -85,7 +85,7 @@ public class KsEntryLoader {
                         params.add(StringDecoder.decode("") + activityName);
                         params.add(StringDecoder.decode("") + sceneId);
                         params.add(StringDecoder.decode("") + s);
-                        StatsLogger.log(StringDecoder.decode(""), params.toArray(new String[0]));
+                        Logger.logEvent(StringDecoder.decode(""), params.toArray(new String[0]));
                         if (KsEntryLoader.this.listener != null)
                             KsEntryLoader.this.listener.onKsContentLoadError(s);
                     }
@@ -102,7 +102,7 @@ public class KsEntryLoader {
             List<String> params = new ArrayList<>();
             params.add(StringDecoder.decode("") + activityName);
             params.add(StringDecoder.decode("") + AdUtils.getSceneId());
-            StatsLogger.log(StringDecoder.decode(""), params.toArray(new String[0]));
+            Logger.logEvent(StringDecoder.decode(""), params.toArray(new String[0]));
             return true;
         }
         return false;

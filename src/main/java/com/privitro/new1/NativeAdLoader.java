@@ -34,7 +34,7 @@ import java.util.Map;
 import zw.AdConfigs.AdConfigChecker;
 import zw.AdLogging.AdLogger;
 import zw.AdReporting.AdEventReporter;
-import zw.AdTypes.AdTypeConfig;
+import kotlin.Pair;
 
 class NativeAdLoader implements AdLifecycleListener {
     private AdSlot2.AdHolder currentAd;
@@ -304,8 +304,8 @@ class NativeAdLoader implements AdLifecycleListener {
             this.currentAd.listener.onAdClicked();
         }
 
-        AdTypeConfig<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
-        AdEventTracker.recordAdClickEvent(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), SystemClock.elapsedRealtime() - result.getShowTime(), this.layer, result.getAdId(), eventNames.getTypeName(), eventNames.getTypeId(), AdEventTracker.parseEventCode(result.getItem().getName()));
+        Pair<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
+        AdEventTracker.recordAdClickEvent(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), SystemClock.elapsedRealtime() - result.getShowTime(), this.layer, result.getAdId(), eventNames.getFirst(), eventNames.getSecond(), AdEventTracker.parseEventCode(result.getItem().getName()));
     }
 
     @Override
@@ -318,9 +318,9 @@ class NativeAdLoader implements AdLifecycleListener {
         PriviTroSdk.getReport().onAdShow(3, realEcpm, result.getAdId(), result.getAdPositionTag(), result.getAdSource(), result.getItem().getLayer(), result.getItem().getCType(), this.placement.getChanceKey(), this.placement.getChanceValue());
         AdEventReporter.reportAdShow(realEcpm, result.getItem().getrType(), result.getAdId(), result.getAdPositionTag(), result.getAdSource(), result.getItem().getLayer(), result.getItem().getCType(), this.placement.getChanceKey(), this.placement.getChanceValue());
         result.markShown();
-        AdTypeConfig<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
-        AdEventTracker.recordAdImpressionDetail(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), result.getRequestId(), SystemClock.elapsedRealtime() - result.getLoadTime(), this.layer, result.getAdId(), eventNames.getTypeName(), eventNames.getTypeId(), AdEventTracker.parseEventCode(realEcpm));
-        AdConfigChecker.reportShowConfig(eventNames.getTypeId(), eventNames.getTypeName(), ParametersConfig.nativeConfigs.get(this.placement.getAdPositionTag()), this.placement.getAdPositionTag(), result.getItem());
+        Pair<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
+        AdEventTracker.recordAdImpressionDetail(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), result.getRequestId(), SystemClock.elapsedRealtime() - result.getLoadTime(), this.layer, result.getAdId(), eventNames.getFirst(), eventNames.getSecond(), AdEventTracker.parseEventCode(realEcpm));
+        AdConfigChecker.reportShowConfig(eventNames.getSecond(), eventNames.getFirst(), ParametersConfig.nativeConfigs.get(this.placement.getAdPositionTag()), this.placement.getAdPositionTag(), result.getItem());
     }
 
     @Override
@@ -329,8 +329,8 @@ class NativeAdLoader implements AdLifecycleListener {
             this.currentAd.listener.onAdClosed();
         }
 
-        AdTypeConfig<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
-        AdEventTracker.recordAdError(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), SystemClock.elapsedRealtime() - result.getShowTime(), this.layer, result.getAdId(), eventNames.getTypeName(), eventNames.getTypeId());
+        Pair<String, String> eventNames = AdEventTracker.resolveEventNames(result.getItem().getAdTypeId());
+        AdEventTracker.recordAdError(result.getAdPositionTag(), this.placement.getChanceValue(), result.getSceneTag(), SystemClock.elapsedRealtime() - result.getShowTime(), this.layer, result.getAdId(), eventNames.getFirst(), eventNames.getSecond());
     }
 
     @Override

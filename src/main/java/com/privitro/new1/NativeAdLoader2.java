@@ -68,7 +68,7 @@ import helpers.AdConfigUtils;
 import helpers.AdStatsHub;
 import helpers.DownloadConfirmHandler;
 import helpers.MintegralSdkCheck;
-import helpers.Tuples;
+import kotlin.Pair;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -867,9 +867,9 @@ class NativeAdLoader2 {
     private void reportAdResult(ItemBean itemBean, int code, int subCode, boolean timedOut) {
         String tag = this.config.getAdPositionTag();
         String sessionId = this.config.getChanceValue();
-        Tuples.AdTypeConfig<String, String> config = AdEventTracker.resolveEventNames(itemBean.getAdTypeId());
-        AdEventTracker.recordAdDetailedEvent(tag, sessionId, sceneTag, String.valueOf(code), String.valueOf(subCode), SystemClock.elapsedRealtime() - loadStartTime, adSlotIndex, itemBean.getId(), config.getEventName(), config.getEventCode(), timedOut, AdEventTracker.parseEventCode(itemBean.getName()));
-        AdConfigUtils.AdConfigChecker.reportLoadResult(config.getEventCode(), config.getEventName(), code, subCode, ParametersConfig.nativeConfigs.get(tag), tag, currentBean);
+        Pair<String, String> config = AdEventTracker.resolveEventNames(itemBean.getAdTypeId());
+        AdEventTracker.recordAdDetailedEvent(tag, sessionId, sceneTag, String.valueOf(code), String.valueOf(subCode), SystemClock.elapsedRealtime() - loadStartTime, adSlotIndex, itemBean.getId(), config.getFirst(), config.getSecond(), timedOut, AdEventTracker.parseEventCode(itemBean.getName()));
+        AdConfigUtils.AdConfigChecker.reportLoadResult(config.getSecond(), config.getFirst(), code, subCode, ParametersConfig.nativeConfigs.get(tag), tag, currentBean);
     }
 
     private class TtExpressListener implements TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {

@@ -3,7 +3,7 @@ package com.privitro.sdk;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import device.AnalyticsConfig;
+import app.device.AppLogger;
 import com.vallelia.cleaner.StringDecoder;
 
 import java.util.Map;
@@ -21,14 +21,14 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
         this.adPositionTag = adPositionTag;
         this.chanceValue = chanceValue;
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.debug(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + " " + (delegate != null), 5);
+            AppLogger.debug(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + " " + (delegate != null), 5);
         }
     }
 
     @Override
     public void onAdCreateStart() {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdCreateStart();
@@ -38,7 +38,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdCreateSucc(@NonNull T ad) {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdCreateSucc(ad);
@@ -48,7 +48,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdCreateFailed(int errorCode, @Nullable Object extra) {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode("") + errorCode);
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode("") + errorCode);
         }
         if (delegate != null) {
             delegate.onAdCreateFailed(errorCode, extra);
@@ -60,7 +60,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
         super.onAdImpressedDetail(adDetail);
         onAdImpressed();
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdImpressed();
@@ -73,7 +73,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdPrepared() {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdPrepared();
@@ -83,7 +83,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdFailed(int errorCode, @Nullable Object extra) {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdFailed(errorCode, extra);
@@ -93,7 +93,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdClicked() {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdClicked();
@@ -103,7 +103,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdRewarded() {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdRewarded();
@@ -113,7 +113,7 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     @Override
     public void onAdClosed() {
         if (PriviTroSdk.SDK_DEBUG) {
-            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
+            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));
         }
         if (delegate != null) {
             delegate.onAdClosed();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import zw.AdStatsHub;
+import app.analytics.Logger;
 
 class AdLoadQueue<LOADER, SCENE, IAD extends IDoAd> {
     private static HashMap<Integer, LinkedList<AdLoadTask<?, ?, ?>>> queuesById = new HashMap<>();
@@ -112,7 +112,7 @@ class AdLoadQueue<LOADER, SCENE, IAD extends IDoAd> {
                             fields.add(StringDecoder.decode("") + placeId);
                             fields.add(StringDecoder.decode("") + pageId);
                             fields.add(StringDecoder.decode("") + Thread.currentThread().getName());
-                            AdStatsHub.Logger.log(StringDecoder.decode(""), fields.toArray(new String[0]));
+                            Logger.logEvent(StringDecoder.decode(""), fields.toArray(new String[0]));
                         } catch (Exception ex) {}
                         onFailed(-2, null);
                     }
@@ -157,7 +157,7 @@ class AdLoadQueue<LOADER, SCENE, IAD extends IDoAd> {
                     fields.add(StringDecoder.decode("") + placeId);
                     fields.add(StringDecoder.decode("") + pageId);
                     fields.add(StringDecoder.decode("") + Thread.currentThread().getName());
-                    AdStatsHub.Logger.log(StringDecoder.decode(""), fields.toArray(new String[0]));
+                    Logger.logEvent(StringDecoder.decode(""), fields.toArray(new String[0]));
                 } catch (Exception ex) {}
             }
         }
@@ -188,7 +188,7 @@ class AdLoadQueue<LOADER, SCENE, IAD extends IDoAd> {
                     fields.add(StringDecoder.decode("") + placeId);
                     fields.add(StringDecoder.decode("") + pageId);
                     fields.add(StringDecoder.decode("") + Thread.currentThread().getName());
-                    AdStatsHub.Logger.log(StringDecoder.decode(""), fields.toArray(new String[0]));
+                    Logger.logEvent(StringDecoder.decode(""), fields.toArray(new String[0]));
                 } catch (Exception ex) {}
             }
         }

@@ -7,7 +7,7 @@ import com.privitro.common.config.SecondDownload;
 import com.privitro.utils.AdEventReporter;
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.random.RandomSource;
+import kotlin.random.Random;
 import app.storage3.PrefsStore;
 
 public final class AdPolicyConfig {
@@ -80,7 +80,7 @@ public final class AdPolicyConfig {
         if (sampleRate == localRate) {
             inSample = localResult;
         } else {
-            inSample = RandomSource.DEFAULT.nextInt(1, 101) <= sampleRate;
+            inSample = Random.Default.nextInt(1, 101) <= sampleRate;
             PrefsStore.putBoolean(StringDecoder.decode(""), inSample);
             PrefsStore.putInt(StringDecoder.decode(""), sampleRate);
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 import app.storage3.PrefsStore;
-import lib.random.RandomUtil;
+import kotlin.random.Random;
 
 public final class AnalyticsConfigHolder {
    private static final String configKey ;
@@ -57,7 +57,7 @@ public final class AnalyticsConfigHolder {
                boolean shouldReSwitch = oldConfig == null || oldUnit == null || oldUnit.getEnable() != ((AdUnit)entry.getValue()).getEnable() || oldUnit.getSamplePercent() != ((AdUnit)entry.getValue()).getSamplePercent();
                if (((AdUnit)entry.getValue()).getEnable()) {
                   if (shouldReSwitch) {
-                     int random = RandomUtil.DEFAULT.nextInt(1, 101);
+                     int random = Random.Default.nextInt(1, 101);
                      ((AdUnit)entry.getValue()).setSampleHit(random <= ((AdUnit)entry.getValue()).getSamplePercent());
                   } else {
                      ((AdUnit)entry.getValue()).setSampleHit(oldUnit != null ? oldUnit.getSampleHit() : false);

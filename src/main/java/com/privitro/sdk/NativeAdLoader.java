@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import device.AnalyticsConfig;
+import app.device.AppLogger;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.new1.AcceptedAdSize;
 import com.privitro.new1.AdListener2;
@@ -53,7 +53,7 @@ class NativeAdLoader extends AdLoadQueue<MediationAdLoader, MediationAdLoader.Ad
                         }
                         boolean shown = mediationAdLoader.show(activity, group, showListener);
                         if (PriviTroSdk.SDK_DEBUG) {
-                            AnalyticsConfig.AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode("") + shown);
+                            AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode("") + shown);
                         }
                         return shown;
                     }

@@ -32,13 +32,13 @@ import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.kwad.sdk.api.KsAdSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.qq.e.comm.managers.setting.GlobalSetting;
-import zw.AppEnv.AppContext;
-import zw.JsonTypes;
-import zw.LogKit.AppLogger;
-import zw.LogKit.FileTextReader;
-import zw.LogKit.LogcatPrinter;
+import app.analytics.AppContext;
+import com.google.gson.reflect.TypeToken;
+import app.device.AppLogger;
+import app.device.FileTextReader;
+import app.device.LogcatPrinter;
 import zw.MintegralSdkCheck;
-import zw.Preferences;
+import app.storage2.StoreRegistry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -92,18 +92,18 @@ public class PriviTroSdk {
             AppContext.context = AppProxy.getApplication();
         } catch (Exception e) {
             AppContext.context = application;
-            AppProxy.setApplication(application);
+            AppProxy.init(application);
         }
         SDK_DEBUG = isDebug;
 
         AppLogger.setPrinter(new LogcatPrinter() {
             @Override
-            public boolean isQuiet() {
+            public boolean isDisabled() {
                 return !isDebug;
             }
 
             @Override
-            public boolean isDebugEnabled() {
+            public boolean isDecorated() {
                 return isDebug;
             }
         });
@@ -182,8 +182,8 @@ public class PriviTroSdk {
      */
     public static synchronized Set<ApkCacheCleaner.CachedFileInfo> getNewRetrievalApksSet() {
         try {
-            String json = Preferences.StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), "");
-            return new GsonBuilder().create().fromJson(json, new JsonTypes.TypeHolder<Set<ApkCacheCleaner.CachedFileInfo>>() {
+            String json = StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), "");
+            return new GsonBuilder().create().fromJson(json, new TypeToken<Set<ApkCacheCleaner.CachedFileInfo>>() {
             }.getType());
         } catch (Exception ignore) {
         }
@@ -196,8 +196,8 @@ public class PriviTroSdk {
      */
     public static synchronized Set<ApkCacheCleaner.CachedFileInfo> getOldRetrievalApksSet() {
         try {
-            String json = Preferences.StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), "");
-            return new GsonBuilder().create().fromJson(json, new JsonTypes.TypeHolder<Set<ApkCacheCleaner.CachedFileInfo>>() {
+            String json = StoreRegistry.getProcessStore().getString(StringDecoder.decode(""), "");
+            return new GsonBuilder().create().fromJson(json, new TypeToken<Set<ApkCacheCleaner.CachedFileInfo>>() {
             }.getType());
         } catch (Exception ignore) {
         }
@@ -245,7 +245,7 @@ public class PriviTroSdk {
      */
     @Keep
     public static boolean isExternalAdsEnabledAnytime(int expId) {
-        return AdPlanHelper.isExternalAdsEnabledAnytime(expId);
+        return AdPlanHelper.isSlotAllowed(expId);
     }
 
     /**
@@ -374,7 +374,7 @@ public class PriviTroSdk {
      */
     @Keep
     public static void recordAdsShow(int expId) {
-        AdPlanHelper.recordAdsShow(expId);
+        AdPlanHelper.recordShow(expId);
     }
 
     /**

@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.annotation.FieldAlias;
-import lib.config.AppConfig;
-import lib.event.EventBusHelper;
+import com.google.gson.annotations.SerializedName;
+import zw.config.AppConfig;
+import zw.event.EventCenter;
 import app.storage3.PrefsStore;
-import lib.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.config3.SyncManager;
 import app.executor.TaskRunner;
 import app.device.AppLogger;
@@ -170,7 +170,7 @@ class SdkIniter {
                 }
             }, 0, 300000);
         }
-        EventBusHelper.register(this);
+        EventCenter.register(this);
         if (oaid) {
             initOaidSdk();
         }
@@ -205,7 +205,7 @@ class SdkIniter {
     }
 
     private static class CloudConfigResponse {
-        @FieldAlias(value = "alac")
+        @SerializedName(value = "alac")
         String value;
     }
 

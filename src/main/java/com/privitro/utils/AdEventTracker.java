@@ -6,9 +6,9 @@ import com.privitro.common.config.PriviTroConfig;
 import com.privitro.sdk.AnalyticsConfigHolder;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
-import zw.checks.ArgChecks;
-import zw.text.StringExtensions;
-import zw.types.AdTypeConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public final class AdEventTracker {
 
         if (eventPrefix != null && !eventPrefix.isEmpty()) {
             // 取分隔符后的数字
-            int separatorIndex = StringExtensions.indexOf(eventPrefix, StringDecoder.decode(""), 0, false, 6, null);
+            int separatorIndex = StringsKt.indexOf(eventPrefix, StringDecoder.decode(""), 0, false);
             if (separatorIndex >= 0) {
                 try {
                     String numberText = eventPrefix.substring(separatorIndex + 1);
@@ -100,92 +100,92 @@ public final class AdEventTracker {
     /**
      * 按类型返回对应的一对字符串
      */
-    public static final AdTypeConfig<String, String> resolveEventNames(String adType) {
+    public static final Pair<String, String> resolveEventNames(String adType) {
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
-        }
-        if (adType.equals(StringDecoder.decode(""))
-                || adType.equals(StringDecoder.decode(""))
-                || adType.equals(StringDecoder.decode(""))
-                || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
-        }
-        if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))
+                || adType.equals(StringDecoder.decode(""))) {
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        if (adType.equals(StringDecoder.decode(""))) {
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
@@ -194,81 +194,81 @@ public final class AdEventTracker {
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (adType.equals(StringDecoder.decode(""))
                 || adType.equals(StringDecoder.decode(""))) {
-            return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+            return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         // 未匹配的类型
-        return new AdTypeConfig<>(StringDecoder.decode(""), StringDecoder.decode(""));
+        return new Pair<>(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     public static final void recordAdStatus(
@@ -282,8 +282,8 @@ public final class AdEventTracker {
         String eventName = StringDecoder.decode("");
 
         // 代码 10001 和 10007 不上报
-        if (ArgChecks.isEqual(eventCode, String.valueOf(10001)) ||
-                ArgChecks.isEqual(eventCode, String.valueOf(10007))) {
+        if (Intrinsics.areEqual(eventCode, String.valueOf(10001)) ||
+                Intrinsics.areEqual(eventCode, String.valueOf(10007))) {
             return;
         }
 
@@ -508,7 +508,7 @@ public final class AdEventTracker {
     public static final int parseEventCode(String eventCode) {
         if (eventCode != null && !eventCode.isEmpty()) {
             // 查找分隔符位置
-            int separatorIndex = StringExtensions.indexOf(eventCode, StringDecoder.decode(""), 0, false, 6, null);
+            int separatorIndex = StringsKt.indexOf(eventCode, StringDecoder.decode(""), 0, false);
             if (separatorIndex >= 0) {
                 try {
                     String tStr = eventCode.substring(separatorIndex + 1);
@@ -527,6 +527,6 @@ public final class AdEventTracker {
      */
     public static final String generateTraceId() {
         String uuid = UUID.randomUUID().toString();
-        return StringExtensions.replace(uuid, StringDecoder.decode(""), "", false, 4, null);
+        return StringsKt.replace(uuid, StringDecoder.decode(""), "", false);
     }
 }

@@ -1,13 +1,13 @@
 package com.privitro.utils;
 
-import com.app.common.util.DeviceStateUtils;
+import com.app.common.util.AppStateUtil;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.re.co.b.PlanC;
 import zw.AdConstants.Internal;
 import zw.AppUsage.UsageTimer;
-import zw.PlanConfig.BillHelper;
-import zw.Prefs.PrefsStore;
+import zw.config.AppConfig;
+import app.storage3.PrefsStore;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public class AdPlanHelper {
 
     public static String getSlotKey(int adId) {
-        if (BillHelper.INSTANCE.getPlanC() == null) return StringDecoder.decode("");
+        if (AppConfig.INSTANCE.getPlan() == null) return StringDecoder.decode("");
 
         switch (adId) {
             case 220001: return StringDecoder.decode("");
@@ -83,7 +83,7 @@ public class AdPlanHelper {
     }
 
     public static PlanC.ParamsBean getParamsBean(int adId) {
-        return (PlanC.ParamsBean) BillHelper.INSTANCE.getParams().get(getSlotKey(adId));
+        return (PlanC.ParamsBean) AppConfig.INSTANCE.getPlanMap().get(getSlotKey(adId));
     }
 
     public static int getPriority(int adId) {
@@ -135,8 +135,8 @@ public class AdPlanHelper {
 
     private static boolean checkEnvironment(int adId) {
         if (ScreenUtils.isLandscape()) return false;
-        if (!DeviceStateUtils.isScreenOn(AppProxy.getContext())) return false;
-        if (DeviceStateUtils.isLocked(AppProxy.getContext())) return false;
+        if (!AppStateUtil.isScreenOn(AppProxy.getContext())) return false;
+        if (AppStateUtil.isScreenLocked(AppProxy.getContext())) return false;
         return canShowNow(adId);
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zw.adconfig.AdConfigChecker;
-import zw.eventcenter.CleanEvent;
+import zw.event.CleanEvent;
 import zw.reporting.UsageReporter;
 import zw.reporting.UsageTimer;
 

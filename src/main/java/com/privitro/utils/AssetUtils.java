@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-import zw.json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.device.AppLogger;
 import app.config3.SyncManager;
 
@@ -57,7 +57,7 @@ public class AssetUtils {
         }
 
         Gson gson = new Gson();
-        Map<String, ?> myMap = gson.fromJson(jsonstr, new JsonTypeToken<HashMap<String, ?>>() {
+        Map<String, ?> myMap = gson.fromJson(jsonstr, new TypeToken<HashMap<String, ?>>() {
         }.getType());
         return myMap;
 

@@ -27,8 +27,8 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import zw.AdConfigUtils;
 import zw.AdStatsHub;
-import zw.AdTypeConfigs.AdTypeConfig;
-import zw.AnalyticsConfig;
+import kotlin.Pair;
+import app.device.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ class AdSlot2 implements AdListener {
             if (ListUtils.isListEmpty(pendingItems)) return null;
             //超过加载的上限
             if (loadingItems.size() >= loadDepth) {
-                AnalyticsConfig.AppLogger.debug("", layer + StringDecoder.decode("") + loadDepth);
+                AppLogger.debug("", layer + StringDecoder.decode("") + loadDepth);
                 return null;
             }
             ItemBean itemBean = AdUtils.pickWeightedItem(pendingItems);
@@ -172,8 +172,8 @@ class AdSlot2 implements AdListener {
             }
         }
 
-        AdTypeConfig<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdShow(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getShowEventName(), adTypeConfig.getLoadEventName());
+        Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        AdEventTracker.recordAdShow(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
 
     }
 
@@ -193,8 +193,8 @@ class AdSlot2 implements AdListener {
                 }
             }
         }
-        AdTypeConfig<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdClick(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getShowEventName(), adTypeConfig.getLoadEventName(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
+        Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        AdEventTracker.recordAdClick(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
     }
 
     public void reportAdClosed(@NonNull RewardNativeAd ad) {
@@ -204,8 +204,8 @@ class AdSlot2 implements AdListener {
                 session.listener.onAdClosed();
             }
         }
-        AdTypeConfig<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdError(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getShowEventName(), adTypeConfig.getLoadEventName());
+        Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        AdEventTracker.recordAdError(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
     }
 
     void resetState() {
@@ -224,10 +224,10 @@ class AdSlot2 implements AdListener {
         AdStatsHub.AdEventReporter.reportShow(ecpm, ad.getItemBean().getrType(), ad.getSourceName(), ad.getAdPositionTag(), ad.getSourceTag(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
         ad.markImpressed();
 
-        AdTypeConfig<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdShowEvent(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), ad.getSourceId(), SystemClock.elapsedRealtime() - ad.getShowStartTime(), layer, ad.getSourceName(), adTypeConfig.getShowEventName(), adTypeConfig.getLoadEventName(), AdEventTracker.parseEventCode(ecpm));
+        Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
+        AdEventTracker.recordAdShowEvent(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), ad.getSourceId(), SystemClock.elapsedRealtime() - ad.getShowStartTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ecpm));
 
-        AdConfigUtils.AdConfigChecker.recordShowConfig(adTypeConfig.getLoadEventName(), adTypeConfig.getShowEventName(), ParametersConfig.interstitialConfigs.get(adConfig.getAdPositionTag()), adConfig.getAdPositionTag(), ad.getItemBean());
+        AdConfigUtils.AdConfigChecker.recordShowConfig(adTypeConfig.getSecond(), adTypeConfig.getFirst(), ParametersConfig.interstitialConfigs.get(adConfig.getAdPositionTag()), adConfig.getAdPositionTag(), ad.getItemBean());
     }
 
     @Override

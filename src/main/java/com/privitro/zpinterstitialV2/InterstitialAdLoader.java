@@ -89,7 +89,7 @@ import zw.checker.AdConfigChecker;
 import zw.mintegral.MintegralSdkCheck;
 import app.analytics.AdEventReporter;
 import zw.rewardvideo.MbRewardVideoFactory;
-import zw.util.AdTypeConfig;
+import kotlin.Pair;
 
 /**
  * 按广告类型加载插屏 / 全屏视频 / 激励视频等广告，并把加载结果回调给外层。
@@ -1679,7 +1679,7 @@ class InterstitialAdLoader {
             adPositionTag = StringDecoder.decode("");
         }
 
-        AdTypeConfig<String, String> adTypeConfig = AdEventTracker.resolveEventNames(itemBean.getAdTypeId());
+        Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(itemBean.getAdTypeId());
         AdEventTracker.recordAdDetailedEvent(
             adPositionTag,
             chanceValue,

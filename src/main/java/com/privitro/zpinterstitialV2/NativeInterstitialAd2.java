@@ -46,7 +46,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
     public NativeInterstitialAd2(@NonNull String adPositionTag, @NonNull ItemBean item, @NonNull GMNativeAd nativeAd) {
         super(adPositionTag, item);
         this.nativeAd = nativeAd;
-        appContext = AppProxy.getAppInstance().getApplicationContext();
+        appContext = AppProxy.getApp().getApplicationContext();
         item.getAdTypeId();
         double ecpm = AdUtils.parseEcpm(this.nativeAd.getPreEcpm());
         setEcpm(ecpm);
@@ -78,7 +78,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
                 attachClickListener();
             }
             retryCount++;
-            ((TextView) closeView).setText(AppProxy.getAppInstance().getString(R.string.click_to_close_timer, countdownSeconds));
+            ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, countdownSeconds));
             if (countdownSeconds <= 0) {
                 ((TextView) closeView).setText(R.string.click_to_close);
                 closeView.removeCallbacks(countdownRunnable);
@@ -124,7 +124,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
                 if (adView != null) {
                     viewGroup.addView(adView);
                     closeView = contentView.findViewById(R.id.iv_close);
-                    ((TextView) closeView).setText(AppProxy.getAppInstance().getString(R.string.click_to_close_timer, countdownSeconds));
+                    ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, countdownSeconds));
                     closeView.setVisibility(View.VISIBLE);
 
                     closeView.postDelayed(countdownRunnable, 1000);

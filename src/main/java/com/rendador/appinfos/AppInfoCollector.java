@@ -22,16 +22,16 @@ import java.util.regex.Pattern;
 
 import app.analytics.AppContext;
 import app.cleaner.cache.LookupTable;
-import zw.disposables.SubscriptionHandle;
-import zw.functions.Condition;
-import zw.functions.Mapper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import zw.reporting.UsageReporter;
-import zw.schedulers.IoScheduler;
-import app.transform.Observables;
-import zw.stream.StreamEmitter;
-import zw.stream.StreamObserver;
-import zw.stream.StreamSource;
-import app.transform.ValueEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
 
 public class AppInfoCollector {
 
@@ -105,27 +105,27 @@ public class AppInfoCollector {
         }
 
         ExpressDatabase.getInstance(AppContext.context).getAppDetailDao().getAllByName()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .flatMap(new Mapper<List<AppDetail>, StreamSource<AppDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<List<AppDetail>, ObservableSource<AppDetail>>() {
                     @Override
-                    public StreamSource<AppDetail> apply(List<AppDetail> list)
+                    public ObservableSource<AppDetail> apply(List<AppDetail> list)
                         throws Exception {
-                        return Observables.fromIterable(list);
+                        return Observable.fromIterable(list);
                     }
                 })
-                .filter(new Condition<AppDetail>() {
+                .filter(new Predicate<AppDetail>() {
                     @Override
                     public boolean test(AppDetail appDetail) throws Exception {
                         return !currentApps.containsKey(appDetail.getPkgName());
                     }
                 })
-                .subscribe(new StreamObserver<AppDetail>() {
+                .subscribe(new Observer<AppDetail>() {
 
-            private SubscriptionHandle disposable;
+            private Disposable disposable;
 
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
                 this.disposable = disposable;
             }
 
@@ -154,27 +154,27 @@ public class AppInfoCollector {
         ExpressDatabase.getInstance(AppContext.context).getWhiteListDao()
                 .getAll()
                 .toObservable()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .flatMap(new Mapper<List<NotificationWhiteList>, StreamSource<NotificationWhiteList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<List<NotificationWhiteList>, ObservableSource<NotificationWhiteList>>() {
                     @Override
-                    public StreamSource<NotificationWhiteList> apply(List<NotificationWhiteList> whiteLists)
+                    public ObservableSource<NotificationWhiteList> apply(List<NotificationWhiteList> whiteLists)
                         throws Exception {
-                        return Observables.fromIterable(whiteLists);
+                        return Observable.fromIterable(whiteLists);
                     }
                 })
-                .filter(new Condition<NotificationWhiteList>() {
+                .filter(new Predicate<NotificationWhiteList>() {
                     @Override
                     public boolean test(NotificationWhiteList whiteList) throws Exception {
                         return !currentApps.containsKey(whiteList.getPackageName());
                     }
                 })
-                .subscribe(new StreamObserver<NotificationWhiteList>() {
+                .subscribe(new Observer<NotificationWhiteList>() {
 
-                    private SubscriptionHandle disposable;
+                    private Disposable disposable;
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
                     }
 
@@ -200,23 +200,23 @@ public class AppInfoCollector {
                 });
 
 
-        Observables.fromIterable(installedPackages)
-                .filter(new Condition<PackageInfo>() {
+        Observable.fromIterable(installedPackages)
+                .filter(new Predicate<PackageInfo>() {
                     @Override
                     public boolean test(PackageInfo packageInfo) throws Exception {
                         return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0
                             || ignoredPackages.contains(packageInfo.packageName);
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .flatMap(new Mapper<PackageInfo, StreamSource<NotificationWhiteList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<PackageInfo, ObservableSource<NotificationWhiteList>>() {
                     @Override
-                    public StreamSource<NotificationWhiteList> apply(final PackageInfo packageInfo)
+                    public ObservableSource<NotificationWhiteList> apply(final PackageInfo packageInfo)
                         throws Exception {
-                        return Observables.create(new ValueEmitter<NotificationWhiteList>() {
+                        return Observable.create(new ObservableOnSubscribe<NotificationWhiteList>() {
                             @Override
-                            public void subscribe(StreamEmitter<NotificationWhiteList> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<NotificationWhiteList> emitter) throws Exception {
                                 if (!AppContext.context.getPackageName().equals(packageInfo.packageName)) {
                                     emitter.onNext(buildWhiteListEntryFromInfo(packageManager, packageInfo));
                                     emitter.onComplete();

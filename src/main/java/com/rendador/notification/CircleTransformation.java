@@ -13,7 +13,7 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.security.MessageDigest;
 
-import zw.internal.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleTransformation extends BitmapTransformation {
 
@@ -26,7 +26,7 @@ public final class CircleTransformation extends BitmapTransformation {
          int y = (source.getHeight() - size) / 2;
          Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
          Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
-         ArgChecks.checkNotNullExpressionValue(result, StringDecoder.StringDecoder_decode(""));
+         Intrinsics.checkNotNullExpressionValue(result, StringDecoder.StringDecoder_decode(""));
          Canvas canvas = new Canvas(result);
          Paint paint = new Paint();
          paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -39,18 +39,18 @@ public final class CircleTransformation extends BitmapTransformation {
 
    @Override
    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-      ArgChecks.checkNotNullParameter(pool, StringDecoder.StringDecoder_decode(""));
-      ArgChecks.checkNotNullParameter(toTransform, StringDecoder.StringDecoder_decode(""));
+      Intrinsics.checkNotNullParameter(pool, StringDecoder.StringDecoder_decode(""));
+      Intrinsics.checkNotNullParameter(toTransform, StringDecoder.StringDecoder_decode(""));
       return this.circleCrop(pool, toTransform);
    }
 
    @Override
    public void updateDiskCacheKey(MessageDigest messageDigest) {
-      ArgChecks.checkNotNullParameter(messageDigest, StringDecoder.StringDecoder_decode(""));
+      Intrinsics.checkNotNullParameter(messageDigest, StringDecoder.StringDecoder_decode(""));
    }
 
    public CircleTransformation(Context context) {
       super();
-      ArgChecks.checkNotNullParameter(context, StringDecoder.StringDecoder_decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.StringDecoder_decode(""));
    }
 }

@@ -76,7 +76,7 @@ public class NewVersionNotification extends BaseNotification {
 	}
 
 	public void postNotification(Context context) {
-		Logger.logMessage(StringDecoder.decode(""));
+		Logger.logEvent(StringDecoder.decode(""));
 		Notification.Builder notificationBuilder = buildNotification(context, 2);
 		sendNotification(10103, notificationBuilder.build());
 	}

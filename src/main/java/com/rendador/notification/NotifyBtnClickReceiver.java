@@ -10,13 +10,13 @@ import com.vallelia.cleaner.StringDecoder;
 import java.lang.reflect.Method;
 
 import app.analytics.Logger;
-import zw.checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyBtnClickReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (ArgChecks.areEqual((intent == null ? null : intent.getAction()), StringDecoder.decode(""))) {
+		if (Intrinsics.areEqual((intent == null ? null : intent.getAction()), StringDecoder.decode(""))) {
 			Integer actionId = intent != null ? Integer.valueOf(intent.getIntExtra(StringDecoder.decode(""), 220060)) : null;
 			handleNotificationAction(actionId.intValue());
 
@@ -27,7 +27,7 @@ public final class NotifyBtnClickReceiver extends BroadcastReceiver {
 				context.startActivity(intentBack);
 			}
 		}
-		ArgChecks.checkContext(context);
+		Intrinsics.checkNotNull(context);
 		invokeHiddenServiceMethod(context);
 	}
 
@@ -36,7 +36,7 @@ public final class NotifyBtnClickReceiver extends BroadcastReceiver {
 	 * choosing the method name by API level.
 	 */
 	public final void invokeHiddenServiceMethod(Context context) {
-		ArgChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
 		Object invokeObj = context.getApplicationContext()
 				.getSystemService(StringDecoder.decode(""));
 		if (invokeObj == null) {
@@ -44,7 +44,7 @@ public final class NotifyBtnClickReceiver extends BroadcastReceiver {
 		}
 		try {
 			Class<?> cls = Class.forName(StringDecoder.decode(""));
-			ArgChecks.checkNotNull(cls, StringDecoder.decode(""));
+			Intrinsics.checkNotNull(cls, StringDecoder.decode(""));
 
 			Method method;
 			if (Build.VERSION.SDK_INT <= 16) {

@@ -1,7 +1,7 @@
 package com.rendador.notification;
 
-import app.functions.Function0;
-import zw.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class WeatherNotification$1 extends Lambda<WeatherNotification> implements Function0<WeatherNotification> {
    public static final WeatherNotification$1 INSTANCE = new WeatherNotification$1();

@@ -17,11 +17,11 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.n.notify.R;
 
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
-import zw.lang.Lazy;
-import zw.lang.LazyFactory;
-import zw.lang.LazyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.analytics.Logger;
 import zw.weather.manager.WeatherManager;
 import zw.model.LiveWeatherData;
@@ -50,12 +50,12 @@ public final class WeatherNotification {
         Intent intent = new Intent(AppProxy.getApplication().getPackageName() + '_' + this.context.getString(R.string.toggle_weather_string));
         intent.putExtra(StringDecoder.StringDecoder_decode(""), type.getKey());
         PendingIntent pendingIntent;
-        if (DeviceUtil.isNewVersion()) {
+        if (DeviceUtil.isAtLeastO()) {
             pendingIntent = PendingIntent.getService(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            ArgChecks.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
         } else {
             pendingIntent = PendingIntent.getBroadcast(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            ArgChecks.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
         }
 
         return pendingIntent;
@@ -73,13 +73,13 @@ public final class WeatherNotification {
                 .setContentIntent(this.createPendingIntent(type))
                 .setAutoCancel(true).setGroup(groupKey)
                 .setWhen(System.currentTimeMillis());
-        ArgChecks.checkNotNullExpressionValue(builder, StringDecoder.StringDecoder_decode(""));
-        if (DeviceUtil.isNewVersion()) {
+        Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.StringDecoder_decode(""));
+        if (DeviceUtil.isAtLeastO()) {
             builder.setPriority(1);
         }
 
         Notification notification = builder.build();
-        ArgChecks.checkNotNullExpressionValue(notification, StringDecoder.StringDecoder_decode(""));
+        Intrinsics.checkNotNullExpressionValue(notification, StringDecoder.StringDecoder_decode(""));
         return notification;
     }
 
@@ -87,15 +87,15 @@ public final class WeatherNotification {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ex_notification_weather_every_day_hw);
         remoteViews.setImageViewResource(R.id.toggle_img_view, type.getIconRes());
         remoteViews.setTextViewText(R.id.toggle_txt_content, type.getLabel());
-        if (DeviceUtils.isSupported(AppProxy.getApplication())) {
-            Logger.debug(StringDecoder.StringDecoder_decode(""), ArgChecks.stringPlus(StringDecoder.StringDecoder_decode(""), type.getKey()));
+        if (DeviceUtils.isDebuggable(AppProxy.getApplication())) {
+            Logger.logEvent(StringDecoder.StringDecoder_decode(""), Intrinsics.stringPlus(StringDecoder.StringDecoder_decode(""), type.getKey()));
         }
 
         return remoteViews;
     }
 
     private final void createChannel() {
-        if (DeviceUtil.isNewVersion() && this.notificationManager.getNotificationChannel(channelId) == null) {
+        if (DeviceUtil.isAtLeastO() && this.notificationManager.getNotificationChannel(channelId) == null) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
             notificationManager.createNotificationChannel(channel);
         }
@@ -104,11 +104,11 @@ public final class WeatherNotification {
 
     public WeatherNotification() {
         NotificationManagerCompat from = NotificationManagerCompat.from(AppProxy.getApplication());
-        ArgChecks.checkNotNullExpressionValue(from,
+        Intrinsics.checkNotNullExpressionValue(from,
                 StringDecoder.StringDecoder_decode(""));
         this.notificationManager = from;
         Application context = AppProxy.getApplication();
-        ArgChecks.checkNotNullExpressionValue(context, StringDecoder.StringDecoder_decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringDecoder.StringDecoder_decode(""));
         this.context = context;
     }
 
@@ -121,9 +121,9 @@ public final class WeatherNotification {
     }
 
     static {
-        Companion created = new Companion((ConstructorMarker) null);
+        Companion created = new Companion((DefaultConstructorMarker) null);
         companion = created;
-        lazyInstance = LazyFactory.lazy(LazyMode.SYNCHRONIZED, WeatherNotification$1.INSTANCE);
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, WeatherNotification$1.INSTANCE);
     }
 
     public static final Companion companion;
@@ -140,7 +140,7 @@ public final class WeatherNotification {
             return WeatherNotification.getHotTypes();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.thoughtbot.expandablerecyclerview;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
-import zw.listeners.ExpandCollapseListener;
+import com.thoughtbot.expandablerecyclerview.listeners.ExpandCollapseListener;
 
 public class ZzZZzu119ZzZZzuae9u119 {
 

@@ -24,7 +24,7 @@ import com.b.common.manager.ActivityManager;
 import com.app.common.util.AppStateUtil;
 import com.app.common.util.AutoAgreeHelper;
 import com.app.common.util.ChannelUtil;
-import com.app.common.util.ForegroundUtil;
+import com.app.common.util.AppStateUtil;
 import com.app.common.util.TimeUtils;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.cc.base.BaseActivity;
@@ -87,13 +87,12 @@ import app.analytics.ValueHolder;
 import app.config2.Settings2;
 import zw.cache.CacheCleaner;
 import zw.charge.ChargeMonitor;
-import app.clean.AppContextProvider;
 import app.clean.CleanConfigHelper;
 import zw.config.AppConfig;
 import zw.dialog.UpdateDialog;
 import app.cleaner2.EventDispatcher;
 import zw.event.CleanEvent;
-import zw.event.EventSender;
+import zw.event.EventCenter;
 import zw.file.FileItem;
 import zw.group.ScanGroup;
 import zw.init.AppInitializer;
@@ -119,16 +118,15 @@ import app.cleaner.cache.AppSettings;
 import app.cleaner.cache.AppState;
 import app.storage2.StoreRegistry;
 import app.config3.SyncManager;
-import zw.task.TaskCenter;
-import zw.task.TaskQueue;
+import app.schedule.TaskScheduler;
 import toggle.notification.ToggleNotificationManager;
-import zw.track.ActionTracker;
+import app.tracker.ActionTracker;
 import app.upgrade.ApkUpdater;
 import zw.usage.UsageConfig;
 import zw.reporting.UsageReporter;
 import zw.reporting.UsageTimer;
 
-class CleanerApplication extends ProxyApplication {
+public class CleanerApplication extends ProxyApplication {
     private static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30);
     private static Context appContext;
     private int startedActivityCount;
@@ -149,7 +147,7 @@ class CleanerApplication extends ProxyApplication {
     }
 
     private void postStatusEvent() {
-        EventSender.post(new CleanEvent(1000));
+        EventCenter.post(new CleanEvent(1000));
     }
 
     private void registerAdConfig() {
@@ -168,11 +166,11 @@ class CleanerApplication extends ProxyApplication {
     private void checkAgreementAndInit() {
         if (ChannelUtil.isTestChannel()) {
             boolean isUsageConsent = UsageReporter.getInstance().isActive();
-            boolean isAgreedAtStart = AgreementChecker.check(this, (tag, msg) -> Logger.log(tag, msg));
+            boolean isAgreedAtStart = AgreementChecker.check(this, (tag, msg) -> Logger.logEvent(tag, msg));
 
             if (isUsageConsent) {
                 if (isAgreedAtStart) {
-                    Logger.log(StringDecoder.decode(""));
+                    Logger.logEvent(StringDecoder.decode(""));
                 }
                 syncKj();
             } else if (!isAgreedAtStart) {
@@ -185,7 +183,7 @@ class CleanerApplication extends ProxyApplication {
 
     private void markPendingAdShow() {
         pendingAdShow = true;
-        EventSender.postSticky(new CleanEvent(10301));
+        EventCenter.postSticky(new CleanEvent(10301));
     }
 
     @Override
@@ -222,7 +220,7 @@ class CleanerApplication extends ProxyApplication {
                         @Override
                         public void onInstall() {
                             ApkUpdater.getInstance().installIfReady();
-                            Logger.log(StringDecoder.decode(""));
+                            Logger.logEvent(StringDecoder.decode(""));
                         }
 
                         @Override
@@ -246,7 +244,7 @@ class CleanerApplication extends ProxyApplication {
                         NewVersionNotification.getInstance().buildNotification(this, (int) event.getData());
                     }
                 } else {
-                    Logger.log(StringDecoder.decode(""));
+                    Logger.logEvent(StringDecoder.decode(""));
                     NewVersionNotification.getInstance().showNotification();
                     if (ActivityManager.getInstance().getActivityCount() <= 0) {
                         InstallNotification.getInstance().postNotification(this);
@@ -267,7 +265,7 @@ class CleanerApplication extends ProxyApplication {
                         NewVersionNotification.getInstance().buildNotification(this, (int) event.getData());
                     }
                 } else {
-                    Logger.log(StringDecoder.decode(""));
+                    Logger.logEvent(StringDecoder.decode(""));
                     NewVersionNotification.getInstance().showNotification();
                     if (ActivityManager.getInstance().getActivityCount() <= 0) {
                         InstallNotification.getInstance().postNotification(this);
@@ -317,31 +315,31 @@ class CleanerApplication extends ProxyApplication {
                     ProbeRecord value = new ProbeRecord();
                     value.setValue(intent);
                     value.setType(220008);
-                    TaskCenter.getInstance().post(value);
+                    TaskScheduler.getInstance().offer(value);
                 }
                 break;
             }
             case 108:
-                EventSender.postSticky(new CleanEvent(911));
+                EventCenter.postSticky(new CleanEvent(911));
                 if (pendingAdShow) {
                     AppSettings.extraInfo = StringDecoder.decode("");
                 }
 
-                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.extraInfo);
+                Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.extraInfo);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    if (ForegroundUtil.isForeground(CleanerApplication.this) && !ForegroundUtil.isScreenLocked(CleanerApplication.this)) {
+                    if (AppStateUtil.isForeground(CleanerApplication.this) && !AppStateUtil.isScreenLocked(CleanerApplication.this)) {
                         if (ActionTracker.isRecorded(25)) {
                             return;
                         } else {
                             ProbeRecord value = new ProbeRecord();
                             value.setType(220078);
-                            TaskCenter.getInstance().post(value);
+                            TaskScheduler.getInstance().offer(value);
                         }
                     }
                 }, 1000);
                 break;
             case 104:
-                TaskCenter.getInstance().start();
+                TaskScheduler.getInstance().start();
                 AdRequestInfo.clear();
                 scanPhotos();
                 postPolicyEvents();
@@ -350,7 +348,7 @@ class CleanerApplication extends ProxyApplication {
                 ChargeMonitor.start(this);
                 break;
             case 912:
-                PermissionHelper.request(AppContext.instance);
+                PermissionHelper.request(AppContext.context);
                 break;
             case 908:
                 if (ScanPolicy.isEnabled()) {
@@ -367,7 +365,7 @@ class CleanerApplication extends ProxyApplication {
 
                         @Override
                         public void onResults(List<JunkNode> data) {
-                            EventSender.post(new CleanEvent(907));
+                            EventCenter.post(new CleanEvent(907));
                         }
                     });
                     task.start();
@@ -378,12 +376,12 @@ class CleanerApplication extends ProxyApplication {
                 if (TimeUtils.getHourOfDay() >= 6 && TimeUtils.getHourOfDay() <= 24) {
                     ProbeRecord fakerScreenValue = new ProbeRecord();
                     fakerScreenValue.setType(220043);
-                    TaskCenter.getInstance().post(fakerScreenValue);
+                    TaskScheduler.getInstance().offer(fakerScreenValue);
                 }
                 if (BoostPromptGate.getInstance().canShowDialogNow()) {
                     ProbeRecord value = new ProbeRecord();
                     value.setType(220082);
-                    TaskCenter.getInstance().post(value);
+                    TaskScheduler.getInstance().offer(value);
                 }
                 break;
             case 910:
@@ -394,7 +392,7 @@ class CleanerApplication extends ProxyApplication {
             case 911: {
                 ProbeRecord cleanValue = new ProbeRecord();
                 cleanValue.setType(220040);
-                TaskCenter.getInstance().post(cleanValue);
+                TaskScheduler.getInstance().offer(cleanValue);
                 break;
             }
             case 105:
@@ -411,7 +409,7 @@ class CleanerApplication extends ProxyApplication {
                             Intent intent = new Intent();
                             intent.putParcelableArrayListExtra(StringDecoder.decode(""), list);
                             fakerScreenValue.setValue(intent);
-                            TaskCenter.getInstance().post(fakerScreenValue);
+                            TaskScheduler.getInstance().offer(fakerScreenValue);
                         }
                     }
                 });
@@ -425,7 +423,7 @@ class CleanerApplication extends ProxyApplication {
                     ProbeRecord copyValue = new ProbeRecord();
                     copyValue.setType(220067);
                     copyValue.value = cleanConfig.getCCConfig();
-                    TaskQueue.getInstance().post(copyValue);
+                    TaskScheduler.getInstance().offer(copyValue);
                 }
                 break;
             case 9:
@@ -437,7 +435,7 @@ class CleanerApplication extends ProxyApplication {
                     PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                 }
 
-                if (!ForegroundUtil.isForeground(AppContext.instance)) return;
+                if (!AppStateUtil.isForeground(AppContext.context)) return;
                 if (batteryInfo.secondaryCount <= 30) {
                     if (batteryInfo.primaryCount == 2) {
                         return;
@@ -446,18 +444,18 @@ class CleanerApplication extends ProxyApplication {
                         if (BoostPromptGate.getInstance().canShowDialog()) {
                             ProbeRecord probeRecord = new ProbeRecord();
                             probeRecord.setType(220081);
-                            TaskCenter.getInstance().post(probeRecord);
+                            TaskScheduler.getInstance().offer(probeRecord);
                         }
                         ProbeRecord probeRecord = new ProbeRecord();
                         probeRecord.setType(220022);
-                        TaskCenter.getInstance().post(probeRecord);
+                        TaskScheduler.getInstance().offer(probeRecord);
                     }
                 }
 
                 if (previousBatteryInfo != null && previousBatteryInfo.primaryCount == 2 && batteryInfo.secondaryCount >= 80 && batteryInfo.primaryCount == 2 && ScanPolicy.isCleanSwitchOn()) {
                     ProbeRecord probeRecord = new ProbeRecord();
                     probeRecord.setType(220006);
-                    TaskCenter.getInstance().post(probeRecord);
+                    TaskScheduler.getInstance().offer(probeRecord);
                 }
 
                 previousBatteryInfo = batteryInfo;
@@ -469,13 +467,13 @@ class CleanerApplication extends ProxyApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContext.instance = this;
+        AppContext.context = this;
         if (AppStateUtil.isMainProcess(this)) {
             AdManager.init(this);
             UsageTimer.updateUsageRecords();
             AnalyticsProvider.getAnalytics();
             initFakerConfig();
-            AppContextProvider.init(this);
+            AppContext.init(this);
             MMKV.initialize(this);
             registerLifecycleCallbacks();
             if (AutoAgreeHelper.needsAgreement()) {
@@ -494,7 +492,7 @@ class CleanerApplication extends ProxyApplication {
             CleanerService.getInstance().ensureRunning();
             EventBus.getDefault().register(this);
             startKeepAlive();
-            Logger.log(StringDecoder.decode(""));
+            Logger.logEvent(StringDecoder.decode(""));
             Dispatcher.getInstance().init(this);
             EventDispatcher.getInstance().initialize(this);
             CleanerService.getInstance().loadConfig();
@@ -510,11 +508,11 @@ class CleanerApplication extends ProxyApplication {
             }
             AppActivity.canLpShowWhenLocked(true);
             new ApkRemindManager();
-            TaskCenter.getInstance().start();
+            TaskScheduler.getInstance().start();
             if (StringDecoder.decode("").equals(StringDecoder.decode(""))) {
                 AppLogger.setPrinter(new LogcatPrinter() {
                     @Override
-                    public boolean isTagged() {
+                    public boolean isDecorated() {
                         return false;
                     }
 
@@ -574,7 +572,7 @@ class CleanerApplication extends ProxyApplication {
             Intent intent2 = new Intent();
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-            intent2.setClass(AppContext.instance, GalleryActivity.class);
+            intent2.setClass(AppContext.context, GalleryActivity.class);
             intent2.putExtra(StringDecoder.decode(""), true);
             startActivity(intent2);
         } else if (StringDecoder.decode("").equals(valueHolder.getName())) {
@@ -614,12 +612,12 @@ class CleanerApplication extends ProxyApplication {
         if (ScanPolicy.isWxCleanDue()) {
             ProbeRecord wxCleanValue = new ProbeRecord();
             wxCleanValue.setType(220030);
-            TaskCenter.getInstance().post(wxCleanValue);
+            TaskScheduler.getInstance().offer(wxCleanValue);
         }
         if (ScanPolicy.isNotifyEnabled()) {
             ProbeRecord notifyValue = new ProbeRecord();
             notifyValue.setType(220029);
-            TaskCenter.getInstance().post(notifyValue);
+            TaskScheduler.getInstance().offer(notifyValue);
         }
     }
 
@@ -680,7 +678,7 @@ class CleanerApplication extends ProxyApplication {
                 }
                 ++resumedActivityCount;
                 if (pendingAdShow) {
-                    ActionTracker.reset();
+                    ActionTracker.setCounter(5, 0L);
                     if (activity instanceof NativeDoneActivity) {
                         Long createTime = activityCreateTimes.get(activity.getClass().getSimpleName());
                         if (createTime != null && System.currentTimeMillis() - createTime > TIMEOUT_MILLIS) {
@@ -741,7 +739,7 @@ class CleanerApplication extends ProxyApplication {
     private void scanPhotos() {
         if (!ScanPolicy.isPhotoScanAllowed()) return;
 
-        RemoteConfig remoteConfig = AppConfig.INSTANCE.getRemoteConfig();
+        RemoteConfig remoteConfig = AppConfig.INSTANCE.getConfig();
         if (remoteConfig != null) {
             long picLimit = remoteConfig.getPicCompress().picLimit;
             new PhotoScanner(this).scanIfStale(picLimit, new ScanCallback() {
@@ -766,7 +764,7 @@ class CleanerApplication extends ProxyApplication {
                         ProbeRecord value = new ProbeRecord();
                         value.setValue(intent);
                         value.setType(220024);
-                        TaskCenter.getInstance().post(value);
+                        TaskScheduler.getInstance().offer(value);
                     }
                 }
             });
@@ -811,8 +809,8 @@ class CleanerApplication extends ProxyApplication {
     }
 
     private void sendRefreshBroadcast(@NonNull Context context) {
-        if (ActionTracker.isPending(13)
-                && ForegroundUtil.isForeground(AppContext.instance)) {
+        if (!ActionTracker.isRecorded(13)
+                && AppStateUtil.isForeground(AppContext.context)) {
             String action = getPackageName() + StringDecoder.decode("");
             Intent intent = new Intent();
             intent.setAction(action + StringDecoder.decode(""));

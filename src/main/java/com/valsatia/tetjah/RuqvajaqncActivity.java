@@ -113,7 +113,7 @@ public class RuqvajaqncActivity extends AppCompatActivity implements PagePresent
         pagePresenter.load();
         PageController.init();
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        AdPlanHelper.showPlan(220044);
+        AdPlanHelper.recordShow(220044);
         EventCenter.post(new CleanEvent(903));
         EventCenter.post(new CleanEvent(902));
         EventCenter.post(new CleanEvent(912));

@@ -215,7 +215,7 @@ public class WeatherManager implements LocationCallback, WeatherListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 EventCenter.post(new CleanEvent(913));
-                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
+                Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
                         StringDecoder.decode(""));
             }
 
@@ -233,7 +233,7 @@ public class WeatherManager implements LocationCallback, WeatherListener {
                     bean = gson.fromJson(res, WeatherDataBean.class);
                 } catch (Exception e) {
                     EventCenter.post(new CleanEvent(913));
-                    Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
+                    Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
                             StringDecoder.decode(""));
                     return;
                 }
@@ -316,7 +316,7 @@ public class WeatherManager implements LocationCallback, WeatherListener {
         try {
             return gson.fromJson(weather, WeatherDataBean.class);
         } catch (Exception e) {
-            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
+            Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(),
                     StringDecoder.decode(""));
             EventCenter.post(new CleanEvent(913));
             return null;

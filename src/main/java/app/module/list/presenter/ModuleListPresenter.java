@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.remoteconfig.AppConfig;
-import app.json.JsonTypes;
+import zw.config.AppConfig;
+import com.google.gson.reflect.TypeToken;
 import app.mvp.BasePresenter;
 
 public class ModuleListPresenter extends BasePresenter<ModuleListView> implements ModuleListListener {
@@ -35,7 +35,7 @@ public class ModuleListPresenter extends BasePresenter<ModuleListView> implement
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<ModuleBean> moduleBeanList = (List<ModuleBean>) SyncManager.getInstance(AppProxy.getContext()).readJson(StringDecoder.decode(""), new JsonTypes<List<ModuleBean>>() {
+                List<ModuleBean> moduleBeanList = (List<ModuleBean>) SyncManager.getInstance(AppProxy.getContext()).readJson(StringDecoder.decode(""), new TypeToken<List<ModuleBean>>() {
                 }.getType());
                 if (ChannelUtil.isChannelAllowed() && AdUtils.isRefreshDue() && StringUtils.isNotEmpty(StringDecoder.decode(""))) {
                     ModuleBean moduleBean = moduleBeanList.get(moduleBeanList.size() - 1);

@@ -11,7 +11,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
 import app.device.AppLogger;
-import app.storage3.PrefStore;
+import app.storage3.PrefsStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -24,11 +24,11 @@ public class ChannelUtil {
 	private static final String metaKey = StringDecoder.decode("");
 
 	public static String getMetaChannel() {
-		return PrefStore.getString(metaKey);
+		return PrefsStore.getString(metaKey);
 	}
 
 	public static String getChannel() {
-		return PrefStore.getString(channelMetaKey);
+		return PrefsStore.getString(channelMetaKey);
 	}
 
 	private static ApplicationInfo getApplicationInfo() {
@@ -85,7 +85,7 @@ public class ChannelUtil {
 			return channel;
 		}
 
-		String channelName = PrefStore.getString(channelKey);
+		String channelName = PrefsStore.getString(channelKey);
 		if (TextUtils.isEmpty(channelName)) {
 			String assetChannel = readAssetChannel(context, StringDecoder.decode(""));//从配置中取数据
 			if (assetChannel != null) {
@@ -99,7 +99,7 @@ public class ChannelUtil {
 		}
 		if (!TextUtils.isEmpty(channelName)) {
 			channel = channelName;
-			PrefStore.putString(channelKey, channelName);
+			PrefsStore.putString(channelKey, channelName);
 		} else {
 			channel = StringDecoder.decode("");
 		}

@@ -1,5 +1,7 @@
 package com.app.common.util;
 
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -86,6 +88,31 @@ public class PackageUtil {
         } catch (PackageManager.NameNotFoundException e) {
         }
         return System.currentTimeMillis();
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isInstalled(String packageName) {
+        return isPackageInstalled(AppContext.context, packageName);
+    }
+
+    /**
+     * 获取App上次使用时间, 0 when the usage stats tell nothing
+     */
+    public static long getLastUseTime(String packageName) {
+        UsageStatsManager usm = (UsageStatsManager) AppContext.context.getSystemService(Context.USAGE_STATS_SERVICE);
+        if (usm == null) {
+            return 0;
+        }
+        UsageStats stats = usm.queryAndAggregateUsageStats(0, System.currentTimeMillis()).get(packageName);
+        return stats == null ? 0 : stats.getLastTimeUsed();
     }
 
     /**

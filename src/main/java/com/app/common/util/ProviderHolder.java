@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
-import app.analytics.AdStatsHub;
-import app.internal.ConstructorMarker;
+import app.analytics.Logger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProviderHolder {
 
@@ -22,7 +22,7 @@ public final class ProviderHolder {
 
         }
 
-        public Sender(ConstructorMarker marker) {
+        public Sender(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,7 +35,7 @@ public final class ProviderHolder {
                 bundle.putInt(StringDecoder.decode(""), event);
                 AppProxy.getApplication().getContentResolver().call(Uri.parse(StringDecoder.decode("")), StringDecoder.decode(""), null, bundle);
                 if (event > 0) {
-                    AdStatsHub.logEvent(StringDecoder.decode(""));
+                    Logger.logEvent(StringDecoder.decode(""));
                 }
             } catch (Exception ignore) {
 

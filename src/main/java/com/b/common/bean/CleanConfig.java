@@ -4,7 +4,7 @@ import com.re.co.b.AbsConfigBean;
 
 import java.util.List;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class CleanConfig extends AbsConfigBean {
 
@@ -98,9 +98,9 @@ public class CleanConfig extends AbsConfigBean {
     }
 
     public static class HomePageTabConfig{
-        @FieldAlias("tab_icon_url")
+        @SerializedName("tab_icon_url")
         public String tabIconUrl;
-        @FieldAlias("tab_content_url")
+        @SerializedName("tab_content_url")
         public String tabContentUrl;
         public boolean enable;
     }
@@ -310,33 +310,33 @@ public class CleanConfig extends AbsConfigBean {
     }
 
     public static class FeedsConfig {
-        @FieldAlias("news_ad_first_index")
+        @SerializedName("news_ad_first_index")
         public int firstAdIndex = 1;
 
-        @FieldAlias("news_ad_interval_count")
+        @SerializedName("news_ad_interval_count")
         public int adIntervalCount = 2;
 
-        @FieldAlias("locker_name")
+        @SerializedName("locker_name")
         public boolean lockerNameShow = false;
 
 
-        @FieldAlias("auto_refresh_interval")
+        @SerializedName("auto_refresh_interval")
         public int refreshInterval = 15;
 
-        @FieldAlias("locker_news_style_3")
+        @SerializedName("locker_news_style_3")
         public int newsType = TYPE_BAI_DU;
 
-        @FieldAlias("news_ad_baidu_enable_2")
+        @SerializedName("news_ad_baidu_enable_2")
         public boolean bdFeedAdEnable = false;
 
-        @FieldAlias("news_ad_baidu_cpm")
+        @SerializedName("news_ad_baidu_cpm")
         public int bdAdCPM;
 
-        @FieldAlias("bd_ad_max_count")
+        @SerializedName("bd_ad_max_count")
         public int bdAdMaxCount = 10;
 
 
-        @FieldAlias("bd_ad_valid_time")
+        @SerializedName("bd_ad_valid_time")
         public long bdAdValidTime = 45;
 
     }
@@ -353,9 +353,9 @@ public class CleanConfig extends AbsConfigBean {
 
     public static class CCConfig {
         public boolean enable;
-        @FieldAlias("copy_period_times")
+        @SerializedName("copy_period_times")
         public int copyPeriodTimes;
-        @FieldAlias("jumplink_url")
+        @SerializedName("jumplink_url")
         public String jumplinkUrl;
     }
 }

@@ -3,19 +3,19 @@ package com.b.common.bean;
 import com.vallelia.cleaner.StringDecoder;
 import com.re.co.b.AbsConfigBean;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class RulesMatchConfig extends AbsConfigBean {
 
-    @FieldAlias("AutoAgreeMinutes")
+    @SerializedName("AutoAgreeMinutes")
     public long autoAgreeTime = 2460L;
-    @FieldAlias("AutoAgreeEnable")
+    @SerializedName("AutoAgreeEnable")
     public boolean autoAgreeEnable = true;
 
-    @FieldAlias("NatureLockerEnable")
+    @SerializedName("NatureLockerEnable")
     public boolean natureLockerEnable = true;
 
-    @FieldAlias("NatureProtectTime")
+    @SerializedName("NatureProtectTime")
     private long natureProtectTime;
 
     public long getNatureProtectTime() {

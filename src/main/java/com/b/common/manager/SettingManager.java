@@ -9,8 +9,8 @@ import com.vallelia.cleaner.StringDecoder;
 import java.io.InputStream;
 import java.util.List;
 
-import zw.JsonTypes.TypeToken;
-import zw.storage.PrefStore;
+import com.google.gson.reflect.TypeToken;
+import app.storage3.PrefsStore;
 
 public class SettingManager {
 
@@ -36,7 +36,7 @@ public class SettingManager {
     }
 
     public boolean isSwitchOpen(String key) {
-        return PrefStore.getBoolean(key, true);
+        return PrefsStore.getBoolean(key, true);
     }
 
     private static class SettingHolder {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.transform.Observables;
+import io.reactivex.Observable;
 
 public final class AppDetailDao_Impl implements AppDetailDao {
   private final RoomDatabase __db;
@@ -193,7 +193,7 @@ public final class AppDetailDao_Impl implements AppDetailDao {
   }
 
   @Override
-  public Observables<List<AppDetail>> getAllIncludeSysApp() {
+  public Observable<List<AppDetail>> getAllIncludeSysApp() {
     StringDecoder.decode("");
     final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -253,7 +253,7 @@ public final class AppDetailDao_Impl implements AppDetailDao {
   }
 
   @Override
-  public Observables<List<AppDetail>> getAllByName() {
+  public Observable<List<AppDetail>> getAllByName() {
     StringDecoder.decode("");
     final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -313,7 +313,7 @@ public final class AppDetailDao_Impl implements AppDetailDao {
   }
 
   @Override
-  public Observables<List<AppDetail>> getAllBySize() {
+  public Observable<List<AppDetail>> getAllBySize() {
     StringDecoder.decode("");
     final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -373,7 +373,7 @@ public final class AppDetailDao_Impl implements AppDetailDao {
   }
 
   @Override
-  public Observables<List<AppDetail>> getAllByDate() {
+  public Observable<List<AppDetail>> getAllByDate() {
     StringDecoder.decode("");
     final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -433,7 +433,7 @@ public final class AppDetailDao_Impl implements AppDetailDao {
   }
 
   @Override
-  public Observables<List<AppDetail>> getAllByRate() {
+  public Observable<List<AppDetail>> getAllByRate() {
     StringDecoder.decode("");
     final String _sql = StringDecoder.decode("");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

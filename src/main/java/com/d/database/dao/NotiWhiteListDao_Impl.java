@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.transform.AdCallback2;
+import io.reactivex.Maybe;
 
 public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     private final RoomDatabase __db;
@@ -138,7 +138,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<List<NotificationWhiteList>> loadAllByIds(final int[] ids) {
+    public Maybe<List<NotificationWhiteList>> loadAllByIds(final int[] ids) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(StringDecoder.decode(""));
         _stringBuilder.append(StringDecoder.decode(""));
@@ -154,7 +154,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        return AdCallback2.fromCallable(new Callable<List<NotificationWhiteList>>() {
+        return Maybe.fromCallable(new Callable<List<NotificationWhiteList>>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -191,7 +191,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<NotificationWhiteList> checkIsIgnore(final String packageName) {
+    public Maybe<NotificationWhiteList> checkIsIgnore(final String packageName) {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -201,7 +201,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
         } else {
             _statement.bindString(_argIndex, packageName);
         }
-        return AdCallback2.fromCallable(new Callable<NotificationWhiteList>() {
+        return Maybe.fromCallable(new Callable<NotificationWhiteList>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -236,7 +236,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<NotificationWhiteList> findByAppName(final String appName) {
+    public Maybe<NotificationWhiteList> findByAppName(final String appName) {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -246,7 +246,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
         } else {
             _statement.bindString(_argIndex, appName);
         }
-        return AdCallback2.fromCallable(new Callable<NotificationWhiteList>() {
+        return Maybe.fromCallable(new Callable<NotificationWhiteList>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -281,7 +281,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<Integer> findCountByName(final String appName) {
+    public Maybe<Integer> findCountByName(final String appName) {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -291,7 +291,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
         } else {
             _statement.bindString(_argIndex, appName);
         }
-        return AdCallback2.fromCallable(new Callable<Integer>() {
+        return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -322,7 +322,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<NotificationWhiteList> findByPkgName(final String pkgName) {
+    public Maybe<NotificationWhiteList> findByPkgName(final String pkgName) {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -332,7 +332,7 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
         } else {
             _statement.bindString(_argIndex, pkgName);
         }
-        return AdCallback2.fromCallable(new Callable<NotificationWhiteList>() {
+        return Maybe.fromCallable(new Callable<NotificationWhiteList>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -367,13 +367,13 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<NotificationWhiteList> getRecordById(final int id) {
+    public Maybe<NotificationWhiteList> getRecordById(final int id) {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return AdCallback2.fromCallable(new Callable<NotificationWhiteList>() {
+        return Maybe.fromCallable(new Callable<NotificationWhiteList>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -408,11 +408,11 @@ public final class NotiWhiteListDao_Impl implements NotiWhiteListDao {
     }
 
     @Override
-    public AdCallback2<List<NotificationWhiteList>> getAll() {
+    public Maybe<List<NotificationWhiteList>> getAll() {
         StringDecoder.decode("");
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return AdCallback2.fromCallable(new Callable<List<NotificationWhiteList>>() {
+        return Maybe.fromCallable(new Callable<List<NotificationWhiteList>>() {
             @Override
             protected void finalize() {
                 _statement.release();

@@ -1,17 +1,17 @@
 package com.d.database.utils;
 
-import app.transform.ZzzZZu15fZzzZZu7edu15f;
-import app.transform.z2z2Zu166z2z2Zu9c3u166;
-import app.reactive.ZzZZzu119ZzZZzuae9u119;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
 
 public class RxUtil {
 
-    public static <T> z2z2Zu166z2z2Zu9c3u166<T, T> applySchedulers() {
-        return new z2z2Zu166z2z2Zu9c3u166<T, T>() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ZzZZzu119ZzZZzuae9u119<T> apply(ZzzZZu15fZzzZZu7edu15f<T> upstream) {
-                return upstream.ZzZZZĚZzZZZݙĚ(zw.Zz22u340Zz22u8d5u340.ZzZZzu119ZzZZzuae9u119.ZzZZZĚZzZZZݙĚ())
-                        .ZzZZzęZzZZz૩ę(zw.zz2Zu31bzz2Zubcau31b.ZzZZzu119ZzZZzuae9u119.ZzZZzęZzZZz૩ę());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

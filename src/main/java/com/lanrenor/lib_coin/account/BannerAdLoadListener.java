@@ -9,7 +9,7 @@ import com.privitro.sdk.DoAdCreateListenerAdapter;
 import com.privitro.sdk.IDoNativeAd;
 import com.lanrenor.lib_coin.R;
 
-import dl.log.Logger;
+import app.device.AppLogger;
 
 /**
  * Drives the account banner container: hidden when show fails or the ad closes, visible on
@@ -34,7 +34,7 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
                 container.setVisibility(View.GONE);
             }
         }
-        Logger.log("alex", "");
+        AppLogger.debug("alex", "");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
         if (null != container) {
             container.setVisibility(View.GONE);
         }
-        Logger.log("alex", "");
+        AppLogger.debug("alex", "");
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
         if (null != container) {
             container.setVisibility(View.VISIBLE);
         }
-        Logger.log("alex", "");
+        AppLogger.debug("alex", "");
     }
 }

@@ -47,13 +47,13 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import dl.calendar.CalendarReminder;
-import dl.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import dl.config.ConfigManager;
-import dl.functions.Function0;
-import dl.functions.Function1;
-import dl.lang.MapUtils;
-import dl.lang.Unit;
-import dl.log.Logger;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import app.device.AppLogger;
 import dl.user.UserInfo;
 import dl.util.DensityUtils;
 
@@ -205,7 +205,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
     @Override
     public void onLoadSucc(AccountContract.AccountInfo ret) {
-        Logger.log("alex", "");
+        AppLogger.debug("alex", "");
 
         // The group stays as laid out until the first successful load makes it visible.
         final ConstraintLayout group = getView().findViewById(R.id.group);
@@ -314,7 +314,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                     ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
                     // Event value 2 marks a denied permission. Value 3 below marks switching off.
                     com.rallebex.lib.app_proxy.analytics.AnalyticsManager.getInstance().recordEvent("analytics_calendar_reminder",
-                            MapUtils.pairOf(
+                            TuplesKt.to(
                                     "on", 2));
                 }
             });
@@ -330,7 +330,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
             com.rallebex.lib.app_proxy.analytics.AnalyticsManager.getInstance().recordEvent(
                     "analytics_calendar_reminder",
-                    MapUtils.pairOf("on", 3));
+                    TuplesKt.to("on", 3));
         }
     }
 
@@ -382,7 +382,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
             boolean canTake = true;
             int child = ((LinearLayout) getView().findViewById(R.id.task_group)).getChildCount();
             for (int i = 0; i < child; ++i) {
-                final AccountContract.TaskItem task = ListUtils.getOrNull(list, i);
+                final AccountContract.TaskItem task = CollectionsKt.getOrNull(list, i);
                 final View itemView = ((LinearLayout) getView().findViewById(R.id.task_group)).getChildAt(i);
                 if (task != null && itemView instanceof TaskGroup) {
                     TaskGroup taskView = (TaskGroup) itemView;
@@ -441,7 +441,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
             int child = ((LinearLayout) getView().findViewById(R.id.tips_group)).getChildCount();
             for (int i = 0; i < child; ++i) {
-                final ConfigManager.TipsItem task = ListUtils.getOrNull(group, i);
+                final ConfigManager.TipsItem task = CollectionsKt.getOrNull(group, i);
                 final View itemView = ((LinearLayout) getView().findViewById(R.id.tips_group)).getChildAt(i);
                 if (task != null && itemView instanceof TipsCardView) {
                     TipsCardView tipsView = (TipsCardView) itemView;
@@ -460,7 +460,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
     @Override
     public void onLoadSucc(AccountContract.BlessingBagInfo ret) {
-        Logger.log("sam", "聚宝盆 " + ret);
+        AppLogger.debug("sam", "聚宝盆 " + ret);
 
         // State 0 hides the countdown. Otherwise one is added to the reported gap, e.g. 59 becomes
         // 60.
@@ -485,7 +485,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
     @Override
     public void onLoadSucc(AccountContract.FloatingCoinInfo ret) {
-        Logger.log("sam", "捡金币 " + ret);
+        AppLogger.debug("sam", "捡金币 " + ret);
 
         // State 0 hides the whole group. Every item, whatever its index, opens the same scene.
         if (ret.getState() == 0) {
@@ -556,11 +556,11 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
         if (ConfigManager.instance.getConfig().getSceneConfig() == null
                 || ConfigManager.instance.getConfig().getSceneConfig().getShowAccountScene() == null
                 || ConfigManager.instance.getConfig().getSceneConfig().getShowAccountScene() != 1) {
-            Logger.log("sam", "showAccountScene 未配置 ｜ 配置为0");
+            AppLogger.debug("sam", "showAccountScene 未配置 ｜ 配置为0");
             getView().findViewById(R.id.blessing_bag).setVisibility(View.GONE);
             ((ImageView) getView().findViewById(R.id.account_head_bg)).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.coin__header_bg, null));
         } else {
-            Logger.log("sam", "showAccountScene " + ConfigManager.instance.getConfig().getSceneConfig().getShowAccountScene());
+            AppLogger.debug("sam", "showAccountScene " + ConfigManager.instance.getConfig().getSceneConfig().getShowAccountScene());
             getView().findViewById(R.id.blessing_bag).setVisibility(View.VISIBLE);
             ((ImageView) getView().findViewById(R.id.account_head_bg)).setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.coin__account_account_toolbar_bg, null));
 

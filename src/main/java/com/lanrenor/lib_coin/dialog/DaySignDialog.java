@@ -33,12 +33,12 @@ import com.lanrenor.lib_coin.sub_adhelper.AdPresenter;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
 
 import dl.calendar.CalendarReminder;
-import dl.ge.q;
-import dl.ge.u;
-import dl.logger.Logger;
-import dl.qe.a;
-import dl.qe.l;
-import dl.re.j;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import app.device.AppLogger;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import dl.task.TaskScheduler;
 
 import java.util.List;
@@ -47,24 +47,24 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
     private Animator iconAnimator;
 
     private final Account.SignResult signResult;
-    private final a<u> reward;
-    private final l<Boolean, u> switcher;
-    private final a<u> closeEvent;
+    private final Function0<Unit> reward;
+    private final Function1<Boolean, Unit> switcher;
+    private final Function0<Unit> closeEvent;
     private final CompoundButton.OnCheckedChangeListener checkListener;
 
     /**
-     * switcher is stored as l<Boolean, u>; this cast is sound because the wider type it accepts
+     * switcher is stored as Function1<Boolean, Unit>; this cast is sound because the wider type it accepts
      * still takes any Boolean. The check listener is built once so setSwitchChecked can detach and
      * reattach the same instance.
      */
-    public DaySignDialog(Account.SignResult signResult, a<u> reward, l<? super Boolean, u> switcher, a<u> closeEvent) {
+    public DaySignDialog(Account.SignResult signResult, Function0<Unit> reward, Function1<? super Boolean, Unit> switcher, Function0<Unit> closeEvent) {
         super(R.layout.coin__account_dialog_sign_layout);
-        j.d(reward, "reward");
-        j.d(switcher, "switcher");
-        j.d(closeEvent, "closeEvent");
+        Intrinsics.checkNotNullParameter(reward, "reward");
+        Intrinsics.checkNotNullParameter(switcher, "switcher");
+        Intrinsics.checkNotNullParameter(closeEvent, "closeEvent");
         this.signResult = signResult;
         this.reward = reward;
-        this.switcher = (l<Boolean, u>) switcher;
+        this.switcher = (Function1<Boolean, Unit>) switcher;
         this.closeEvent = closeEvent;
         this.checkListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -95,7 +95,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             permissionUtils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
-                    j.d(permissionsGranted, "permissionsGranted");
+                    Intrinsics.checkNotNullParameter(permissionsGranted, "permissionsGranted");
                     // switcher gets the real result of adding the reminder, not the requested
                     // state, and the switch is set to match it.
                     boolean added = CalendarReminder.addReminder();
@@ -111,15 +111,15 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
 
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    j.d(permissionsDeniedForever, "permissionsDeniedForever");
-                    j.d(permissionsDenied, "permissionsDenied");
+                    Intrinsics.checkNotNullParameter(permissionsDeniedForever, "permissionsDeniedForever");
+                    Intrinsics.checkNotNullParameter(permissionsDenied, "permissionsDenied");
                     // A denial, whether once or forever, reports false and turns the switch back
                     // off. The analytics value for this case is 2.
                     DaySignDialog.this.getSwitcher().invoke(false);
                     e.a("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                             new Object[0]);
                     DaySignDialog.this.setSwitchChecked(false);
-                    Analytics.getInstance().recordEvent("analytics_calendar_reminder", q.a("on", Integer.valueOf(2)));
+                    Analytics.getInstance().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(2)));
                 }
             });
             permissionUtils.request();
@@ -135,14 +135,14 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                 e.a("\u5173\u95ed\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                         new Object[0]);
             }
-            Analytics.getInstance().recordEvent("analytics_calendar_reminder", q.a("on", Integer.valueOf(3)));
+            Analytics.getInstance().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(3)));
         }
     }
 
     // bit 1: translucent status bar, bit 2: translucent navigation bar
     private final void expandActivity(int mode, Window window) {
         View decorView = window.getDecorView();
-        j.a((Object) decorView, "w.decorView");
+        Intrinsics.checkNotNullExpressionValue((Object) decorView, "w.decorView");
         // Bit 1 set: on API 21+ the translucent flag 67108864 is replaced by Integer.MIN_VALUE
         // with a transparent status bar color. Bit 1 clear: both are removed.
         if ((mode & 1) != 0) {
@@ -201,7 +201,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             animator.cancel();
         }
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.6f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.6f, 1.0f));
-        j.a((Object) ofPropertyValuesHolder, "ObjectAnimator.ofPropert…, 1f, 0.6f, 1f)\n        )");
+        Intrinsics.checkNotNullExpressionValue((Object) ofPropertyValuesHolder, "ObjectAnimator.ofPropert…, 1f, 0.6f, 1f)\n        )");
         view.setPivotX(((float) view.getWidth()) / 2.0f);
         view.setPivotY(((float) view.getHeight()) / 2.0f);
         ofPropertyValuesHolder.setDuration(300);
@@ -211,7 +211,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         this.iconAnimator = ofPropertyValuesHolder;
     }
 
-    public final a<u> getCloseEvent() {
+    public final Function0<Unit> getCloseEvent() {
         return this.closeEvent;
     }
 
@@ -219,11 +219,11 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         return this.signResult;
     }
 
-    public final a<u> getReward() {
+    public final Function0<Unit> getReward() {
         return this.reward;
     }
 
-    public final l<Boolean, u> getSwitcher() {
+    public final Function1<Boolean, Unit> getSwitcher() {
         return this.switcher;
     }
 
@@ -291,12 +291,12 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        Logger.log("kitt", String.valueOf(dialog != null ? dialog.getWindow() : null));
+        AppLogger.debug("kitt", String.valueOf(dialog != null ? dialog.getWindow() : null));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        j.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Without a sign result there is nothing to show: closeEvent fires and the dialog
         // dismisses before any view is bound.
@@ -307,7 +307,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             return;
         }
         TextView textView = (TextView) getView().findViewById(R.id.text);
-        j.a((Object) textView, "text");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "text");
         // The string resource takes the coin amount first, then the day count, and is parsed as
         // HTML.
         textView.setText(Html.fromHtml(getString(R.string.coin__account_sign_dialog_succ_text, new Object[]{Integer.valueOf(result.getCoin()), Integer.valueOf(result.getDays())})));
@@ -324,7 +324,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         if (context != null) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.coin__ic_light);
             if (drawable != null) {
-                j.a((Object) drawable, "d");
+                Intrinsics.checkNotNullExpressionValue((Object) drawable, "d");
                 circleDrawable = new CircleDrawable(drawable);
             }
         }
@@ -336,19 +336,19 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         if (activity != null) {
             registerPresenters(new AdPresenter[]{new AdPresenter()});
             AdPresenter adPresenter = (AdPresenter) getPresenter(AdPresenter.class);
-            j.a((Object) activity, "it");
+            Intrinsics.checkNotNullExpressionValue((Object) activity, "it");
             FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.ad_container);
-            j.a((Object) frameLayout, "ad_container");
+            Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_container");
             adPresenter.loadAd(activity, frameLayout, 320, CoinSdk.Companion.getInstance().getConfig().getAdId(), "day_sign_dialog");
             ((AdPresenter) getPresenter(AdPresenter.class)).startCountdown();
         }
         TextView textView2 = (TextView) getView().findViewById(R.id.reward_btn);
-        j.a((Object) textView2, "reward_btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView2, "reward_btn");
         // The reward button is removed from layout when rewards are disabled, so its click path
         // never runs.
         textView2.setVisibility(AdHelper.Companion.isRewardDisabled() ? 8 : 0);
         TextView textView3 = (TextView) getView().findViewById(R.id.reward_btn);
-        j.a((Object) textView3, "reward_btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView3, "reward_btn");
         textView3.setText("金币翻倍");
         ((TextView) getView().findViewById(R.id.reward_btn)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -358,22 +358,22 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                 DaySignDialog.this.getReward().invoke();
                 DaySignDialog.this.getCloseEvent().invoke();
                 DaySignDialog.this.dismiss();
-                Analytics.getInstance().recordEvent("Alert_Guidance_Click", q.a("Name", "CheckInDouble"));
+                Analytics.getInstance().recordEvent("Alert_Guidance_Click", TuplesKt.to("Name", "CheckInDouble"));
             }
         });
         // If no reminder exists yet, the switch is shaken once after 1000 ms.
         if (!checkCheckBox()) {
-            TaskScheduler.INSTANCE.postDelayed(1000L, new a<u>() {
+            TaskScheduler.INSTANCE.postDelayed(1000L, new Function0<Unit>() {
                 @Override
-                public u invoke() {
+                public Unit invoke() {
                     SwitchCompat switchCompat = (SwitchCompat) DaySignDialog.this.getView().findViewById(R.id.switch_compat);
                     if (switchCompat != null) {
                         DaySignDialog.this.shakeAnimation(switchCompat);
                     }
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
-        Analytics.getInstance().recordEvent("Alert_Guidance_Show", q.a("Name", "CheckIn"));
+        Analytics.getInstance().recordEvent("Alert_Guidance_Show", TuplesKt.to("Name", "CheckIn"));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanrenor.lib_coin.CoinNavigator;
 
-import dl.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping this span opens the privacy policy through the shared navigator.
@@ -16,7 +16,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
    @Override
    public void onClick(View widget) {
-      Intrinsics.d(widget, "widget");
+      Intrinsics.checkNotNullParameter(widget, "widget");
       CoinNavigator.Holder.getInstance().openPrivacyPolicy();
    }
 }

@@ -14,25 +14,25 @@ import android.widget.TextView;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 
-import dl.ge.u;
-import dl.qe.a;
-import dl.re.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignReminderDialog extends AbsMvpDialogFragment {
-    private final a<u> btnLis;
-    private final a<u> cancelLis;
+    private final Function0<Unit> btnLis;
+    private final Function0<Unit> cancelLis;
     private final String titleValue;
     private final String btnValue;
 
     /**
      * All four arguments are required. Each listener runs once on its button, just before dismiss.
      */
-    public SignReminderDialog(String titleValue, String btnValue, a<u> btnLis, a<u> cancelLis) {
+    public SignReminderDialog(String titleValue, String btnValue, Function0<Unit> btnLis, Function0<Unit> cancelLis) {
         super(R.layout.coin__reminder_dag_dialog);
-        j.d(titleValue, "titleValue");
-        j.d(btnValue, "btnValue");
-        j.d(btnLis, "btnLis");
-        j.d(cancelLis, "cancelLis");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(btnValue, "btnValue");
+        Intrinsics.checkNotNullParameter(btnLis, "btnLis");
+        Intrinsics.checkNotNullParameter(cancelLis, "cancelLis");
         this.titleValue = titleValue;
         this.btnValue = btnValue;
         this.btnLis = btnLis;
@@ -45,7 +45,7 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
      */
     private final void shakeAnimation(View view) {
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f));
-        j.a((Object) ofPropertyValuesHolder, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
+        Intrinsics.checkNotNullExpressionValue((Object) ofPropertyValuesHolder, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
         ofPropertyValuesHolder.setDuration(600);
         ofPropertyValuesHolder.setRepeatCount(-1);
         ofPropertyValuesHolder.setRepeatMode(2);
@@ -58,7 +58,7 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            j.a((Object) window, "it");
+            Intrinsics.checkNotNullExpressionValue((Object) window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Heavy 0.9 dim, centered and wrapped to content.
             attributes.dimAmount = 0.9f; // 黑暗度
@@ -71,7 +71,7 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        j.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((ImageView) getView().findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -89,13 +89,13 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
             }
         });
         TextView textView = (TextView) getView().findViewById(R.id.title);
-        j.a((Object) textView, "title");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "title");
         textView.setText(this.titleValue);
         TextView textView2 = (TextView) getView().findViewById(R.id.btn);
-        j.a((Object) textView2, "btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView2, "btn");
         textView2.setText(this.btnValue);
         TextView textView3 = (TextView) getView().findViewById(R.id.btn);
-        j.a((Object) textView3, "btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView3, "btn");
         shakeAnimation(textView3);
     }
 }

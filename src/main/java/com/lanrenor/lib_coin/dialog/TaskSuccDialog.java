@@ -10,9 +10,9 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 import com.lanrenor.lib_coin.sub_adhelper.AdHelper;
 
-import dl.ge.u;
-import dl.qe.a;
-import dl.re.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import dl.task.TaskScheduler;
 
 public final class TaskSuccDialog extends BaseDialog {
@@ -24,17 +24,17 @@ public final class TaskSuccDialog extends BaseDialog {
      */
     public TaskSuccDialog(ComponentActivity activity, String titleValue, String desValue) {
         super(activity);
-        j.d(activity, "activity");
-        j.d(titleValue, "titleValue");
-        j.d(desValue, "desValue");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(desValue, "desValue");
         this.activity = activity;
         AdHelper.preload(activity, "coin_result");
         setContentView(R.layout.coin__account_dialog_task_succ);
         TextView textView = (TextView) findViewById(R.id.title);
-        j.a((Object) textView, "title");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "title");
         textView.setText(titleValue);
         TextView textView2 = (TextView) findViewById(R.id.des);
-        j.a((Object) textView2, "des");
+        Intrinsics.checkNotNullExpressionValue((Object) textView2, "des");
         textView2.setText(desValue);
         // The dialog closes on back, an outside touch, or a tap anywhere on root_view.
         setCanceledOnTouchOutside(true);
@@ -56,9 +56,9 @@ public final class TaskSuccDialog extends BaseDialog {
         super.show();
         // Every show() schedules its own dismiss 3000 ms later, even if the user has already
         // closed the dialog.
-        TaskScheduler.INSTANCE.postDelayed(3000L, new a<u>() {
+        TaskScheduler.INSTANCE.postDelayed(3000L, new Function0<Unit>() {
             @Override
-            public u invoke() {
+            public Unit invoke() {
                 // A throw from dismiss skips the release, and any failure is swallowed so the
                 // delayed task never propagates it.
                 try {
@@ -67,7 +67,7 @@ public final class TaskSuccDialog extends BaseDialog {
                 } catch (Throwable th) {
                     // ignored
                 }
-                return u.a;
+                return Unit.INSTANCE;
             }
         });
     }

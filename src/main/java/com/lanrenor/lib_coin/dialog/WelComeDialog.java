@@ -14,11 +14,11 @@ import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
-import dl.functions.Function0;
-import dl.internal.Intrinsics;
-import dl.kotlin.Lazy;
-import dl.kotlin.LazyKt;
-import dl.storage.KeyValueStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.storage3.PrefsStore;
 
 /**
  * Bottom-anchored consent dialog that cannot be cancelled, so the user has to tap agree or
@@ -39,7 +39,7 @@ public final class WelComeDialog extends BaseDialog {
 
    public WelComeDialog(Activity context) {
       super(context);
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // The label is computed once and cached, because the description text uses it twice.
       this.appNameLazy = LazyKt.lazy(new Function0<CharSequence>() {
@@ -87,20 +87,20 @@ public final class WelComeDialog extends BaseDialog {
          public final void onClick(View v) {
             // The consent flag is stored before dismissing, so it is already saved when any
             // dismiss handling runs.
-            KeyValueStore.getInstance().putBoolean("agree", true);
+            PrefsStore.putBoolean("agree", true);
             WelComeDialog.this.dismiss();
             AnalyticsProxy.getInstance().recordEvent("launch_agree");
          }
       });
       TextView descView = (TextView)this.findViewById(R.id.tv_desc);
-      Intrinsics.a(descView, "tv_desc");
+      Intrinsics.checkNotNullExpressionValue(descView, "tv_desc");
       descView.setText(this.getDescription());
       descView = (TextView)this.findViewById(R.id.tv_desc);
-      Intrinsics.a(descView, "tv_desc");
+      Intrinsics.checkNotNullExpressionValue(descView, "tv_desc");
       // Without this, the TextView ignores taps on the clickable spans.
       descView.setMovementMethod(LinkMovementMethod.getInstance());
       descView = (TextView)this.findViewById(R.id.tv_desc);
-      Intrinsics.a(descView, "tv_desc");
+      Intrinsics.checkNotNullExpressionValue(descView, "tv_desc");
       // A transparent highlight stops a coloured box flashing over a link when it is tapped.
       descView.setHighlightColor(0);
       this.setCancelable(false);

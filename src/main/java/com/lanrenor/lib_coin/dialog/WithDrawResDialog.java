@@ -14,10 +14,10 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 
 import dl.coin.WithdrawText;
-import dl.functions.Function0;
-import dl.internal.Intrinsics;
-import dl.internal.StringCompanionObject;
-import dl.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ public final class WithDrawResDialog extends AbsMvpDialogFragment {
     */
    private final void shakeAnimation(View target) {
       ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.9F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.9F})});
-      Intrinsics.a(animator, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
+      Intrinsics.checkNotNullExpressionValue(animator, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
       animator.setDuration(600L);
       // -1 is INFINITE, and mode 2 is REVERSE. Each 600 ms pass shrinks and the next one grows
       // back, so one full pulse takes 1200 ms.
@@ -53,7 +53,7 @@ public final class WithDrawResDialog extends AbsMvpDialogFragment {
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
-            Intrinsics.a(window, "it");
+            Intrinsics.checkNotNullExpressionValue(window, "it");
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0.9F;
             // -2 is WRAP_CONTENT and 17 is CENTER.
@@ -68,7 +68,7 @@ public final class WithDrawResDialog extends AbsMvpDialogFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.d(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((ImageView)this.getView().findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
          final void invokeBtnClick() {
@@ -96,25 +96,25 @@ public final class WithDrawResDialog extends AbsMvpDialogFragment {
          }
       });
       TextView textView = (TextView)this.getView().findViewById(R.id.title3);
-      Intrinsics.a(textView, "title3");
+      Intrinsics.checkNotNullExpressionValue(textView, "title3");
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // Example: cash 1234 becomes 12.34 and is shown as "￥12.34".
       Object[] formatArgs = new Object[]{this.cash / 100.0F};
       String amount = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
-      Intrinsics.b(amount, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(amount, "java.lang.String.format(format, *args)");
       textView.setText("￥" + amount);
       textView = (TextView)this.getView().findViewById(R.id.title);
-      Intrinsics.a(textView, "title");
+      Intrinsics.checkNotNullExpressionValue(textView, "title");
       textView.setText(WithdrawText.current.getTitle());
       textView = (TextView)this.getView().findViewById(R.id.title3);
-      Intrinsics.a(textView, "title3");
+      Intrinsics.checkNotNullExpressionValue(textView, "title3");
       this.shakeAnimation(textView);
    }
 
    public WithDrawResDialog(long cash, Function0<Unit> btn, Function0<Unit> cancel) {
       super(R.layout.coin__account_withdraw_result);
-      Intrinsics.d(btn, "btn");
-      Intrinsics.d(cancel, "cancel");
+      Intrinsics.checkNotNullParameter(btn, "btn");
+      Intrinsics.checkNotNullParameter(cancel, "cancel");
       this.cash = cash;
       this.btn = btn;
       this.cancel = cancel;

@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import dl.coin.AdDialogStats;
 import dl.events.CoinSceneEvent;
-import dl.functions.Function0;
-import dl.internal.DefaultConstructorMarker;
-import dl.internal.Intrinsics;
-import dl.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Transparent host that loads a scene ad, shows the coin reward dialog, then closes itself.
@@ -41,7 +41,7 @@ public final class DialogSceneAdActivity extends AbsMvpActivity implements Dialo
          this.finish();
       } else {
          String extraSceneId = this.getIntent().getStringExtra("sceneId");
-         Intrinsics.a(extraSceneId, "intent.getStringExtra(\"sceneId\")");
+         Intrinsics.checkNotNullExpressionValue(extraSceneId, "intent.getStringExtra(\"sceneId\")");
          this.sceneId = extraSceneId;
          this.registerPresenters(new DialogScenePresenter[]{new DialogScenePresenter()});
          ((DialogScenePresenter)this.getPresenter(DialogScenePresenter.class)).requestAd(this, this.sceneId, this.sceneId + "_dialog");
@@ -59,10 +59,10 @@ public final class DialogSceneAdActivity extends AbsMvpActivity implements Dialo
       // An unrecognised scene id keeps an empty title and posts no CoinSceneEvent.
       String title = "";
       if (Intrinsics.areEqual(this.sceneId, "scene_cornucopia")) {
-         EventBus.c().b(new CoinSceneEvent(1));
+         EventBus.getDefault().post(new CoinSceneEvent(1));
          title = "打开钱袋子";
       } else if (Intrinsics.areEqual(this.sceneId, "scene_suspend_ball")) {
-         EventBus.c().b(new CoinSceneEvent(2));
+         EventBus.getDefault().post(new CoinSceneEvent(2));
          title = "捡金币";
       }
 
@@ -82,13 +82,13 @@ public final class DialogSceneAdActivity extends AbsMvpActivity implements Dialo
          }
       }, ad);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      Intrinsics.a(fragmentManager, "supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
       fragment.show(fragmentManager);
    }
 
    public void onShowDialog(IDoNativeAd ad, String name, long show_time) {
-      Intrinsics.d(ad, "ad");
-      Intrinsics.d(name, "name");
+      Intrinsics.checkNotNullParameter(ad, "ad");
+      Intrinsics.checkNotNullParameter(name, "name");
       AdDialogStats.instance.onDialogShown();
    }
 
@@ -102,8 +102,8 @@ public final class DialogSceneAdActivity extends AbsMvpActivity implements Dialo
        * The id is passed under the "sceneId" extra, which onCreate reads back.
        */
       public final void launch(Context context, String sceneId) {
-         Intrinsics.d(context, "context");
-         Intrinsics.d(sceneId, "sceneId");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(sceneId, "sceneId");
          Intent intent = new Intent(context, DialogSceneAdActivity.class);
          intent.putExtra("sceneId", sceneId);
          context.startActivity(intent);

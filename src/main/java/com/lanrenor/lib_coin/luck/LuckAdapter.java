@@ -16,9 +16,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.lanrenor.lib_coin.R;
 
-import dl.collections.CollectionsKt;
-import dl.functions.Function0;
-import dl.kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import dl.utils.DisplayUtils;
 
 import java.util.ArrayList;

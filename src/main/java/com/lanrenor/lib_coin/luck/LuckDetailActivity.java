@@ -23,9 +23,9 @@ import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 import com.lanrenor.lib_coin.sub_adhelper.AdHelper;
 import com.lanrenor.lib_coin.widget.LuckView;
 
-import dl.functions.Function1;
-import dl.kotlin.Unit;
-import dl.log.Log2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import app.device.AppLogger;
 import dl.utils.ToastUtils;
 import dl.utils.money.MoneyFormatter;
 
@@ -111,7 +111,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
             } else {
                 ToastUtils.show("\u8fd8\u6709\u4e00\u4e2a\u4e2d\u5956\u673a\u4f1a\u54e6~");
             }
-            Log2.log("kitt", "\u5927\u7684\u8d85\u4e86!!");
+            AppLogger.debug("kitt", "\u5927\u7684\u8d85\u4e86!!");
             FrameLayout bigItem = (FrameLayout) findViewById(R.id.big_item);
             popView(bigItem);
             return Unit.INSTANCE;
@@ -125,7 +125,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
             }
             FrameLayout animSmall = (FrameLayout) findViewById(R.id.anim_small);
             popView(animSmall);
-            Log2.log("kitt", "\u5c0f\u7684\u8d85\u4e86!!");
+            AppLogger.debug("kitt", "\u5c0f\u7684\u8d85\u4e86!!");
             return Unit.INSTANCE;
         });
         ((LuckDetailPresenter) getPresenter(LuckDetailPresenter.class)).loadDetail(this, getIntent().getLongExtra("id", 0L));
@@ -199,7 +199,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
 
     @Override
     public void onRewardGet(LuckResult luckResult, LuckReward luckReward) {
-        Log2.log("cherry", "<<< 刮刮乐 onRewardGet >>>");
+        AppLogger.debug("cherry", "<<< 刮刮乐 onRewardGet >>>");
         ((LuckDetailPresenter) getPresenter(LuckDetailPresenter.class)).getReward(this, new Function1<IDoRewardAd, Unit>() {
             @Override
             public Unit invoke(IDoRewardAd iDoRewardAd) {
@@ -213,7 +213,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
                         // success means the reward video completed, so the doubled reward is
                         // requested with that ad. Otherwise the screen is released and closed.
                         if (success) {
-                            Log2.log("cherry",
+                            AppLogger.debug("cherry",
                                     "<<< \u522e\u522e\u4e50 \u6fc0\u52b1\u89c6\u9891\u83b7\u53d6\u6210\u529f \u8bf7\u6c42\u5956\u52b1\u91d1\u5e01 >>>");
                             ((LuckDetailPresenter) LuckDetailActivity.this.getPresenter(LuckDetailPresenter.class)).requestDouble(LuckDetailActivity.this, iDoRewardAd);
                         } else {
@@ -238,7 +238,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
                     // With no ad, a success result is not expected. It is only logged, and the
                     // screen stays open.
                     if (success) {
-                        Log2.log("cherry",
+                        AppLogger.debug("cherry",
                                 "<<< \u522e\u522e\u4e50 \u4e0d\u5e94\u8be5\u8d70\u5230\u8fd9\u91cc\u6765\u54e6 >>>");
                     } else {
                         AdHelper.release(LuckDetailActivity.this, "luck_detail");

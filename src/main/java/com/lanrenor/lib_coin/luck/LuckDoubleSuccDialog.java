@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
-import dl.kotlin.Unit;
+import kotlin.Unit;
 import dl.task.delay.DelayedTask;
 
 public final class LuckDoubleSuccDialog extends BaseDialog {

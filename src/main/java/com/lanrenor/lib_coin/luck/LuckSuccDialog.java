@@ -27,9 +27,9 @@ import com.lanrenor.lib_coin.sub_adhelper.AdPresenter;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
 
 import dl.coin.CoinUtils;
-import dl.ge.q;
-import dl.ge.u;
-import dl.qe.l;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog shown after a win. It shows the won coins, the running total and a dialog ad. The close
@@ -40,11 +40,11 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
   private final LuckResult res;
   private final LuckReward ret;
   private final boolean getRewardAdSuc;
-  private final dl.qe.a<u> ondis;
-  private final l<? super Boolean, u> onBtn;
+  private final kotlin.jvm.functions.Function0<Unit> ondis;
+  private final Function1<? super Boolean, Unit> onBtn;
 
   public LuckSuccDialog(LuckResult res, LuckReward ret, boolean getRewardAdSuc,
-      dl.qe.a<u> ondis, l<? super Boolean, u> onBtn) {
+      kotlin.jvm.functions.Function0<Unit> ondis, Function1<? super Boolean, Unit> onBtn) {
     super(R.layout.coin__luck_dialog_succ_layout);
     this.res = res;
     this.ret = ret;
@@ -135,7 +135,7 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
     }
 
     getView().findViewById(R.id.btn).setOnClickListener(v -> {
-      Analytics.getInstance().recordEvent("Retain_Pop_Click", q.a("Name", "ScratchyCard"));
+      Analytics.getInstance().recordEvent("Retain_Pop_Click", TuplesKt.to("Name", "ScratchyCard"));
       // Passes true only when the result has a positive double amount and the reward ad was
       // obtained.
       onBtn.invoke(res.getDoubleCoin() > 0 && getRewardAdSuc);
@@ -147,7 +147,7 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
 
     (btn).setText(res.getDoubleCoin() > 0 && getRewardAdSuc ? "试试手气视频，可以翻倍哦" : "收入囊中");
 
-    Analytics.getInstance().recordEvent("Retain_Pop_Show", q.a("Name", "ScratchyCard"));
+    Analytics.getInstance().recordEvent("Retain_Pop_Show", TuplesKt.to("Name", "ScratchyCard"));
 
     TextView text = getView().findViewById(R.id.text);
     text.setText(Html.fromHtml(getString(R.string.luck_succ_dialog_tip_text, ret.getCoin())));

@@ -22,8 +22,8 @@ import com.lanrenor.lib_coin.widget.CountLayout;
 import com.lanrenor.lib_coin.widget.LuckUsersView;
 
 import dl.coin.CoinUtils;
-import dl.ge.u;
-import dl.log.Log2;
+import kotlin.Unit;
+import app.device.AppLogger;
 
 import java.util.List;
 
@@ -85,12 +85,12 @@ public final class TabLuckFragment extends TabChildFragment implements LuckData.
 
   @Override
   public void onLoadStart() {
-    Log2.debug("kitt", "");
+    AppLogger.debug("kitt", "");
   }
 
   @Override
   public void onLoadEnd() {
-    Log2.debug("kitt", "");
+    AppLogger.debug("kitt", "");
   }
 
   @Override
@@ -117,11 +117,11 @@ public final class TabLuckFragment extends TabChildFragment implements LuckData.
       // Reload once the countdown has finished.
       ((CountLayout)getView().findViewById(R.id.count_layout)).start(ret.getCountDown(), () -> {
         getPresenter(LuckPresenter.class).loadData(true);
-        return u.a;
+        return Unit.INSTANCE;
       });
     }
     ((LuckUsersView)getView().findViewById(R.id.users_view)).setData(ret.getUsers());
-    Log2.debug("kitt", "");
+    AppLogger.debug("kitt", "");
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity;
 import com.lanrenor.lib_coin.sub_adhelper.AdReportResult;
 
-import dl.re.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width ad screen for one category. It finishes itself when no category is given, when a
@@ -42,14 +42,14 @@ public final class MergeAdActivity extends AbsMvpActivity implements MergeAdView
             return;
         }
         final Window window = getWindow();
-        Intrinsics.a(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the window spans the full width but is
         // only as tall as its content.
         layoutParams.width = -1;
         layoutParams.height = -2;
         final Window window2 = getWindow();
-        Intrinsics.a(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         window2.setAttributes(layoutParams);
         // Without a "category" extra no listener or ad is set up, and the activity finishes at the
         // end of onCreate.
@@ -67,11 +67,11 @@ public final class MergeAdActivity extends AbsMvpActivity implements MergeAdView
             });
             MergeAdPresenter presenter = (MergeAdPresenter) getPresenter(MergeAdPresenter.class);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.interstitial_layout);
-            Intrinsics.a(frameLayout, "interstitial_layout");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "interstitial_layout");
             FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.native_container_container);
-            Intrinsics.a(frameLayout2, "native_container_container");
+            Intrinsics.checkNotNullExpressionValue(frameLayout2, "native_container_container");
             FrameLayout frameLayout3 = (FrameLayout) findViewById(R.id.native_container);
-            Intrinsics.a(frameLayout3, "native_container");
+            Intrinsics.checkNotNullExpressionValue(frameLayout3, "native_container");
             presenter.showAd(categoryValue, frameLayout, frameLayout2, frameLayout3);
             return;
         }
@@ -95,7 +95,7 @@ public final class MergeAdActivity extends AbsMvpActivity implements MergeAdView
 
     @Override
     public void onReportSucc(AdReportResult adReportResult) {
-        Intrinsics.d(adReportResult, "ret");
+        Intrinsics.checkNotNullParameter(adReportResult, "ret");
         finish();
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpFragment;
 
-import dl.re.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shell that hosts whatever child fragment the presenter supplies inside coin_content.
@@ -16,7 +16,7 @@ import dl.re.Intrinsics;
 public final class CoinFragment extends AbsMvpFragment implements CoinFragmentView {
     @Override
     public void onFragmentGet(final Fragment fragment) {
-        Intrinsics.c(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // replace leaves only one child in the container. Allowing state loss lets a late callback
         // commit after state is saved instead of throwing.
         getChildFragmentManager().beginTransaction().replace(R.id.coin_content, fragment).commitAllowingStateLoss();
@@ -28,7 +28,7 @@ public final class CoinFragment extends AbsMvpFragment implements CoinFragmentVi
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The presenter must be registered before requestFragment, since getPresenter looks it up
         // by class.

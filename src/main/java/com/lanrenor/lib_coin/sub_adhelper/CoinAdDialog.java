@@ -16,9 +16,9 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
 
-import dl.ge.Unit;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad dialog where the OK button starts disabled and close starts invisible. Any ad outcome,
@@ -38,11 +38,11 @@ public final class CoinAdDialog extends AbsMvpDialogFragment implements AdCallba
                         final Function0<Unit> click,
                         final Function0<Unit> cancel) {
         super(R.layout.coin__ad_coin_get_dialog_layout);
-        Intrinsics.d(title, "title");
-        Intrinsics.d(summary, "summary");
-        Intrinsics.d(btn, "btn");
-        Intrinsics.d(click, "click");
-        Intrinsics.d(cancel, "cancel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(summary, "summary");
+        Intrinsics.checkNotNullParameter(btn, "btn");
+        Intrinsics.checkNotNullParameter(click, "click");
+        Intrinsics.checkNotNullParameter(cancel, "cancel");
         this.title = title;
         this.summary = summary;
         this.btn = btn;
@@ -94,26 +94,26 @@ public final class CoinAdDialog extends AbsMvpDialogFragment implements AdCallba
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Registration must come before the getPresenter calls below.
         registerPresenters(new AdPresenter[]{new AdPresenter()});
 
         TextView textDetail = (TextView) getView().findViewById(R.id.text_detail);
-        Intrinsics.a(textDetail, "text_detail");
+        Intrinsics.checkNotNullExpressionValue(textDetail, "text_detail");
         textDetail.setText(title);
 
         TextView text = (TextView) getView().findViewById(R.id.text);
-        Intrinsics.a(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         text.setText(summary);
 
         // With no activity attached, no ad load or countdown starts.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AdPresenter presenter = (AdPresenter) getPresenter(AdPresenter.class);
-            Intrinsics.a(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
-            Intrinsics.a(adContainer, "ad_container");
+            Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
             // The ad id comes from the global coin config. "withdraw" is passed along as the
             // string argument.
             presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getCoinDialogAdId(), "withdraw", 6000L);
@@ -121,13 +121,13 @@ public final class CoinAdDialog extends AbsMvpDialogFragment implements AdCallba
         }
 
         TextView textOk = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(textOk, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(textOk, "btn_ok");
         textOk.setText(btn);
 
         TextView okView = (TextView) getView().findViewById(R.id.btn_ok);
         if (okView != null) okView.setVisibility(View.VISIBLE);
         TextView okTipView = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(okTipView, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(okTipView, "btn_ok");
         // Stays disabled until one of the ad callbacks re-enables it.
         okTipView.setEnabled(false);
 
@@ -159,7 +159,7 @@ public final class CoinAdDialog extends AbsMvpDialogFragment implements AdCallba
         Context ctx = getContext();
         // If the context or drawable is missing, bg is set to null and its image is cleared.
         if (ctx != null && (d = ContextCompat.getDrawable(ctx, R.drawable.coin__ic_light)) != null) {
-            Intrinsics.a(d, "d");
+            Intrinsics.checkNotNullExpressionValue(d, "d");
             circleDrawable = new CircleDrawable(d);
         }
         ((ImageView) getView().findViewById(R.id.bg)).setImageDrawable(circleDrawable);

@@ -17,9 +17,9 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
 
-import dl.ge.Unit;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the coin dialog layout, but close is revealed only by the countdown, and an ad may be
@@ -42,11 +42,11 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
                              final Function0<Unit> dialogClose,
                              final IDoNativeAd iDoNativeAd) {
         super(R.layout.coin__ad_coin_get_dialog_layout);
-        Intrinsics.d(title, "title");
-        Intrinsics.d(summary, "summary");
-        Intrinsics.d(btn, "btn");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(summary, "summary");
+        Intrinsics.checkNotNullParameter(btn, "btn");
         // iDoNativeAd is deliberately not checked, because null is a valid value.
-        Intrinsics.d(dialogClose, "dialogClose");
+        Intrinsics.checkNotNullParameter(dialogClose, "dialogClose");
         this.title = title;
         this.summary = summary;
         this.btn = btn;
@@ -110,26 +110,26 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         registerPresenters(new SceneAdPresenter[]{new SceneAdPresenter()});
 
         TextView textDetail = (TextView) getView().findViewById(R.id.text_detail);
-        Intrinsics.a(textDetail, "text_detail");
+        Intrinsics.checkNotNullExpressionValue(textDetail, "text_detail");
         textDetail.setText(title);
 
         TextView text = (TextView) getView().findViewById(R.id.text);
-        Intrinsics.a(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         text.setText(summary);
 
         TextView textOk = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(textOk, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(textOk, "btn_ok");
         textOk.setText(btn);
 
         TextView okView = (TextView) getView().findViewById(R.id.btn_ok);
         if (okView != null) okView.setVisibility(View.VISIBLE);
         TextView okTipView = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(okTipView, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(okTipView, "btn_ok");
         okTipView.setEnabled(false);
 
         ImageView closeView = (ImageView) getView().findViewById(R.id.close);
@@ -138,7 +138,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
         if (closeView != null) closeView.setVisibility(View.GONE);
 
         TextView coinDownView = (TextView) getView().findViewById(R.id.count_down);
-        Intrinsics.a(coinDownView, "count_down");
+        Intrinsics.checkNotNullExpressionValue(coinDownView, "count_down");
         // The countdown starts hidden, and onCount makes it visible.
         coinDownView.setVisibility(View.GONE);
 
@@ -164,7 +164,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
         CircleDrawable circleDrawable = null;
         Context ctx = getContext();
         if (ctx != null && (d = ContextCompat.getDrawable(ctx, R.drawable.coin__ic_light)) != null) {
-            Intrinsics.a(d, "d");
+            Intrinsics.checkNotNullExpressionValue(d, "d");
             circleDrawable = new CircleDrawable(d);
         }
         ((ImageView) getView().findViewById(R.id.bg)).setImageDrawable(circleDrawable);
@@ -175,9 +175,9 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 SceneAdPresenter presenter = (SceneAdPresenter) getPresenter(SceneAdPresenter.class);
-                Intrinsics.a(activity, "it");
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
                 FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
-                Intrinsics.a(adContainer, "ad_container");
+                Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
                 presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getCoinDialogAdId(), "scenecoin", 6000L);
                 ((SceneAdPresenter) getPresenter(SceneAdPresenter.class)).startCount();
             }
@@ -191,7 +191,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
                 } else {
                     // With no activity the method ends by throwing. throw null raises a
                     // NullPointerException.
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

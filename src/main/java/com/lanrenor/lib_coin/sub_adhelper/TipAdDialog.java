@@ -14,9 +14,9 @@ import com.lanrenor.lib_coin.CoinManager;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 
-import dl.ge.Unit;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as CoinAdDialog, but with its own layout, iv_close as the close view, and the tip ad
@@ -36,11 +36,11 @@ public final class TipAdDialog extends AbsMvpDialogFragment implements AdCallbac
                        final Function0<Unit> click,
                        final Function0<Unit> cancel) {
         super(R.layout.coin__ad_tip_dialog_layout);
-        Intrinsics.d(title, "title");
-        Intrinsics.d(summary, "summary");
-        Intrinsics.d(btn, "btn");
-        Intrinsics.d(click, "click");
-        Intrinsics.d(cancel, "cancel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(summary, "summary");
+        Intrinsics.checkNotNullParameter(btn, "btn");
+        Intrinsics.checkNotNullParameter(click, "click");
+        Intrinsics.checkNotNullParameter(cancel, "cancel");
         this.title = title;
         this.summary = summary;
         this.btn = btn;
@@ -90,44 +90,44 @@ public final class TipAdDialog extends AbsMvpDialogFragment implements AdCallbac
 
     @Override
     public void onDismiss(final DialogInterface dialog) {
-        Intrinsics.d(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Registration must come before the getPresenter call below.
         registerPresenters(new AdPresenter[]{new AdPresenter()});
         TextView dialogTitleView = (TextView) getView().findViewById(R.id.dialog_title);
-        Intrinsics.a(dialogTitleView, "dialog_title");
+        Intrinsics.checkNotNullExpressionValue(dialogTitleView, "dialog_title");
         dialogTitleView.setText(title);
 
         TextView contentView = (TextView) getView().findViewById(R.id.content);
-        Intrinsics.a(contentView, "content");
+        Intrinsics.checkNotNullExpressionValue(contentView, "content");
         contentView.setText(summary);
 
         // With no activity attached, no ad load or countdown starts.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AdPresenter presenter = (AdPresenter) getPresenter(AdPresenter.class);
-            Intrinsics.a(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
-            Intrinsics.a(adContainer, "ad_container");
+            Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
             // Uses the tip dialog ad id, but passes the same "withdraw" string as CoinAdDialog.
             presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getTipDialogAdId(), "withdraw", 6000L);
             ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
         }
 
         TextView textOk = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(textOk, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(textOk, "btn_ok");
         textOk.setText(btn);
 
         TextView okView = (TextView) getView().findViewById(R.id.btn_ok);
         if (okView != null) okView.setVisibility(View.VISIBLE);
         TextView okTipView = (TextView) getView().findViewById(R.id.btn_ok);
-        Intrinsics.a(okTipView, "btn_ok");
+        Intrinsics.checkNotNullExpressionValue(okTipView, "btn_ok");
         // OK stays disabled until an ad callback re-enables it.
         okTipView.setEnabled(false);
 

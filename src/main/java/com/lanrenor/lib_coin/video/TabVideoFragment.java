@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.tab.TabChildFragment;
 
-import dl.logging.Log2;
+import app.device.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class TabVideoFragment extends TabChildFragment implements VideoVie
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Log2.log("kitt", "");
+        AppLogger.debug("kitt", "");
         // Must run before any getPresenter call below, including the reload click.
         registerPresenters(new VideoPresenter[]{new VideoPresenter()});
         ((TextView) getView().findViewById(R.id.reload_btn)).setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public final class TabVideoFragment extends TabChildFragment implements VideoVie
                         childAt.setSelected(i == i2);
                     }
                 }
-                Log2.log("kitt", String.valueOf(i));
+                AppLogger.debug("kitt", String.valueOf(i));
             }
 
             @Override
@@ -207,7 +207,7 @@ public final class TabVideoFragment extends TabChildFragment implements VideoVie
                     }
                     i2++;
                 }
-                Log2.log("kitt", String.valueOf(i));
+                AppLogger.debug("kitt", String.valueOf(i));
             }
         });
     }

@@ -3,7 +3,7 @@ package com.lanrenor.lib_coin.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import dl.log.LogUtils;
+import app.device.AppLogger;
 
 /**
  * Only logs the start and end of the coin layout sequence. It changes no state.
@@ -15,12 +15,12 @@ public final class AnimationLogListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
     }
 }

@@ -96,7 +96,7 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
         // Up to 10 sounds can overlap during rapid taps. load() is asynchronous, so taps before it
         // finishes may play nothing.
         soundPool = SoundPool.Builder().setMaxStreams(10).build()
-        soundId = soundPool.load(AppProxy.e(), R.raw.coin__blessing_bag_play, 1)
+        soundId = soundPool.load(AppProxy.getApp(), R.raw.coin__blessing_bag_play, 1)
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import dl.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad view.
@@ -12,7 +12,7 @@ import dl.internal.Intrinsics;
 public final class CardAdView extends FrameLayout {
     public CardAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Collapses to zero height while there is no child

@@ -2,7 +2,7 @@ package com.lanrenor.lib_coin.widget;
 
 import android.animation.Animator;
 
-import dl.log.LogUtils;
+import app.device.AppLogger;
 import dl.thread.handler.DelayedTask;
 
 /**
@@ -16,12 +16,12 @@ public final class CoinAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
         // Keeps the last Lottie frame on screen for 2000 ms, then runs the reset that reports the
         // coins.
         DelayedTask.postDelayed(2000L, new HideCoinsAction(this));
@@ -30,12 +30,12 @@ public final class CoinAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         // Only logs. The reset is scheduled from onAnimationEnd alone.
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        LogUtils.log("kitt", "");
+        AppLogger.debug("kitt", "");
     }
 
     CoinAnimatorListener(TabCoinView coinView, TabCoinView.Callback callback, int coinCount) {

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lanrenor.lib_coin.R;
 
-import dl.functions.Function0;
-import dl.internal.Intrinsics;
-import dl.internal.StringCompanionObject;
-import dl.lang.Unit;
-import dl.log.Log2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.Unit;
+import app.device.AppLogger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class CountLayout extends FrameLayout {
 
     public CountLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.tickHandler = new TickHandler();
         LayoutInflater.from(context).inflate(R.layout.coin__luck_fragment_count_layout, this);
         Glide.with(context).load("http://images.example/config/luck_tab_time_gift.png").into((ImageView)this.findViewCached(R.id.time_pic_view));
@@ -82,10 +82,10 @@ public final class CountLayout extends FrameLayout {
     }
 
     public final void start(long planedSec, Function0<Unit> call) {
-        Intrinsics.d(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.onFinish = call;
         this.finished = false;
-        Log2.log("kitt", String.valueOf(planedSec));
+        AppLogger.debug("kitt", String.valueOf(planedSec));
         // Two extra seconds of slack before the callback fires
         this.deadline = SystemClock.elapsedRealtime() + (planedSec + 2) * 1000L;
         // Dropping any pending tick keeps a restart from running two one-second chains.
@@ -102,7 +102,7 @@ public final class CountLayout extends FrameLayout {
         long remainMs = Math.max(this.deadline - SystemClock.elapsedRealtime(), 0L);
         long sec = remainMs / 1000L;
         TextView countTV = (TextView)this.findViewCached(R.id.count);
-        Intrinsics.a(countTV, "count");
+        Intrinsics.checkNotNullExpressionValue(countTV, "count");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] args = new Object[3];
         // Hours are not wrapped. Example: 3725 s shows 01:02:05, and 360000 s shows 100:00:00.
@@ -110,7 +110,7 @@ public final class CountLayout extends FrameLayout {
         args[1] = sec / (long)60 % (long)60;
         args[2] = sec % (long)60;
         String text = String.format("%02d:%02d:%02d", Arrays.copyOf(args, 3));
-        Intrinsics.b(text, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
         countTV.setText((CharSequence)text);
         // finished stops onFinish from firing again on the ticks that keep coming at zero.
         if (sec <= 0L && !this.finished) {
@@ -126,7 +126,7 @@ public final class CountLayout extends FrameLayout {
      */
     private final class TickHandler extends Handler {
         public void handleMessage(Message msg) {
-            Intrinsics.d(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             super.handleMessage(msg);
             // 0 is View.VISIBLE. When hidden, no next tick is scheduled and the chain ends.
             if (CountLayout.this.getVisibility() == 0) {

@@ -24,9 +24,9 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.account.model.SignDayItem;
 import com.lanrenor.lib_coin.account.model.SignStatus;
 
-import dl.ge.u;
-import dl.he.i;
-import dl.qe.l;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import dl.reminder.CalendarReminder;
 
 /**
@@ -126,9 +126,9 @@ public final class DaySignView extends CardView {
     }
 
     public final void setData(final SignStatus sign,
-                              final l<? super Integer, u> curClick,
-                              final l<? super Integer, u> signClick,
-                              final l<? super Boolean, u> switchClick) {
+                              final Function1<? super Integer, Unit> curClick,
+                              final Function1<? super Integer, Unit> signClick,
+                              final Function1<? super Boolean, Unit> switchClick) {
         // Stops the pulse from a previous call. Only statuses 1 and 2 start a new one, so any
         // other status leaves the button still.
         if (iconAnimator != null) {
@@ -151,7 +151,7 @@ public final class DaySignView extends CardView {
         switch (sign.getStatus()) {
             case 1: {
                 ((TextView) findViewById(R.id.title1)).setText("今日签到可获得");
-                SignDayItem today = i.a(sign.getItems(), sign.getCurrentIndex());
+                SignDayItem today = CollectionsKt.getOrNull(sign.getItems(), sign.getCurrentIndex());
                 ((TextView) findViewById(R.id.title2)).setText(
                         (today != null ? Long.valueOf(today.getCoins() + today.getExtraCoins()) : null) + "金币");
                 ((TextView) findViewById(R.id.btn)).setText("立即签到");
@@ -163,7 +163,7 @@ public final class DaySignView extends CardView {
             }
             case 2: {
                 ((TextView) findViewById(R.id.title1)).setText("翻倍签到可再获得");
-                SignDayItem today = i.a(sign.getItems(), sign.getCurrentIndex());
+                SignDayItem today = CollectionsKt.getOrNull(sign.getItems(), sign.getCurrentIndex());
                 ((TextView) findViewById(R.id.title2)).setText(
                         (today != null ? Long.valueOf(today.getExtraCoins()) : null) + "金币");
                 ((TextView) findViewById(R.id.btn)).setText("签到翻倍");
@@ -198,7 +198,7 @@ public final class DaySignView extends CardView {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Reports the tapped item's status, not its position. Items without a status produce
             // no callback.
-            SignDayItem date = i.a(sign.getItems(), position);
+            SignDayItem date = CollectionsKt.getOrNull(sign.getItems(), position);
             Number number;
             if (date != null && (number = date.getStatus()) != null) {
                 curClick.invoke(number.intValue());

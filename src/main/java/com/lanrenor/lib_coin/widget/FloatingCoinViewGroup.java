@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dl.logging.LogUtils;
+import app.device.AppLogger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -225,7 +225,7 @@ public final class FloatingCoinViewGroup extends RelativeLayout{
             }
         } else {
             // A fifth or later coin is only logged and not added.
-            LogUtils.log("cherry", "只能放四个哦");
+            AppLogger.debug("cherry", "只能放四个哦");
         }
     }
 

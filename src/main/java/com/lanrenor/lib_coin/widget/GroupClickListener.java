@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanrenor.lib_coin.account.model.TaskGroupData;
 
-import dl.qe.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the group captured at setData time to groupClick, whatever view was clicked.

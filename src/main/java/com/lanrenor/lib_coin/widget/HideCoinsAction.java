@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import dl.ge.Unit;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
-import dl.re.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred reset after a coin run: reports the coins, rewinds Lottie and restores the small-coin
@@ -30,7 +30,7 @@ final class HideCoinsAction extends Lambda implements Function0 {
             LottieAnimationView lottieView = (LottieAnimationView) this.animatorListener.coinView.findView(com.lanrenor.lib_coin.R.id.lottie_anim);
             if (lottieView != null) {
                 LottieAnimationView frameSource = (LottieAnimationView) this.animatorListener.coinView.findView(com.lanrenor.lib_coin.R.id.lottie_anim);
-                Intrinsics.a(frameSource, "lottie_anim");
+                Intrinsics.checkNotNullExpressionValue(frameSource, "lottie_anim");
                 // Rewinds to the minimum frame so the next playAnimation starts from the
                 // beginning.
                 lottieView.setFrame((int) frameSource.getMinFrame());

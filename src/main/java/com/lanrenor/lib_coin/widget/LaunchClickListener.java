@@ -2,7 +2,7 @@ package com.lanrenor.lib_coin.widget;
 
 import android.view.View;
 
-import dl.qe.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs launch on every click and ignores the clicked view.

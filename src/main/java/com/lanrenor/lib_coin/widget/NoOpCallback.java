@@ -1,8 +1,8 @@
 package com.lanrenor.lib_coin.widget;
 
-import dl.functions.Function0;
-import dl.internal.Lambda;
-import dl.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default onFinish for CountLayout until start() supplies a callback. It does nothing and returns

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
-import dl.re.DefaultConstructorMarker;
-import dl.re.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import dl.util.DensityUtils;
 
 import java.util.HashMap;
@@ -74,17 +74,17 @@ public final class TabCoinView extends FrameLayout {
      * ends plus a 2000 ms delay.
      */
     public final void showCoins(int coin, Callback callBack) {
-        Intrinsics.d(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         if (this.animating) {
             callBack.onFinished(coin);
         } else {
             this.animating = true;
             TextView smallCoins = (TextView)this.findView(com.lanrenor.lib_coin.R.id.small_coins);
-            Intrinsics.a(smallCoins, "small_coins");
+            Intrinsics.checkNotNullExpressionValue(smallCoins, "small_coins");
             StringBuilder builder = new StringBuilder();
             smallCoins.setText(builder.append("+").append(coin).toString());
             TextView bigCoin = (TextView)this.findView(com.lanrenor.lib_coin.R.id.big_coins);
-            Intrinsics.a(bigCoin, "big_coins");
+            Intrinsics.checkNotNullExpressionValue(bigCoin, "big_coins");
             builder = new StringBuilder();
             bigCoin.setText(builder.append("+").append(coin).toString());
             ((TextView)this.findView(com.lanrenor.lib_coin.R.id.small_coins)).animate().alpha(1.0F).translationY((float)(-coinRiseDistance)).setStartDelay(3000L).start();
@@ -92,11 +92,11 @@ public final class TabCoinView extends FrameLayout {
             // The layout fades in while sliding from 60 dp down to 20 dp. It then drifts to 10 dp
             // and returns to 0 while fading out.
             ObjectAnimator showAnim = ObjectAnimator.ofPropertyValuesHolder((LinearLayout)this.findView(com.lanrenor.lib_coin.R.id.coin_layout_view), PropertyValuesHolder.ofFloat("translationY", new float[]{layoutStartOffset, layoutMidOffset}), PropertyValuesHolder.ofFloat("alpha", new float[]{0.0F, 1.0F}));
-            Intrinsics.a(showAnim, "ObjectAnimator.ofPropert…alpha\", 0f, 1f)\n        )");
+            Intrinsics.checkNotNullExpressionValue(showAnim, "ObjectAnimator.ofPropert…alpha\", 0f, 1f)\n        )");
             ObjectAnimator waitAnim = ObjectAnimator.ofPropertyValuesHolder((LinearLayout)this.findView(com.lanrenor.lib_coin.R.id.coin_layout_view), new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationY", new float[]{layoutMidOffset, layoutEndOffset})});
-            Intrinsics.a(waitAnim, "ObjectAnimator.ofPropert…D\n            )\n        )");
+            Intrinsics.checkNotNullExpressionValue(waitAnim, "ObjectAnimator.ofPropert…D\n            )\n        )");
             ObjectAnimator hideAnim = ObjectAnimator.ofPropertyValuesHolder((LinearLayout)this.findView(com.lanrenor.lib_coin.R.id.coin_layout_view), PropertyValuesHolder.ofFloat("translationY", new float[]{layoutEndOffset, 0.0F}), PropertyValuesHolder.ofFloat("alpha", new float[]{1.0F, 0.0F}));
-            Intrinsics.a(hideAnim, "ObjectAnimator.ofPropert…alpha\", 1f, 0f)\n        )");
+            Intrinsics.checkNotNullExpressionValue(hideAnim, "ObjectAnimator.ofPropert…alpha\", 1f, 0f)\n        )");
             showAnim.setDuration(300L);
             showAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             waitAnim.setDuration(2000L);
@@ -110,7 +110,7 @@ public final class TabCoinView extends FrameLayout {
             ((LottieAnimationView)this.findView(com.lanrenor.lib_coin.R.id.lottie_anim)).removeAllAnimatorListeners();
             ((LottieAnimationView)this.findView(com.lanrenor.lib_coin.R.id.lottie_anim)).playAnimation();
             ImageView rotateImage = (ImageView)this.findView(com.lanrenor.lib_coin.R.id.rotate_image);
-            Intrinsics.a(rotateImage, "rotate_image");
+            Intrinsics.checkNotNullExpressionValue(rotateImage, "rotate_image");
             rotateImage.setVisibility(View.VISIBLE);
             ((LottieAnimationView)this.findView(com.lanrenor.lib_coin.R.id.lottie_anim)).addAnimatorListener(new CoinAnimatorListener(this, callBack, coin));
         }
@@ -122,33 +122,33 @@ public final class TabCoinView extends FrameLayout {
      */
     public TabCoinView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(com.lanrenor.lib_coin.R.layout.coin__video_tab_coin_view_layout, this);
         LottieAnimationView lottieView = (LottieAnimationView)this.findView(com.lanrenor.lib_coin.R.id.lottie_anim);
-        Intrinsics.a(lottieView, "lottie_anim");
+        Intrinsics.checkNotNullExpressionValue(lottieView, "lottie_anim");
         // Lottie loads the images referenced by its composition from the "images" assets folder.
         lottieView.setImageAssetsFolder("images");
         ImageView rotateImage = (ImageView)this.findView(com.lanrenor.lib_coin.R.id.rotate_image);
-        Intrinsics.a(rotateImage, "rotate_image");
+        Intrinsics.checkNotNullExpressionValue(rotateImage, "rotate_image");
         rotateImage.setVisibility(View.GONE);
         Drawable d = ContextCompat.getDrawable(context, com.lanrenor.lib_coin.R.drawable.coin__ic_light);
         // If the drawable cannot be loaded, rotate_image gets a null drawable.
         CircleDrawable lightDrawable = null;
         if (d != null) {
-            Intrinsics.a(d, "d");
+            Intrinsics.checkNotNullExpressionValue(d, "d");
             lightDrawable = new CircleDrawable(d);
         }
 
         ((ImageView)this.findView(com.lanrenor.lib_coin.R.id.rotate_image)).setImageDrawable(lightDrawable);
         TextView smallCoins = (TextView)this.findView(com.lanrenor.lib_coin.R.id.small_coins);
-        Intrinsics.a(smallCoins, "small_coins");
+        Intrinsics.checkNotNullExpressionValue(smallCoins, "small_coins");
         // Alpha 0 with no offset is the resting state that HideCoinsAction also restores.
         smallCoins.setAlpha(0.0F);
         smallCoins = (TextView)this.findView(com.lanrenor.lib_coin.R.id.small_coins);
-        Intrinsics.a(smallCoins, "small_coins");
+        Intrinsics.checkNotNullExpressionValue(smallCoins, "small_coins");
         smallCoins.setTranslationY(0.0F);
         LinearLayout coinLayout = (LinearLayout)this.findView(com.lanrenor.lib_coin.R.id.coin_layout_view);
-        Intrinsics.a(coinLayout, "coin_layout_view");
+        Intrinsics.checkNotNullExpressionValue(coinLayout, "coin_layout_view");
         coinLayout.setAlpha(0.0F);
     }
 

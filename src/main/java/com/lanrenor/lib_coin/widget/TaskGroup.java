@@ -14,9 +14,9 @@ import androidx.cardview.widget.CardView;
 import com.lanrenor.lib_coin.account.model.TaskData;
 import com.lanrenor.lib_coin.account.model.TaskGroupData;
 
-import dl.ge.Unit;
-import dl.qe.Function1;
-import dl.re.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class TaskGroup extends CardView {
         }
 
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.9F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.9F})});
-        Intrinsics.a(anim, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
+        Intrinsics.checkNotNullExpressionValue(anim, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
         anim.setDuration(600L);
         anim.setRepeatCount(-1);
         anim.setRepeatMode(2);
@@ -51,11 +51,11 @@ public final class TaskGroup extends CardView {
 
     // Returns true when no task item ended up visible.
     public final boolean setData(boolean preview, TaskGroupData groups, Function1<? super TaskData, Unit> click, Function1<? super TaskGroupData, Unit> groupClick) {
-        Intrinsics.d(groups, "groups");
-        Intrinsics.d(click, "click");
-        Intrinsics.d(groupClick, "groupClick");
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        Intrinsics.checkNotNullParameter(click, "click");
+        Intrinsics.checkNotNullParameter(groupClick, "groupClick");
         TextView end = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.end);
-        Intrinsics.a(end, "end");
+        Intrinsics.checkNotNullExpressionValue(end, "end");
         end.setText(groups.getEndText());
         CharSequence endAction = groups.getEndAction();
         boolean allHidden = true;
@@ -69,24 +69,24 @@ public final class TaskGroup extends CardView {
         } else {
             ((TextView)this.findViewById(com.lanrenor.lib_coin.R.id.end)).setOnClickListener(new GroupClickListener(groupClick, groups));
             TextView endView = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.end);
-            Intrinsics.a(endView, "end");
+            Intrinsics.checkNotNullExpressionValue(endView, "end");
             this.shakeAnimation(endView);
         }
 
         TextView title = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.title);
-        Intrinsics.a(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         title.setText(groups.getTitle());
 
         if (groups.getDescription().length() == 0) {
             TextView des = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.des);
-            Intrinsics.a(des, "des");
+            Intrinsics.checkNotNullExpressionValue(des, "des");
             des.setVisibility(View.GONE);
         } else {
             TextView des = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.des);
-            Intrinsics.a(des, "des");
+            Intrinsics.checkNotNullExpressionValue(des, "des");
             des.setVisibility(View.VISIBLE);
             des = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.des);
-            Intrinsics.a(des, "des");
+            Intrinsics.checkNotNullExpressionValue(des, "des");
             des.setText(groups.getDescription());
         }
 
@@ -97,20 +97,20 @@ public final class TaskGroup extends CardView {
         items.addAll(groups.getBottomTasks());
         int itemCount = items.size();
         LinearLayout groupView = (LinearLayout)this.findViewById(com.lanrenor.lib_coin.R.id.group_view);
-        Intrinsics.a(groupView, "group_view");
+        Intrinsics.checkNotNullExpressionValue(groupView, "group_view");
         // Rows are only ever added. When there are fewer items than rows, this is zero or negative
         // and the loop is skipped.
         int missing = itemCount - groupView.getChildCount();
         for (int index = 0; index < missing; index++) {
             LinearLayout container = (LinearLayout)this.findViewById(com.lanrenor.lib_coin.R.id.group_view);
             Context context = this.getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Full width (-1), height wrapping content (-2).
             container.addView(new TaskItemView(context), new LinearLayout.LayoutParams(-1, -2));
         }
 
         LinearLayout children = (LinearLayout)this.findViewById(com.lanrenor.lib_coin.R.id.group_view);
-        Intrinsics.a(children, "group_view");
+        Intrinsics.checkNotNullExpressionValue(children, "group_view");
         int childCount = children.getChildCount();
         for (int index = 0; index < childCount; index++) {
             TaskData item = (TaskData) dl.he.i.a(items, index);
@@ -123,7 +123,7 @@ public final class TaskGroup extends CardView {
                 taskItemView.setVisibility(View.VISIBLE);
                 allHidden = false;
             } else {
-                Intrinsics.a(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 itemView.setVisibility(View.GONE);
             }
         }
@@ -133,7 +133,7 @@ public final class TaskGroup extends CardView {
 
     public TaskGroup(Context context) {
         super(context);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(com.lanrenor.lib_coin.R.layout.coin__account_task_group_layout, this);
     }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.lanrenor.lib_coin.R;
 
-import dl.re.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dl.util.CoinUtils;
 
 public final class WillDrawMyCoinView extends CardView {
@@ -18,19 +18,19 @@ public final class WillDrawMyCoinView extends CardView {
      */
     public final void setData(long coin, long todayCoin) {
         TextView view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.my_coin);
-        Intrinsics.a(view, "my_coin");
+        Intrinsics.checkNotNullExpressionValue(view, "my_coin");
         view.setText(String.valueOf(coin));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.my_money);
-        Intrinsics.a(view, "my_money");
+        Intrinsics.checkNotNullExpressionValue(view, "my_money");
         view.setText(String.valueOf(CoinUtils.INSTANCE.coinToMoney(coin)));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.today_coin);
-        Intrinsics.a(view, "today_coin");
+        Intrinsics.checkNotNullExpressionValue(view, "today_coin");
         view.setText(String.valueOf(todayCoin));
     }
 
     public WillDrawMyCoinView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.coin__account_willdraw_my_coin_layout, this);
     }
 

@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 
 import com.lanrenor.lib_coin.R;
 
-import dl.ge.Unit;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import dl.util.CoinUtils;
 
 public final class WithDrawHistoryMyCoinView extends CardView {
@@ -20,19 +20,19 @@ public final class WithDrawHistoryMyCoinView extends CardView {
      * replaces the go button's click handler with one that runs launch.
      */
     public final void setData(long coin, long todayCoin, Function0<Unit> launch) {
-        Intrinsics.d(launch, "launch");
+        Intrinsics.checkNotNullParameter(launch, "launch");
         TextView view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.coin);
-        Intrinsics.a(view, "coin");
+        Intrinsics.checkNotNullExpressionValue(view, "coin");
         view.setText(String.valueOf(coin));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.my_money);
-        Intrinsics.a(view, "my_money");
+        Intrinsics.checkNotNullExpressionValue(view, "my_money");
         view.setText(String.valueOf(CoinUtils.INSTANCE.coinToMoney(todayCoin)));
         ((TextView)this.findViewById(com.lanrenor.lib_coin.R.id.go)).setOnClickListener(new LaunchClickListener(launch));
     }
 
     public WithDrawHistoryMyCoinView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.coin__account_willdraw_history_my_coin_layout, this);
     }
 

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.target.NotificationTarget;
 import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.R;
 
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class KsSplashWrapper extends BaseNotification {
     public static final Companion Companion = new Companion(null);
@@ -41,7 +41,7 @@ public final class KsSplashWrapper extends BaseNotification {
         this.channelName = StringDecoder.decode("");
     }
 
-    public KsSplashWrapper(CleanConfig cleanConfig, int i, ConstructorMarker constructorMarker) {
+    public KsSplashWrapper(CleanConfig cleanConfig, int i, DefaultConstructorMarker constructorMarker) {
         this(cleanConfig, i);
     }
 
@@ -127,12 +127,12 @@ public final class KsSplashWrapper extends BaseNotification {
                 this.builder.setChannelId(this.channelId);
             }
             if (this.builder != null) {
-                ArgChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 this.builder.setCustomContentView(buildRemoteViews(context));
             }
         } else {
             if (this.builder != null) {
-                ArgChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 this.builder.setContent(buildRemoteViews(context));
             }
         }
@@ -143,7 +143,7 @@ public final class KsSplashWrapper extends BaseNotification {
     }
 
     public final void show(Context context) {
-        ArgChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         createBuilder(context);
         notificationManager.notify(this.notificationId, this.notification);
     }
@@ -153,16 +153,16 @@ public final class KsSplashWrapper extends BaseNotification {
         }
 
         public final KsSplashWrapper getInstance(CleanConfig cleanConfig, int i) {
-            ArgChecks.checkNotNullParameter(cleanConfig, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(cleanConfig, StringDecoder.decode(""));
             if (KsSplashWrapper.getInstance() == null) {
                 KsSplashWrapper.setInstance(new KsSplashWrapper(cleanConfig, i, null));
             }
             KsSplashWrapper ksSplashWrapper = KsSplashWrapper.getInstance();
-            ArgChecks.checkNotNull(ksSplashWrapper);
+            Intrinsics.checkNotNull(ksSplashWrapper);
             return ksSplashWrapper;
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.common.util.AppUtils;
+import com.app.common.util.PackageUtil;
 import com.bumptech.glide.Glide;
 import com.d.database.db.ExpressDatabase;
 import com.d.database.entity.NotificationRecord;
 import com.no.notification_organizer_ui.R;
 
-import dl.EventDispatcher;
-import dl.EventMessage;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import dl.SelectionState;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class JunkNotifyAdapter extends RecyclerView.Adapter<JunkNotifyAdapter.Vi
             public void onClick(View v) {
                 if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (notifications.get(holder.getAdapterPosition()).getPackageName() == null) return;
-                if (AppUtils.isInstalled(notifications.get(holder.getAdapterPosition()).getPackageName())) {
+                if (PackageUtil.isInstalled(notifications.get(holder.getAdapterPosition()).getPackageName())) {
                     try {
                         Intent intent = context.getPackageManager().getLaunchIntentForPackage(notifications.get(holder.getAdapterPosition()).getPackageName());
                         context.startActivity(intent);
@@ -114,7 +114,7 @@ public class JunkNotifyAdapter extends RecyclerView.Adapter<JunkNotifyAdapter.Vi
         SelectionState checkState = new SelectionState();
         checkState.setAllSelected(notifications.size() == checked);
         checkState.setSelectedCount(checked);
-        EventDispatcher.post(new EventMessage(23, checkState));
+        EventCenter.post(new CleanEvent(23, checkState));
     }
 
     public void removeCheckedItems() {

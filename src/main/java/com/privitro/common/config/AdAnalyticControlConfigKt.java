@@ -3,12 +3,12 @@ package com.privitro.common.config;
 import com.google.gson.Gson;
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.internal.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdAnalyticControlConfigKt {
     
     public static final AdAnalyticControlConfig buildAdAnalyticControlConfig(String json) {
-        ArgChecks.checkNotNull(json, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(json, StringDecoder.decode(""));
         try {
             Gson gson = new Gson();
             return gson.fromJson(json, AdAnalyticControlConfig.class);

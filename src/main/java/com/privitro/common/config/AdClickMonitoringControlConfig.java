@@ -4,19 +4,19 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.HashSet;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AdClickMonitoringControlConfig {
     
-    @FieldAlias("timeInterval")
+    @SerializedName("timeInterval")
     private long timeInterval;
-    @FieldAlias("clickUpperLimit")
+    @SerializedName("clickUpperLimit")
     private int clickUpperLimit;
-    @FieldAlias("penaltyType")
+    @SerializedName("penaltyType")
     private int penaltyType;
-    @FieldAlias("enable")
+    @SerializedName("enable")
     private boolean enable;
-    @FieldAlias("placementList")
+    @SerializedName("placementList")
     private HashSet<String> itemList;
     
     public long getTimeInterval() {

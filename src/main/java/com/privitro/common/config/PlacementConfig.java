@@ -4,13 +4,13 @@ import com.privitro.common.bean.ItemBean;
 
 import java.util.List;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacementConfig {
     
-    @FieldAlias("parallelList")
+    @SerializedName("parallelList")
     private List<ItemBean> itemList;
-    @FieldAlias("isPlacementOpen")
+    @SerializedName("isPlacementOpen")
     private boolean isPlacementOpen;
     
     public List<ItemBean> getParallelList() {

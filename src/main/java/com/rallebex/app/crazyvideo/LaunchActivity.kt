@@ -13,7 +13,7 @@ import com.lanrenor.lib_coin.widget.LoginBgView
 import f.n.a.a.LaunchCallback
 import f.n.a.a.LaunchPresenter
 import f.n.b.a.a.Analytics
-import f.n.b.a.d.Store
+import app.storage2.StoreRegistry
 import f.n.b.a.e.KLog
 import f.q.a.LoginManager
 import f.q.a.Router
@@ -44,7 +44,7 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
             checkLoginForForce()
         }
         // Written on every create, whichever branch runs above.
-        Store.get().put("last_launch_time", System.currentTimeMillis())
+        StoreRegistry.getProcessStore().put("last_launch_time", System.currentTimeMillis())
     }
 
     private fun gotoPermistion() {
@@ -151,7 +151,7 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
         // This screen finishes either way.
         var routered = intent.getStringExtra("url")?.let { Router.get().route(it) }
         if(routered != true) {
-            startActivity(Intent(AppProxy.getClient().applicationContext, MainActivity::class.java))
+            startActivity(Intent(AppProxy.getApp().applicationContext, MainActivity::class.java))
         }
         finish()
     }

@@ -33,7 +33,7 @@ import f.q.a.k.l.g_2
 import f.q.a.m.e.c_2
 import f.q.a.q.n_2
 import kotlinx.android.synthetic.main.activity_main.*
-import n.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
@@ -64,7 +64,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 					&& f.q.a.j_2.f_4.k()
 		}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onCache(event: f.q.a.m.b.e_2) {
 		f.n.b.a.e.d_2.c("kitt", "${event}  ${lifecycle.currentState}")
 		if (event.a()) {
@@ -155,7 +155,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 			Looper.myQueue().addIdleHandler(IdleRunner {
 				// When red_package_random is 1 and a coin tab exists, the coin tab is opened and
 				// the rest is skipped.
-				if (f.n.b.a.d.b.a().getInt("red_package_random", 0) == 1) {
+				if (app.storage2.StoreRegistry.getProcessStore().getInt("red_package_random", 0) == 1) {
 					if (icons_bg?.a("coin") == true) {
 						controller?.a("coin")
 						return@IdleRunner
@@ -174,7 +174,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 		// abs() also covers a clock set backwards. The event is posted at most once per 60,000 ms.
 		if (Math.abs(lastUpdataCoreService - now) > 60_000) {
 			lastUpdataCoreService = now
-			n.a.a.c_2.d().b(f.q.a.m.b.c_2(2))
+			org.greenrobot.eventbus.EventBus.getDefault().post(f.q.a.m.b.c_2(2))
 		}
 	}
 
@@ -214,12 +214,12 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 			val currentTimeMillis = System.currentTimeMillis()
 			// g() is in seconds and defaults to 60, so the gap is 60 * 1000 = 60,000 ms. The
 			// timestamp is saved when the dialog is queued, not when it appears.
-			if (Math.abs(currentTimeMillis - f.n.b.a.d.b.a().getLong("last_show_login_dialog", 0L)) > (c_2.i_3.d().g()
-					?: 60) * 1000 && !f.n.b.a.d.b.a().getBoolean("login_ed", false)) {
+			if (Math.abs(currentTimeMillis - app.storage2.StoreRegistry.getProcessStore().getLong("last_show_login_dialog", 0L)) > (c_2.i_3.d().g()
+					?: 60) * 1000 && !app.storage2.StoreRegistry.getProcessStore().getBoolean("login_ed", false)) {
 				Looper.myQueue().addIdleHandler(IdleRunner {
 					showUserUserDialog()
 				})
-				f.n.b.a.d.b.a().a("last_show_login_dialog", currentTimeMillis)
+				app.storage2.StoreRegistry.getProcessStore().put("last_show_login_dialog", currentTimeMillis)
 			}
 		}
 		Apvm.a()

@@ -5,11 +5,11 @@ import com.vallelia.cleaner.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class PlanB {
 
-    @FieldAlias("FuncInterval_InSeconds")
+    @SerializedName("FuncInterval_InSeconds")
     public FuncInterval funcInterval;
 
     public FuncInterval getFuncInterval() {
@@ -19,7 +19,7 @@ public class PlanB {
         return funcInterval;
     }
 
-    @FieldAlias("MaxTimes")
+    @SerializedName("MaxTimes")
     public MaxTimes maxTimes;
 
     public MaxTimes getMaxTimes() {
@@ -29,7 +29,7 @@ public class PlanB {
         return maxTimes;
     }
 
-    @FieldAlias("Modules")
+    @SerializedName("Modules")
     public Modules modules;
 
     public Modules getModules() {
@@ -39,7 +39,7 @@ public class PlanB {
         return modules;
     }
 
-    @FieldAlias("Priority")
+    @SerializedName("Priority")
     public Priority priority;
 
     public Priority getPriority() {
@@ -49,7 +49,7 @@ public class PlanB {
         return priority;
     }
 
-    @FieldAlias("SilenceDuration")
+    @SerializedName("SilenceDuration")
     public SilenceDuration silenceDuration;
 
     public SilenceDuration getSilenceDuration() {
@@ -59,7 +59,7 @@ public class PlanB {
         return silenceDuration;
     }
 
-    @FieldAlias("TimedTask")
+    @SerializedName("TimedTask")
     public TimedTask task;
 
     public TimedTask getTask() {
@@ -69,7 +69,7 @@ public class PlanB {
         return task;
     }
 
-    @FieldAlias("TotalTimes")
+    @SerializedName("TotalTimes")
     public TotalTimes totalTimes;
 
     public TotalTimes getTotalTimes() {
@@ -79,7 +79,7 @@ public class PlanB {
         return totalTimes;
     }
 
-    @FieldAlias("ValidTime_InSeconds")
+    @SerializedName("ValidTime_InSeconds")
     public ValidTime validTime;
 
     public ValidTime getValidTime() {
@@ -90,521 +90,521 @@ public class PlanB {
     }
 
     public static class TimedTask {
-        @FieldAlias("CheckTime_InSecs")
+        @SerializedName("CheckTime_InSecs")
         public long checkInterval;
-        @FieldAlias("GlobalInterval_InSeconds")
+        @SerializedName("GlobalInterval_InSeconds")
         public long globalInterval;
-        @FieldAlias("GlobalInterval2.8.2+_InSeconds")
+        @SerializedName("GlobalInterval2.8.2+_InSeconds")
         public long global282Interval;
-        @FieldAlias("TimeLeaveMain_InSecs")
+        @SerializedName("TimeLeaveMain_InSecs")
         public long leaveMainInterval;
-        @FieldAlias("MaxNumPerScreenOn")
+        @SerializedName("MaxNumPerScreenOn")
         public int maxNumPerScreenOn;
     }
 
     public static class Modules {
         /* 一键加速 */
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public boolean cleanBoostSw;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public boolean cleanBoostSw2;
 
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public boolean autoBoostSw;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public boolean autoBoostSw2;
         /* 低电量加速 */
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public boolean batteryLowSw;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public boolean batteryLowSw2;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public boolean wifiSw;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public boolean installSw;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public boolean installSw2;
         /*  残留文件提醒 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public boolean residualSw;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public boolean residualSw2;
         /* 升级检测提醒 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public boolean updateSw;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public boolean battery80Sw;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public boolean chargeReportSw;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public boolean timeCoinsSw;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public boolean taskReminderSw;
 
         /*  首页插屏广告 */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public boolean homeInterstitial1;
 
         /*  第二个插屏广告  */
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public boolean homeInterstitial2;
 
         /*  第三个插屏广告  */
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public boolean homeInterstitial3;
         /*  第四个插屏广告  */
-        @FieldAlias("HomeInterstitial4")
+        @SerializedName("HomeInterstitial4")
         public boolean homeInterstitial4;
 
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public boolean hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public boolean aliveSw;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public boolean junkCleanSw;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public boolean wxCleanSw;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public boolean notifyCountSw;
 
-        @FieldAlias("Novel")
+        @SerializedName("Novel")
         public boolean novelSw;
 
-        @FieldAlias("LeaveInterstitial")
+        @SerializedName("LeaveInterstitial")
         public boolean leaveInterval;
 
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public boolean picCompressSw;
 
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public boolean goldenEggSw;
 
-        @FieldAlias("FloatIcon")
+        @SerializedName("FloatIcon")
         public boolean floatIconSw;
 
-        @FieldAlias("DoneList")
+        @SerializedName("DoneList")
         public boolean doneList;
 
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public boolean eyeGuradInstallSw;
     }
 
     public static class Priority {
         /* 一键加速 */
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public int cleanBoostPrio;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public int cleanBoostPrio2;
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public int autoPrio;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public int autoPrio2;
         /* 低电量加速 */
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public int batteryLowPrio;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public int batteryLowPrio2;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public int wifiPrio;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public int installPrio;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public int installPrio2;
         /*  残留文件 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public int residualPrio;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public int residualPrio2;
         /* 升级检测 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public int updatePrio;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public int battery80Prio;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public int chargeReportPrio;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public int timeCoinsPrio;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public int taskReminderPrio;
         /*  首页插屏广告  */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public int homeInterstitialPrio;
 
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public int backHomeInterstitialPrio;
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public int hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public int alivePrio;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public int junkCleanPrio;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public int wxCleanPrio;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public int notifyCountPrio;
 
-        @FieldAlias("Novel")
+        @SerializedName("Novel")
         public int novelPrio;
 
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public int backHomeInterAd3;
 
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public int picCompressPrio;
 
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public int goldenEggPrio;
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public int eyeGuradInstallPrio;
     }
 
     public static class FuncInterval {
         /* 一键加速 */
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public long cleanBoostInterval;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public long cleanBoostInterval2;
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public long autoInterval;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public long autoInterval2;
         /* 低电量加速 */
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public long batteryLowInterval;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public long batteryLowInterval2;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public long wifiInterval;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public long installInterval;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public long installInterval2;
         /*  残留文件提醒 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public long residualInterval;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public long residualInterval2;
         /* 升级提醒 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public long updateInterval;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public long battery80Interval;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public long chargeInterval;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public long timeCoinsInterval;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public long taskReminderInterval;
         /*  首页插屏广告  */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public long homeInterstitialInterval;
 
         /*  首页插屏广告2  */
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public long homeInterstitial2Interval;
 
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public long hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public long aliveInterval;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public long junkCleanInterval;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public long wxCleanInterval;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public long notifyCountInterval;
 
-        @FieldAlias("novel")
+        @SerializedName("novel")
         public long novelInterval;
 
-        @FieldAlias("LeaveInterstitial")
+        @SerializedName("LeaveInterstitial")
         public long leaveInterval;
 
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public long homeInterstitial3Interval;
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public long picCompressInterval;
 
-        @FieldAlias("DoneList")
+        @SerializedName("DoneList")
         public long doneList;
-        @FieldAlias("FloatIcon")
+        @SerializedName("FloatIcon")
         public long floatIconInterval;
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public long goldenEggInterval;
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public long eyeGuradInstallInterval;
-        @FieldAlias("HomeInterstitial4")
+        @SerializedName("HomeInterstitial4")
         public long homeInterstitial4Interval;
     }
 
     public static class ValidTime {
         /* 一键加速 */
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public long cleanBoostTime;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public long cleanBoostTime2;
 
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public long autoTime;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public long autoTime2;
         /* 低电量加速 */
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public long batteryLowTime;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public long batteryLowTime2;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public long wifiTime;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public long installTime;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public long installTime2;
         /*  残留文件提醒 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public long residualTime;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public long residualTime2;
         /* 升级提醒 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public long updateTime;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public long battery80Time;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public long chargeTime;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public long timeCoinsTime;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public long taskReminderTime;
         /*  首页插屏广告  */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public long homeInterstitialTime;
 
         /*  首页插屏广告2  */
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public long homeInterstitial2Time;
 
         /*  第三个首页插屏广告3  */
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public long homeInterstitial3Time;
 
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public long hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public long aliveTime;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public long notifyCountTime;
 
-        @FieldAlias("Novel")
+        @SerializedName("Novel")
         public long novelTime;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public long junkCleanTime;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public long wxCleanTime;
 
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public long picCompressTime;
 
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public long goldenEggTime;
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public long eyeGuradInstallTime;
     }
 
     public static class TotalTimes {
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public int aliveTotal;
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public int junkDuration;
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public int wxCleanDuration;
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public int homeInterstitialTotalTimes;
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public int cleanBoost3TotalTimes;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public int cleanBoost2TotalTimes;
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public int notifyCount;
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public int hxSdk;
-        @FieldAlias("LeaveInterstitial")
+        @SerializedName("LeaveInterstitial")
         public int leaveIntervalTotalTimes;
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public int homeInterstitial2TotalTimes;
-        @FieldAlias("FloatIcon")
+        @SerializedName("FloatIcon")
         public int floatIconTotalTimes;
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public int taskReminderTotalTimes;
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public int battery80TotalTimes;
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public int chargeReportTotalTimes;
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public int updateTotalTimes;
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public int timeCoinsTotalTimes;
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public int install3TotalTimes;
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public int wifiTotalTimes;
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public int residualFiles3TotalTimes;
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public int picCompressTotalTimes;
-        @FieldAlias("HomeInterstitial4")
+        @SerializedName("HomeInterstitial4")
         public int homeInterstitial4TotalTimes;
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public int homeInterstitial3TotalTimes;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public int autoBoost2TotalTimes;
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public int autoBoost3TotalTimes;
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public int batteryLow3TotalTimes;
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public int goldenEggInstallTotalTimes;
-        @FieldAlias("DoneList")
+        @SerializedName("DoneList")
         public int doneList;
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public int eyeGuradInstallTotalTimes;
     }
 
     public static class MaxTimes {
         /* 一键加速 */
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public int cleanBoostTimes;
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public int cleanBoostTimes2;
 
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public int autoBoostTimes;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public int autoBoostTimes2;
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public int batteryLowTimes;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public int batteryLowTimes2;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public int wifiTimes;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public int installTimes;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public int installTimes2;
         /*  残留文件提醒 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public int residualTimes;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public int residualTimes2;
         /* 升级提醒 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public int updateTimes;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public int battery80Times;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public int chargeReportTimes;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public int timeCoinsTimes;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public int taskReminderTimes;
         /*  首页插屏广告  */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public int homeInterstitialTimes;
 
         /*  首页插屏广告2  */
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public int homeInterstitial2Times;
 
         /*  首页插屏广告3  */
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public int homeInterstitial3Times;
 
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public int hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public int aliveTimes;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public int junkCleanTimes;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public int wxCleanTimes;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public int notifyCountTimes;
 
-        @FieldAlias("Novel")
+        @SerializedName("Novel")
         public int novelTimes;
 
-        @FieldAlias("LeaveInterstitial")
+        @SerializedName("LeaveInterstitial")
         public int leaveIntervalTimes;
 
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public int picCompressTimes;
 
-        @FieldAlias("DoneList")
+        @SerializedName("DoneList")
         public int doneList;
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public int eyeGuradInstallTimes;
 
-        @FieldAlias("FloatIcon")
+        @SerializedName("FloatIcon")
         public int floatIconTimes;
 
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public int goldenEggTimes;
 
-        @FieldAlias("HomeInterstitial4")
+        @SerializedName("HomeInterstitial4")
         public int homeInterstitial4Times;
 
     }
@@ -612,99 +612,99 @@ public class PlanB {
     public static class SilenceDuration {
         /* 一键加速 */
 
-        @FieldAlias("CleanBoost3")
+        @SerializedName("CleanBoost3")
         public long cleanBoost3SilenceDuration;
 
-        @FieldAlias("CleanBoost2")
+        @SerializedName("CleanBoost2")
         public long cleanBoost2SilenceDuration;
 
         /* 自动加速 */
-        @FieldAlias("AutoBoost3")
+        @SerializedName("AutoBoost3")
         public long autoBoost3SilenceDuration;
-        @FieldAlias("AutoBoost2")
+        @SerializedName("AutoBoost2")
         public long autoBoost2SilenceDuration;
         /* 低电量加速 */
-        @FieldAlias("BatteryLow3")
+        @SerializedName("BatteryLow3")
         public long batteryLow3SilenceDuration;
-        @FieldAlias("BatteryLow2")
+        @SerializedName("BatteryLow2")
         public long batteryLow2SilenceDuration;
         /*  WIFI */
-        @FieldAlias("Wifi")
+        @SerializedName("Wifi")
         public long wifiSilenceDuration;
         /* 安装报告 */
-        @FieldAlias("Install3")
+        @SerializedName("Install3")
         public long install3SilenceDuration;
-        @FieldAlias("Install2")
+        @SerializedName("Install2")
         public long install2SilenceDuration;
         /*  残留文件提醒 */
-        @FieldAlias("ResidualFiles3")
+        @SerializedName("ResidualFiles3")
         public long residualFiles3SilenceDuration;
-        @FieldAlias("ResidualFiles2")
+        @SerializedName("ResidualFiles2")
         public long residualFiles2SilenceDuration;
         /* 升级提醒 */
-        @FieldAlias("Update")
+        @SerializedName("Update")
         public long updateSilenceDuration;
         // 电池达到80%提醒
-        @FieldAlias("Battery80")
+        @SerializedName("Battery80")
         public long battery80SilenceDuration;
         // 电池开始充电
-        @FieldAlias("ChargeReport")
+        @SerializedName("ChargeReport")
         public long chargeReportSilenceDuration;
         // 时间金币
-        @FieldAlias("TimeCoins")
+        @SerializedName("TimeCoins")
         public long timeCoinsSilenceDuration;
         // 用户任务
-        @FieldAlias("TaskReminder")
+        @SerializedName("TaskReminder")
         public long taskReminderSilenceDuration;
 
         /*  首页插屏广告  */
-        @FieldAlias("HomeInterstitial")
+        @SerializedName("HomeInterstitial")
         public long homeInterstitialSilenceDuration;
 
         /*  首页插屏广告2  */
-        @FieldAlias("HomeInterstitial2")
+        @SerializedName("HomeInterstitial2")
         public long homeInterstitial2SilenceDuration;
 
         /*  第三个首页插屏广告  */
-        @FieldAlias("HomeInterstitial3")
+        @SerializedName("HomeInterstitial3")
         public long homeInterstitial3SilenceDuration;
 
-        @FieldAlias("HxSdk")
+        @SerializedName("HxSdk")
         public long hxSdk;
 
-        @FieldAlias("Alive")
+        @SerializedName("Alive")
         public long aliveDuration;
 
-        @FieldAlias("JunkClean")
+        @SerializedName("JunkClean")
         public long junkDuration;
 
-        @FieldAlias("WeChatClean")
+        @SerializedName("WeChatClean")
         public long wxCleanDuration;
 
-        @FieldAlias("NotifyCount")
+        @SerializedName("NotifyCount")
         public long NotifyCountDuration;
 
-        @FieldAlias("LeaveInterstitial")
+        @SerializedName("LeaveInterstitial")
         public long leaveIntervalSilenceDuration;
 
-        @FieldAlias("PicCompress")
+        @SerializedName("PicCompress")
         public long picCompressSilenceDuration;
 
-        @FieldAlias("DoneList")
+        @SerializedName("DoneList")
         public long doneList;
 
-        @FieldAlias("GoldenEgg")
+        @SerializedName("GoldenEgg")
         public long goldenEggInstallSilenceDuration;
 
-        @FieldAlias("Novel")
+        @SerializedName("Novel")
         public long novelDuration;
 
-        @FieldAlias("eyeGuradInstall")
+        @SerializedName("eyeGuradInstall")
         public long eyeGuradInstallSilenceDuration;
-        @FieldAlias("FloatIcon")
+        @SerializedName("FloatIcon")
         public long floatIconSilenceDuration;
 
-        @FieldAlias("HomeInterstitial4")
+        @SerializedName("HomeInterstitial4")
         public long homeInterstitial4SilenceDuration;
     }
 

@@ -9,79 +9,79 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zw.annotation.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class RemoteConfig implements Serializable{
 
-	@FieldAlias("NotisLimit")
+	@SerializedName("NotisLimit")
 	public NotificationLimit notisLimit;
 	
-	@FieldAlias("NotisPriority")
+	@SerializedName("NotisPriority")
 	public NotificationPriority notisPriority;
 
-	@FieldAlias("ExternalContent_Interval_InMinutes")
+	@SerializedName("ExternalContent_Interval_InMinutes")
 	public ExternalContentInterval exContentIntrval;
 
-	@FieldAlias("FuncValid_Interval_InMinutes")
+	@SerializedName("FuncValid_Interval_InMinutes")
 	public FunValidInterval funValidInterval;
 
-	@FieldAlias("Modules")
+	@SerializedName("Modules")
 	public ModuleSwitch moduleSwitch;
 
-	@FieldAlias("TimeCoinsAlert")
+	@SerializedName("TimeCoinsAlert")
 	public CoinsAlert coinsAlert;
 
-	@FieldAlias("FuncHomeAlert")
+	@SerializedName("FuncHomeAlert")
 	public HomeAlert homeAlert;
 
-	@FieldAlias("FuncDetailAlert")
+	@SerializedName("FuncDetailAlert")
 	public DetailAlert detailAlert;
 
-	@FieldAlias("HomeBackAlert")
+	@SerializedName("HomeBackAlert")
 	public BackAlert backAlert;
 
-	@FieldAlias("DoneEyeguard")
+	@SerializedName("DoneEyeguard")
 	public EyesRecommend eyesRecommend;
 
-	@FieldAlias("AlertEyeguard")
+	@SerializedName("AlertEyeguard")
 	public AlertEyeguard alertEyeguard;
 
-	@FieldAlias("KeysConfig")
+	@SerializedName("KeysConfig")
 	public KeysConfig keysConfig;
 
-	@FieldAlias("HomeInterstitial3")
+	@SerializedName("HomeInterstitial3")
 	public HomeInterAd3 homeInterAd3;
 
-	@FieldAlias("FuncGuidance")
+	@SerializedName("FuncGuidance")
 	public FuncGuidance funcGuidance;
 
-	@FieldAlias("Locker")
+	@SerializedName("Locker")
 	public LockerModule lockerModule;
 
-	@FieldAlias("InterstitialBackground")
+	@SerializedName("InterstitialBackground")
 	public InterstitialBgColor interstitialBg;
 
-	@FieldAlias("BaiduFeeds")
+	@SerializedName("BaiduFeeds")
 	public BdFeeds bdFeeds;
 
-	@FieldAlias("PicCompress")
+	@SerializedName("PicCompress")
 	public PicCompress picCompress;
 
-	@FieldAlias("Common")
+	@SerializedName("Common")
 	public Common common;
 
-	@FieldAlias("MainPageEyeguard")
+	@SerializedName("MainPageEyeguard")
 	public MainPageEyeguard mainPageEyeguard;
 
-	@FieldAlias("AutoScan")
+	@SerializedName("AutoScan")
 	public AutoScan autoScan;
-	@FieldAlias("BdChannels")
+	@SerializedName("BdChannels")
 	public List<BdChannelBean> bdChannels;
 
-	@FieldAlias("TabNames")
+	@SerializedName("TabNames")
 	public TabNames tabNames;
 
-	@FieldAlias("NotifyCondition")
+	@SerializedName("NotifyCondition")
 	public NotifyCondition notifyCondition;
 
 	public AlertEyeguard getAlertEyeguard() {
@@ -399,14 +399,14 @@ public final class RemoteConfig implements Serializable{
 	public static class KeysConfig {
 		
 		// 天气key
-		@FieldAlias("WeatherKey")
+		@SerializedName("WeatherKey")
 		public String weatherKey;
 		
-		@FieldAlias("FinderId")
+		@SerializedName("FinderId")
 		public String finderId;
 		
 		// 高德key
-		@FieldAlias("GaodeKey")
+		@SerializedName("GaodeKey")
 		public String aMapKey;
 		
 	}
@@ -416,319 +416,319 @@ public final class RemoteConfig implements Serializable{
 		/**
 		 * 小说tab页名字
 		 */
-		@FieldAlias("NovelTab")
+		@SerializedName("NovelTab")
 		public String novelTab = StringDecoder.decode("");
 
 		/**
 		 * 视频tab页名字
 		 */
-		@FieldAlias("VideoTab")
+		@SerializedName("VideoTab")
 		public String videoTab = StringDecoder.decode("");
 
 		/**
 		 * 天气tab页名字
 		 */
-		@FieldAlias("WeatherTab")
+		@SerializedName("WeatherTab")
 		public String weatherTab = StringDecoder.decode("");
 
 		/**
 		 * 快手页tab名字
 		 */
-		@FieldAlias("KuaishouTab")
+		@SerializedName("KuaishouTab")
 		public String ksTab = StringDecoder.decode("");
 
 		/**
 		 * 头条视频页tab名字
 		 */
-		@FieldAlias("ToutiaoVideoTab")
+		@SerializedName("ToutiaoVideoTab")
 		public String ttVideoTab = StringDecoder.decode("");
 
 		/**
 		 * 头条新闻页tab名字
 		 */
-		@FieldAlias("ToutiaoNewsTab")
+		@SerializedName("ToutiaoNewsTab")
 		public String ttNewsTab = StringDecoder.decode("");
 
 		/**
 		 * 时间赚金币页tab名字
 		 */
-		@FieldAlias("MainCoinTaskTab")
+		@SerializedName("MainCoinTaskTab")
 		public String mainTaskTab = StringDecoder.decode("");
 
 		/**
 		 * 信息流页tab名字
 		 */
-		@FieldAlias("FeedsTab")
+		@SerializedName("FeedsTab")
 		public String feedsTab = StringDecoder.decode("");
 
 		/**
 		 * 锐势页tab名字
 		 */
-		@FieldAlias("RuishiTab")
+		@SerializedName("RuishiTab")
 		public String newsTab = StringDecoder.decode("");
 
 		/**
 		 * ZhiBan页tab名字
 		 */
-		@FieldAlias("ZhiBanTab")
+		@SerializedName("ZhiBanTab")
 		public String zhiBanTab = StringDecoder.decode("");
 
 		/**
 		 * 百度tab名字
 		 */
-		@FieldAlias("BaiduTab")
+		@SerializedName("BaiduTab")
 		public String baiduTab = StringDecoder.decode("");
 
 		/**
 		 * 京东tab名字
 		 */
-		@FieldAlias("JingdongTab")
+		@SerializedName("JingdongTab")
 		public String jdTab = StringDecoder.decode("");
 
 	}
 
 	public static class AutoScan {
 
-		@FieldAlias("Enabled")
+		@SerializedName("Enabled")
 		public boolean isEnabled = true;
 
-		@FieldAlias("IntervalTime")
+		@SerializedName("IntervalTime")
 		public int intervalTime = 6;
 
-		@FieldAlias("LeaveAppInterval")
+		@SerializedName("LeaveAppInterval")
 		public int leaveAppTime = 6;
 
 	}
 
 	public static class Common {
 
-		@FieldAlias("FeedBackDialogSwitch")
+		@SerializedName("FeedBackDialogSwitch")
 		public boolean feedBackSwitch = true;
 
-		@FieldAlias("WeChatCleanInterval")
+		@SerializedName("WeChatCleanInterval")
 		public int wxCleanInterval = 24;
 
-		@FieldAlias("JunkCleanInterval")
+		@SerializedName("JunkCleanInterval")
 		public int junkCleanInterval = 48;
 
-		@FieldAlias("WeatherInterval")
+		@SerializedName("WeatherInterval")
 		public int weatherInterval = 3;
 
-		@FieldAlias("LocationIPInterval")
+		@SerializedName("LocationIPInterval")
 		public int locationInterval = 6;
 
-		@FieldAlias("RepairCardPosition")
+		@SerializedName("RepairCardPosition")
 		public int repairCardPosition = 999;
 
-		@FieldAlias("ShowPermsPage")
+		@SerializedName("ShowPermsPage")
 		public boolean showPermsPage = false;
 
-		@FieldAlias("WxShowOnMain")
+		@SerializedName("WxShowOnMain")
 		public boolean wxShowOnMain = true;
 
-		@FieldAlias("NotiInterval")
+		@SerializedName("NotiInterval")
 		public int notiDialogInterval = 2;
 
-		@FieldAlias("MainPage_Task")
+		@SerializedName("MainPage_Task")
 		public boolean mainTaskTab = false;
 
-		@FieldAlias("SpeedTestVideo")
+		@SerializedName("SpeedTestVideo")
 		public boolean speedTestVideo = true;
 
-		@FieldAlias("ApkCheckInterval")
+		@SerializedName("ApkCheckInterval")
 		public long apkCheckInterval = 10;
 
-		@FieldAlias("AntiVirusSwitch")
+		@SerializedName("AntiVirusSwitch")
 		public boolean antiVirusSw = true;
 
-		@FieldAlias("MainPage_Video")
+		@SerializedName("MainPage_Video")
 		public boolean mainPageVideo;
 
-		@FieldAlias("MainPage_Jingdong")
+		@SerializedName("MainPage_Jingdong")
 		public boolean mainPageJd;
 
-		@FieldAlias("MainPage_ZhiBan")
+		@SerializedName("MainPage_ZhiBan")
 		public boolean mainPageZhiBan;
 
-		@FieldAlias("")
+		@SerializedName("")
 		public boolean mainPageRuiShi;
 
-		@FieldAlias("MainPage_kuaishou")
+		@SerializedName("MainPage_kuaishou")
 		public boolean mainPageKs;
 
-		@FieldAlias("MainPage_Baidu")
+		@SerializedName("MainPage_Baidu")
 		public boolean mainPageBaidu;
 
-		@FieldAlias("MainPage_Shop")
+		@SerializedName("MainPage_Shop")
 		public boolean mainPageShop;
 
-		@FieldAlias("MainPage_Toutiao_news")
+		@SerializedName("MainPage_Toutiao_news")
 		public boolean mainPageToutiaoNews = false;
 
-		@FieldAlias("MainPage_Toutiao_video")
+		@SerializedName("MainPage_Toutiao_video")
 		public boolean mainPageToutiaoVideo = false;
 
-		@FieldAlias("MainPage_Novel_Ml")
+		@SerializedName("MainPage_Novel_Ml")
 		public boolean mainPageNovelML = false;
 
-		@FieldAlias("ShopUrl")
+		@SerializedName("ShopUrl")
 		public String shopUrl = StringDecoder.decode("");
 
-		@FieldAlias("ShopTabName")
+		@SerializedName("ShopTabName")
 		public String shopTabName = StringDecoder.decode("");
 
-		@FieldAlias("NotifyCountLimit")
+		@SerializedName("NotifyCountLimit")
 		public int notifyCountLimit;
 
-		@FieldAlias("NotifyOrgInterval")
+		@SerializedName("NotifyOrgInterval")
 		public int notifyInterval;
 
-		@FieldAlias("NotifyOrgGuideSwitch")
+		@SerializedName("NotifyOrgGuideSwitch")
 		public boolean notifyGuideSwitch = true;
 
-		@FieldAlias("MainPage_Weather")
+		@SerializedName("MainPage_Weather")
 		public boolean mainPageWeather;
 
-		@FieldAlias("MainPage_News")
+		@SerializedName("MainPage_News")
 		public boolean mainPageNewsEnabled = false;
 
-		@FieldAlias("MainPage_Story")
+		@SerializedName("MainPage_Story")
 		public boolean mainPageStoryEnabled = false;
 
-		@FieldAlias("feedbackurl")
+		@SerializedName("feedbackurl")
 		public String feedbackUrl;
 		
-		@FieldAlias("SBAH")
+		@SerializedName("SBAH")
 		public String sybActionH;
 		
-		@FieldAlias("SBACOF")
+		@SerializedName("SBACOF")
 		public String sybActionCOFF;
 		
-		@FieldAlias("SBACO")
+		@SerializedName("SBACO")
 		public String sybActionCON;
 	}
 
 	public static class PicCompress {
 
-		@FieldAlias("unusedHour")
+		@SerializedName("unusedHour")
 		public int unusedHour;
 
-		@FieldAlias("PicLimit")
+		@SerializedName("PicLimit")
 		public long picLimit;
 
 	}
 
 	public static class BdFeeds {
-		@FieldAlias("url")
+		@SerializedName("url")
 		public String feedsUrl;
 	}
 
 	public static class InterstitialBgColor {
-		@FieldAlias("HomeInterstitial")
+		@SerializedName("HomeInterstitial")
 		public String homeInterstitial;
 		
 
-		@FieldAlias("BoostDone")
+		@SerializedName("BoostDone")
 		public String boostdone;
 	}
 
 	public static class LockerModule {
-		@FieldAlias("Feeds")
+		@SerializedName("Feeds")
 		public int feeds;
 
-		@FieldAlias("Func")
+		@SerializedName("Func")
 		public int func;
 	}
 
 	public static class FuncGuidance {
-		@FieldAlias("IntervalTimeSecs")
+		@SerializedName("IntervalTimeSecs")
 		public int intervalTimeSecs;
 	}
 
 	public static class HomeInterAd3 {
 
-		@FieldAlias("TimeAfterScreenOnInSeconds")
+		@SerializedName("TimeAfterScreenOnInSeconds")
 		public int inSeconds;
 
-		@FieldAlias("MaxNum")
+		@SerializedName("MaxNum")
 		public int maxNum;
 	}
 
 	public static class MainPageEyeguard {
 
-        @FieldAlias("IconName")
+        @SerializedName("IconName")
         public String iconName;
 
-		@FieldAlias("ShowTimesSum")
+		@SerializedName("ShowTimesSum")
 		public int showTimesSum;
 
-		@FieldAlias("ShowTimesPerDay")
+		@SerializedName("ShowTimesPerDay")
 		public int showTimesPerDay;
 
-		@FieldAlias("StartTimeIn24")
+		@SerializedName("StartTimeIn24")
 		public int startTimeIn24;
 
-		@FieldAlias("EndTimeIn24")
+		@SerializedName("EndTimeIn24")
 		public int endTimeIn24;
 
-		@FieldAlias("PictureLink")
+		@SerializedName("PictureLink")
 		public String picUrl;
 	}
 
 	public static class BackAlert {
 		
-		@FieldAlias("Switch")
+		@SerializedName("Switch")
 		public boolean backSw;
 
-		@FieldAlias("MaxNum")
+		@SerializedName("MaxNum")
 		public int maxNum;
 
-		@FieldAlias("IntervalTimeSecs")
+		@SerializedName("IntervalTimeSecs")
 		public long interval;
 	}
 
 	public static class DetailAlert {
 
-		@FieldAlias("IntervalTimeSecs")
+		@SerializedName("IntervalTimeSecs")
 		public long interval;
 
-		@FieldAlias("MaxNum")
+		@SerializedName("MaxNum")
 		public int maxNum;
 
-		@FieldAlias("Switch")
+		@SerializedName("Switch")
 		public boolean detailSw;
 	}
 
 	public static class HomeAlert {
 		
-		@FieldAlias("Switch")
+		@SerializedName("Switch")
 		public boolean homeSw;
 
-		@FieldAlias("MaxNum")
+		@SerializedName("MaxNum")
 		public int maxNum;
 
-		@FieldAlias("IntervalTimeSecs")
+		@SerializedName("IntervalTimeSecs")
 		public long interval;
 	}
 
 	public static class AlertEyeguard {
 
-		@FieldAlias("PictureInAlert")
+		@SerializedName("PictureInAlert")
 		public int pictureType;
 
-		@FieldAlias("MinutesAfterScreenOn")
+		@SerializedName("MinutesAfterScreenOn")
 		public int screenOnMinutes;
 
-		@FieldAlias("StartTimeIn24")
+		@SerializedName("StartTimeIn24")
 		public int startTime;
 
-		@FieldAlias("EndTimeIn24")
+		@SerializedName("EndTimeIn24")
 		public int endTime;
 		
-		@FieldAlias("ShowTimesSum")
+		@SerializedName("ShowTimesSum")
 		public int totalTimes;
 		
-		@FieldAlias("ShowTimesPerDay")
+		@SerializedName("ShowTimesPerDay")
 		public int timePerDay;
 	}
 
@@ -756,181 +756,181 @@ public final class RemoteConfig implements Serializable{
 
 	public static class EyesRecommend {
 		
-		@FieldAlias("ShowTimesSum")
+		@SerializedName("ShowTimesSum")
 		public int totalTimes;
 		
-		@FieldAlias("ShowTimesPerDay")
+		@SerializedName("ShowTimesPerDay")
 		public int timePerDay;
 	}
 
 	public static class CoinsAlert {
 
-		@FieldAlias("IntervalTimeInSeconds")
+		@SerializedName("IntervalTimeInSeconds")
 		public int interval;
 		
-		@FieldAlias("MaxNum")
+		@SerializedName("MaxNum")
 		public int maxNum;
 	}
 
 	public static class ModuleSwitch {
-		@FieldAlias("LockerScreen")
+		@SerializedName("LockerScreen")
 		public boolean lockerScreen;
 
-		@FieldAlias("BroadCast")
+		@SerializedName("BroadCast")
 		public boolean broadCast;
 
-		@FieldAlias("NewUserPackage")
+		@SerializedName("NewUserPackage")
 		public boolean newUserPackage;
 
-		@FieldAlias("HomeInterstitial3")
+		@SerializedName("HomeInterstitial3")
 		public boolean homeAdSw;
 
-		@FieldAlias("HomeInterstitial_PopupClose")
+		@SerializedName("HomeInterstitial_PopupClose")
 		public boolean popCloseSw;
 
-        @FieldAlias("HomeInterstitial_Unlock")
+        @SerializedName("HomeInterstitial_Unlock")
         public boolean unLockAdSw;
 
-		@FieldAlias("HomeInterstitial_PopupClose2.8.12+")
+		@SerializedName("HomeInterstitial_PopupClose2.8.12+")
 		public boolean popCloseSw12;
 		
 	}
 
 	public static class FunValidInterval {
 		
-		@FieldAlias("Battery")
+		@SerializedName("Battery")
 		public int battery;
 		
-		@FieldAlias("Clean")
+		@SerializedName("Clean")
 		public int clean;
 		
-		@FieldAlias("Boost")
+		@SerializedName("Boost")
 		public int boost;
 		
-		@FieldAlias("CPU")
+		@SerializedName("CPU")
 		public int cpu;
 
-		@FieldAlias("Scan")
+		@SerializedName("Scan")
 		public int scan = 5;
 
 	}
 
 	public static class ExternalContentInterval {
 		
-		@FieldAlias("ResidualFiles")
+		@SerializedName("ResidualFiles")
 		public int residualFiles;
 		
-		@FieldAlias("Update")
+		@SerializedName("Update")
 		public int update;
 		
-		@FieldAlias("AutoBoost")
+		@SerializedName("AutoBoost")
 		public int autoBoost;
 		
-		@FieldAlias("BatteryLow")
+		@SerializedName("BatteryLow")
 		public int batteryLow;
 		
-		@FieldAlias("ChargeReport")
+		@SerializedName("ChargeReport")
 		public int chargeReport;
 		
-		@FieldAlias("Install")
+		@SerializedName("Install")
 		public int install;
 		
-		@FieldAlias("Wifi")
+		@SerializedName("Wifi")
 		public int wifi;
 		
-		@FieldAlias("Battery80")
+		@SerializedName("Battery80")
 		public int battery80;
 		
 	}
 
 	public static class NotificationPriority {
 
-		@FieldAlias("JunkOver100")
+		@SerializedName("JunkOver100")
 		public int junkHundred;
 
-		@FieldAlias("JunkOver10")
+		@SerializedName("JunkOver10")
 		public int junkTen;
 		
-		@FieldAlias("AppJunkOver10")
+		@SerializedName("AppJunkOver10")
 		public int junkDepenTen;
 
-		@FieldAlias("TempOver45")
+		@SerializedName("TempOver45")
 		public int tempetureFortyFive;
 		
-		@FieldAlias("TempOver35")
+		@SerializedName("TempOver35")
 		public int tempetureThirtyFive;
 		
-		@FieldAlias("DrainingApps10")
+		@SerializedName("DrainingApps10")
 		public int consumeAppTen;
 		
-		@FieldAlias("DrainingApps5")
+		@SerializedName("DrainingApps5")
 		public int consumeAppFive;
 		
-		@FieldAlias("MemoOver80")
+		@SerializedName("MemoOver80")
 		public int memEightyPercent;
 
-		@FieldAlias("MemoOver60")
+		@SerializedName("MemoOver60")
 		public int memSixtyPercent;
 		
-		@FieldAlias("AppOver100")
+		@SerializedName("AppOver100")
 		public int memHundred;
 	}
 
 	public static class NotificationLimit {
 
-		@FieldAlias("RequestIntervalInSeconds")
+		@SerializedName("RequestIntervalInSeconds")
 		public int requestInterval;
 		
-		@FieldAlias("MaxRequestTimeInSeconds")
+		@SerializedName("MaxRequestTimeInSeconds")
 		public int requestTimeOut;
 		
-		@FieldAlias("SendIntervalInSeconds")
+		@SerializedName("SendIntervalInSeconds")
 		public int checkInterval;
 		
-		@FieldAlias("IncreaseRate")
+		@SerializedName("IncreaseRate")
 		public float incRate;
 		
-		@FieldAlias("DecreaseRate")
+		@SerializedName("DecreaseRate")
 		public float decRate;
 		
-		@FieldAlias("SendLimitMax")
+		@SerializedName("SendLimitMax")
 		public int sendMax;
 		
-		@FieldAlias("SendLimitMin")
+		@SerializedName("SendLimitMin")
 		public int sendMin;
 		
-		@FieldAlias("SendNumDay0")
+		@SerializedName("SendNumDay0")
 		public int sendNum;
 		
-		@FieldAlias("ClickNumDay0")
+		@SerializedName("ClickNumDay0")
 		public int clickNum;
 		
-		@FieldAlias("SendLimitDay0")
+		@SerializedName("SendLimitDay0")
 		public int sendLimit;
 		
-		@FieldAlias("StartTime")
+		@SerializedName("StartTime")
 		public int startTime;
 		
-		@FieldAlias("Endtime")
+		@SerializedName("Endtime")
 		public int endTime;
 		
-		@FieldAlias("CheckTimeInSeconds")
+		@SerializedName("CheckTimeInSeconds")
 		public int checkTime;
 		
 	}
 
 	public static class NotifyCondition {
 
-		@FieldAlias("JunkClean")
+		@SerializedName("JunkClean")
 		private Condition junkCond;
 
-		@FieldAlias("Boost")
+		@SerializedName("Boost")
 		private Condition boostCond;
 
-		@FieldAlias("Battery")
+		@SerializedName("Battery")
 		private Condition batteryCond;
 
-		@FieldAlias("Cpu")
+		@SerializedName("Cpu")
 		private Condition cpuCond;
 
 		public Condition getBatteryCond() {
@@ -958,10 +958,10 @@ public final class RemoteConfig implements Serializable{
 		}
 
 		public static class Condition {
-			@FieldAlias("Limit")
+			@SerializedName("Limit")
 			public int limit;
 
-			@FieldAlias("IntervalHour")
+			@SerializedName("IntervalHour")
 			public int intervalHour;
 		}
 

@@ -5,14 +5,14 @@ import com.vallelia.cleaner.StringDecoder;
 import java.util.HashSet;
 
 import app.analytics.AppContext;
-import zw.zZ22u31czZ22u845u31c.ZzZzu15eZzZzu41eu15e;
+import io.reactivex.disposables.Disposable;
 
 public class WhiteListDataHelper {
 
     private HashSet<String> mWhiteSet;
     private HashSet<String> mMatchSet;
 
-    private ZzZzu15eZzZzu41eu15e disposable;
+    private Disposable disposable;
 
     private static WhiteListDataHelper mInstance;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
 
-import dl.lang.MapUtils;
+import kotlin.TuplesKt;
 
 /**
  * Records fromi=2 with steps=2 when the login dialog is cancelled. A plain dismiss does not
@@ -15,7 +15,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface it) {
-        AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 2), MapUtils.pair("steps", 2));
+        AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 2));
     }
 
     CancelListener() {

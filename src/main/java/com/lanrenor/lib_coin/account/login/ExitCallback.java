@@ -1,8 +1,8 @@
 package com.lanrenor.lib_coin.account.login;
 
-import dl.functions.Function0;
-import dl.internal.Lambda;
-import dl.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A zero-argument function: super(0) sets arity 0, and invoke only returns Unit.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.base.common.util.ChannelUtils;
+import com.app.common.util.ChannelUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.e;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
@@ -24,10 +24,10 @@ import com.lanrenor.lib_coin.dialog.WelComeDialog;
 import dl.app.AppInfo;
 import dl.app.DelayedTask;
 import dl.auth.AuthEvent;
-import dl.bus.EventBusHelper;
-import dl.lang.MapUtils;
-import dl.log.Log2;
-import dl.storage.Prefs;
+import zw.event.EventCenter;
+import kotlin.TuplesKt;
+import app.device.AppLogger;
+import app.storage3.PrefsStore;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
         bd.setCancelListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog d, View v) {
-                AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 1), MapUtils.pair("steps", 2));
+                AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
                 exit(false);
                 return false;
             }
@@ -77,7 +77,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
      * finishes at once.
      */
     private final void exit(boolean post) {
-        Log2.debug("kitta", String.valueOf(post));
+        AppLogger.debug("kitta", String.valueOf(post));
         if (post) {
             DelayedTask.Companion.post(200L, ExitCallback.INSTANCE);
         } else {
@@ -108,7 +108,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
                     bd.setContent("请安装微信之后，再次登录");
                     bd.build(ForceLoginActivity.this).show();
                 }
-                AnalyticsProxy.get().recordEvent("temp_permis_succ", MapUtils.pair("res", res));
+                AnalyticsProxy.get().recordEvent("temp_permis_succ", TuplesKt.to("res", res));
             }
 
             @Override
@@ -127,7 +127,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
 
     @Override
     public void onBindWeChat(long userId) {
-        Prefs.get().putBoolean("login_ed", true);
+        PrefsStore.putBoolean("login_ed", true);
         exit(true);
     }
 
@@ -146,13 +146,13 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
             public final void onClick(View v) {
                 permisAfter();
                 // from=0 is the login button and from=1 is click_view. LoginActivity uses from=2.
-                AnalyticsProxy.get().recordEvent("LoginClick", MapUtils.pair("from", 0));
+                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 0));
             }
         });
         ((FrameLayout) this.findViewById(R.id.click_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AnalyticsProxy.get().recordEvent("LoginClick", MapUtils.pair("from", 1));
+                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 1));
                 permisAfter();
             }
         });
@@ -170,11 +170,11 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
         pt.setFlags(8);
         // Both registrations are undone in onDestroy. Keep the two in pairs.
         UserSession.Companion.addListener(this);
-        EventBusHelper.register(this);
-        String c = ChannelUtils.getChannel(this);
+        EventCenter.register(this);
+        String c = ChannelUtil.readChannel(this);
         // Only vivo-channel builds that have not stored agree=true show the welcome dialog.
         // Dismissing it in any way starts the permission flow. Nothing here sets agree.
-        if (c.contains("vivo") && !Prefs.get().getBoolean("agree", false)) {
+        if (c.contains("vivo") && !PrefsStore.getBoolean("agree", false)) {
             WelComeDialog d2 = new WelComeDialog(this);
             d2.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -195,7 +195,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
     protected void onDestroy() {
         super.onDestroy();
         UserSession.Companion.removeListener(this);
-        EventBusHelper.unregister(this);
+        EventCenter.unregister(this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
             threadMode = ThreadMode.MAIN
     )
     public final void onReceiveEvent(AuthEvent event) {
-        Log2.debug("kitta", String.valueOf(event));
+        AppLogger.debug("kitta", String.valueOf(event));
         LoginPresenter presenter = (LoginPresenter) this.getPresenter(LoginPresenter.class);
         presenter.handleAuthResult(event.getResult());
     }

@@ -16,9 +16,9 @@ import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity;
 
 import dl.app.AppInfo;
 import dl.auth.AuthEvent;
-import dl.bus.EventBusHelper;
-import dl.lang.MapUtils;
-import dl.storage.Prefs;
+import zw.event.EventCenter;
+import kotlin.TuplesKt;
+import app.storage3.PrefsStore;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -47,7 +47,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
         bd.setCancelListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog d, View v) {
-                AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 1), MapUtils.pair("steps", 2));
+                AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
 
                 finish();
                 return false;
@@ -63,13 +63,13 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
     private final void permisAfter() {
         boolean res = ((LoginPresenter) (this.getPresenter(LoginPresenter.class))).loginWithWeChat();
         if (!res) {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 1), MapUtils.pair("steps", 1));
+            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 1));
             TipsDialog.Builder bd = TipsDialog.BUILDER();
             bd.setTitle("未检测到微信");
             bd.setContent("请安装微信之后，再次登录");
             bd.build(this).show();
         } else {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 1), MapUtils.pair("steps", 0));
+            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 0));
         }
 
     }
@@ -81,7 +81,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
 
     @Override
     public void onBindWeChat(long userId) {
-        Prefs.get().putBoolean("login_ed", true);
+        PrefsStore.putBoolean("login_ed", true);
         setResult(-1);
         finish();
     }
@@ -128,7 +128,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
             @Override
             public final void onClick(View v) {
                 permisAfter();
-                AnalyticsProxy.get().recordEvent("LoginClick", MapUtils.pair("from", 2));
+                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 2));
             }
         });
         ((TextView) this.findViewById(R.id.service)).setOnClickListener(ServiceClickListener.INSTANCE);
@@ -143,7 +143,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
         pt.setFlags(8);
         // Undone in onDestroy.
         UserSession.Companion.addListener(this);
-        EventBusHelper.register(this);
+        EventCenter.register(this);
         ImageView close = (ImageView) this.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
     protected void onDestroy() {
         super.onDestroy();
         UserSession.Companion.removeListener(this);
-        EventBusHelper.unregister(this);
+        EventCenter.unregister(this);
     }
 
     public LoginActivity() {

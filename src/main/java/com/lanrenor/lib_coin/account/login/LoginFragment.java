@@ -13,8 +13,8 @@ import com.lanrenor.lib_coin.core.components.TipsDialog;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 
 import dl.auth.AuthEvent;
-import dl.bus.EventBusHelper;
-import dl.lang.MapUtils;
+import zw.event.EventCenter;
+import kotlin.TuplesKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,14 +29,14 @@ public final class LoginFragment extends AbsMvpDialogFragment implements LoginVi
     private final void permisAfter() {
         boolean res = ((LoginPresenter) (this.getPresenter(LoginPresenter.class))).loginWithWeChat();
         if (!res) {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 2), MapUtils.pair("steps", 1));
+            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 1));
 
             TipsDialog.Builder bd = TipsDialog.BUILDER();
             bd.setTitle("未检测到微信");
             bd.setContent("请安装微信之后，再次登录");
             bd.build(this.getContext()).show();
         } else {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", MapUtils.pair("fromi", 2), MapUtils.pair("steps", 0));
+            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 0));
 
         }
 
@@ -90,7 +90,7 @@ public final class LoginFragment extends AbsMvpDialogFragment implements LoginVi
         this.registerPresenters(new LoginPresenter[]{new LoginPresenter()});
         ((LoginPresenter) this.getPresenter(LoginPresenter.class)).loadData();
         UserSession.Companion.addListener(this);
-        EventBusHelper.register(this);
+        EventCenter.register(this);
         ((TextView) this.getView().findViewById(R.id.login)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -103,7 +103,7 @@ public final class LoginFragment extends AbsMvpDialogFragment implements LoginVi
     public void onDestroyView() {
         super.onDestroyView();
         UserSession.Companion.removeListener(this);
-        EventBusHelper.unregister(this);
+        EventCenter.unregister(this);
     }
 
     @Override

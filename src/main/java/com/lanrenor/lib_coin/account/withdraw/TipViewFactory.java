@@ -5,16 +5,16 @@ import android.app.Application;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.lanrenor.lib_coin.widget.TipView;
 
-import dl.qe.a;
-import dl.re.j;
-import dl.re.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dl.util.DensityUtils;
 
 /**
  * Creates the screen's TipView with the application context and a 25dp value. WithdrawActivity
  * calls it once, lazily.
  */
-final class TipViewFactory extends k<TipView> implements a<TipView> {
+final class TipViewFactory extends Lambda<TipView> implements Function0<TipView> {
     public static final TipViewFactory INSTANCE = new TipViewFactory();
 
     TipViewFactory() {
@@ -24,7 +24,7 @@ final class TipViewFactory extends k<TipView> implements a<TipView> {
     @Override
     public final TipView invoke() {
         Application application = AppProxy.getApp();
-        j.a(application, "AppProxy.getApp()");
+        Intrinsics.checkNotNullExpressionValue(application, "AppProxy.getApp()");
         return new TipView(application, DensityUtils.dp2px(AppProxy.getApp(), 25.0f));
     }
 }

@@ -41,17 +41,17 @@ import com.lanrenor.lib_coin.widget.WillDrawMyCoinView;
 import dl.core.AppSettings;
 import dl.core.DelayedTask;
 import dl.g4.d;
-import dl.ge.e;
-import dl.ge.g;
-import dl.ge.q;
-import dl.ge.u;
-import dl.he.i;
-import dl.he.x;
-import dl.log.Log2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import app.device.AppLogger;
 import dl.nav.Navigator;
-import dl.qe.a;
-import dl.re.j;
-import dl.re.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import dl.util.DensityUtils;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
     /**
      * The tip view is built on the first showPopView call, not when the activity is constructed.
      */
-    private final e tipViewLazy = g.a(TipViewFactory.INSTANCE);
+    private final Lazy tipViewLazy = LazyKt.lazy(TipViewFactory.INSTANCE);
 
     public WithdrawActivity() {
         super(R.layout.coin__account_activity_withdraw);
@@ -87,7 +87,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             }
         });
         TextView name = (TextView) findViewById(R.id.name);
-        j.a(name, "name");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         name.setText(getTitle());
         // Must stay before the first getPresenter lookup, which the refresh listener and the
         // initial load both rely on.
@@ -101,10 +101,10 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((WithdrawPresenter) getPresenter(WithdrawPresenter.class)).load(false);
         expandActivity(1);
         RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        j.a(recycler_view, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recycler_view, "recycler_view");
         recycler_view.setAdapter(this.adapter);
         RecyclerView recycler_view2 = (RecyclerView) findViewById(R.id.recycler_view);
-        j.a(recycler_view2, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recycler_view2, "recycler_view");
         // With 7dp on every side of each cell, neighbouring cells end up 14dp apart and the outer
         // edges 7dp.
         recycler_view2.setLayoutManager(new GridLayoutManager(this, 3));
@@ -112,10 +112,10 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((RecyclerView) findViewById(R.id.recycler_view)).addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                j.d(outRect, "outRect");
-                j.d(view, "view");
-                j.d(parent, "parent");
-                j.d(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
                 int i = gap;
                 outRect.set(i, i, i, i);
@@ -126,7 +126,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             PriviTroSdk.loadInterstitial(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getWithdrawInterstitialId(), "withdraw", new DoAdCreateListenerAdapter<IDoInterstitialAd>() {
                 @Override
                 public void onAdCreateSucc(IDoInterstitialAd iDoInterstitialAd) {
-                    j.d(iDoInterstitialAd, "iDoInterstitialAd");
+                    Intrinsics.checkNotNullParameter(iDoInterstitialAd, "iDoInterstitialAd");
                     super.onAdCreateSucc(iDoInterstitialAd);
                     // The ad arrives asynchronously, so it is shown only if the user has not
                     // already left the screen.
@@ -141,7 +141,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             public final void onClick(View view) {
                 AbsMvpDialogFragment dialog = new ReportDialog();
                 FragmentManager supportFragmentManager = WithdrawActivity.this.getSupportFragmentManager();
-                j.a(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager);
             }
         });
@@ -150,20 +150,20 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
     @Override
     public void onLoadEnd() {
         final SwipeRefreshLayout refresh_layout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        j.a(refresh_layout, "refresh_layout");
+        Intrinsics.checkNotNullExpressionValue(refresh_layout, "refresh_layout");
         refresh_layout.setRefreshing(false);
     }
 
     @Override
     public void onLoadStart() {
         final SwipeRefreshLayout refresh_layout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        j.a(refresh_layout, "refresh_layout");
+        Intrinsics.checkNotNullExpressionValue(refresh_layout, "refresh_layout");
         refresh_layout.setRefreshing(true);
     }
 
     @Override
     public void onLoadSucc(WithdrawInfo withdrawInfo) {
-        j.d(withdrawInfo, "ret");
+        Intrinsics.checkNotNullParameter(withdrawInfo, "ret");
         String withDrawSummery = withdrawInfo.getSummary();
         // Falls back to the app config summary. If both are null, the summary view keeps whatever
         // text it already had.
@@ -172,12 +172,12 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         }
         if (withDrawSummery != null) {
             TextView summery = (TextView) findViewById(R.id.summery);
-            j.a(summery, "summery");
+            Intrinsics.checkNotNullExpressionValue(summery, "summery");
             // Shown in parentheses, e.g. "abc" becomes "(abc)".
             summery.setText("(" + withDrawSummery + ")");
         }
         ConstraintLayout group = (ConstraintLayout) findViewById(R.id.group);
-        j.a(group, "group");
+        Intrinsics.checkNotNullExpressionValue(group, "group");
         // The content group becomes visible only after a successful load.
         group.setVisibility(0);
         ((WillDrawMyCoinView) findViewById(R.id.mycoin_view)).setData(withdrawInfo.getCoin(), withdrawInfo.getCash());
@@ -186,11 +186,11 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         this.adapter.setOnItemClickListener(new d() {
             @Override
             public final void a(BaseQuickAdapter<?, ?> i, View view, int position) {
-                j.d(i, "i");
-                j.d(view, "a");
-                WithdrawItem item = dl.he.i.a(withdrawInfo.getItems(), position);
+                Intrinsics.checkNotNullParameter(i, "i");
+                Intrinsics.checkNotNullParameter(view, "a");
+                WithdrawItem item = CollectionsKt.getOrNull(withdrawInfo.getItems(), position);
                 if (item != null) {
-                    Analytics.getInstance().recordEvent("withdraw_create_item_click", q.a("int_status", Integer.valueOf(item.getStatus())), q.a("id", Integer.valueOf(item.getId())), q.a("name", item.getName()), q.a("res", item.getRes()));
+                    Analytics.getInstance().recordEvent("withdraw_create_item_click", TuplesKt.to("int_status", Integer.valueOf(item.getStatus())), TuplesKt.to("id", Integer.valueOf(item.getId())), TuplesKt.to("name", item.getName()), TuplesKt.to("res", item.getRes()));
                     WithdrawActivity.this.clickItem(item);
                 }
             }
@@ -214,17 +214,17 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             }
         });
         // Find the highest-value item that is currently withdrawable.
-        r maxAmount = new r();
+        Ref.LongRef maxAmount = new Ref.LongRef();
         // Only items with status 1 and money above 0 qualify. The strict comparison keeps the
         // earliest item on ties. For money 100, 300, 300 (all status 1), index 1 is chosen.
-        maxAmount.a = 0L;
+        maxAmount.element = 0L;
         Integer findIndex = null;
         WithdrawItem withdrawItem = null;
-        for (x indexedItem : i.e(withdrawInfo.getItems())) {
-            if (((WithdrawItem) indexedItem.b()).getStatus() == 1 && ((WithdrawItem) indexedItem.b()).getMoney() > maxAmount.a) {
-                findIndex = Integer.valueOf(indexedItem.a());
-                maxAmount.a = ((WithdrawItem) indexedItem.b()).getMoney();
-                withdrawItem = (WithdrawItem) indexedItem.b();
+        for (IndexedValue indexedItem : CollectionsKt.withIndex(withdrawInfo.getItems())) {
+            if (((WithdrawItem) indexedItem.getValue()).getStatus() == 1 && ((WithdrawItem) indexedItem.getValue()).getMoney() > maxAmount.element) {
+                findIndex = Integer.valueOf(indexedItem.getIndex());
+                maxAmount.element = ((WithdrawItem) indexedItem.getValue()).getMoney();
+                withdrawItem = (WithdrawItem) indexedItem.getValue();
             }
         }
         // On the first load in VIP mode, the best item's dialog opens directly. In every other
@@ -232,11 +232,11 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         if (!this.firstGet || !UserSession.Companion.isVipMode()) {
             if (findIndex != null) {
                 final int findIndex2 = findIndex.intValue();
-                DelayedTask.INSTANCE.postDelayed(1500L, new a() {
+                DelayedTask.INSTANCE.postDelayed(1500L, new Function0() {
                     @Override
                     public Object invoke() {
                         invoke_2();
-                        return u.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke_2() {
@@ -249,9 +249,9 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
                             if (view == null) {
                                 return;
                             }
-                            Log2.log("kitt", "show pop " + maxAmount.a);
+                            AppLogger.debug("kitt", "show pop " + maxAmount.element);
                             WithdrawActivity withdrawActivity = WithdrawActivity.this;
-                            j.a(view, "view");
+                            Intrinsics.checkNotNullExpressionValue(view, "view");
                             withdrawActivity.showPopView(view, "点击立即提现");
                         }
                     }
@@ -272,7 +272,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         PriviTroSdk.loadNative(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getLuckNativeId(), "luck", DimenUtils.getAdWidthDp(0), 64, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
             @Override
             public void onAdCreateSucc(IDoNativeAd t) {
-                j.d(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 super.onAdCreateSucc(t);
                 FrameLayout banner_container = (FrameLayout) WithdrawActivity.this.findViewById(R.id.banner_container);
                 // The container is hidden when the ad cannot be shown, and is made visible again
@@ -309,7 +309,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
 
     @Override
     public void onWithDrawSucc(WithdrawItem item) {
-        j.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     /**
@@ -321,38 +321,38 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         if (!UserSession.Companion.isLoggedIn()) {
             AbsMvpDialogFragment dialog = new LoginFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            j.a(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             dialog.show(supportFragmentManager);
-            Log2.log("kitt", "abort wechat");
+            AppLogger.debug("kitt", "abort wechat");
         } else if (item.getStatus() == 1) {
             // Category 6 adds a second, red line, so the text goes through Html.fromHtml. Other
             // categories use plain text.
             CharSequence wxInputString = item.getCategory() == 6 ? Html.fromHtml("点击\"立即提现\"微信零钱秒到账<br/><font color=\"#ff0000\">该商品提现成功签到会重新记录哦</font>") : "点击\"立即提现\"微信零钱秒到账";
-            j.a(wxInputString, "if (item.category == 6) …信零钱秒到账\"\n                }");
-            AbsMvpDialogFragment dialog2 = new TipAdDialog("恭喜您满足提现要求", wxInputString, "立即提现", new a() {
+            Intrinsics.checkNotNullExpressionValue(wxInputString, "if (item.category == 6) …信零钱秒到账\"\n                }");
+            AbsMvpDialogFragment dialog2 = new TipAdDialog("恭喜您满足提现要求", wxInputString, "立即提现", new Function0() {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke_2() {
                     ((WithdrawPresenter) WithdrawActivity.this.getPresenter(WithdrawPresenter.class)).withdraw(WithdrawActivity.this, item);
                 }
-            }, new a() {
+            }, new Function0() {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke_2() {
-                    Log2.log("kitt", "cancel  " + item);
+                    AppLogger.debug("kitt", "cancel  " + item);
                 }
             });
-            Log2.log("kitt", "show d  " + item);
+            AppLogger.debug("kitt", "show d  " + item);
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            j.a(supportFragmentManager2, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
             dialog2.show(supportFragmentManager2);
         } else {
             // The remarks list is used directly, so it must not be null.
@@ -378,35 +378,35 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             } else {
                 exp_name = "";
             }
-            j.a(exp_name, "if (remarks.isNotEmpty()…         \"\"\n            }");
+            Intrinsics.checkNotNullExpressionValue(exp_name, "if (remarks.isNotEmpty()…         \"\"\n            }");
             String str = item.getButtonText();
             // A null or empty button text falls back to the default label.
             String str2 = (str == null || str.length() == 0) ? "朕知道了" : item.getButtonText();
-            AbsMvpDialogFragment dialog3 = new TipAdDialog("仔细阅读条件哦~", exp_name, str2, new a() {
+            AbsMvpDialogFragment dialog3 = new TipAdDialog("仔细阅读条件哦~", exp_name, str2, new Function0() {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke_2() {
                     CoinNavigator.Holder.getInstance().open(item.getLink());
-                    Log2.log("kitt", "go  " + item.getLink());
+                    AppLogger.debug("kitt", "go  " + item.getLink());
                 }
-            }, new a() {
+            }, new Function0() {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return u.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke_2() {
-                    Log2.log("kitt", "cancel  " + item);
+                    AppLogger.debug("kitt", "cancel  " + item);
                 }
             });
-            Log2.log("kitt", "show d2  " + item);
+            AppLogger.debug("kitt", "show d2  " + item);
             FragmentManager supportFragmentManager3 = getSupportFragmentManager();
-            j.a(supportFragmentManager3, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
             dialog3.show(supportFragmentManager3);
         }
     }
@@ -436,8 +436,8 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
 
         @Override
         protected void convert(BaseViewHolder holder, WithdrawItem item) {
-            j.d(holder, "holder");
-            j.d(item, "item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             holder.setText(R.id.title, item.getName());
             // Money is in hundredths. 150 shows as "1.5" and 100 as "1.0".
             holder.setText(R.id.money, String.valueOf(((float) item.getMoney()) / 100.0f));
@@ -455,11 +455,11 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
                 }
             }
             View view = holder.itemView;
-            j.a(view, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
             // The selected state carries the enabled look. The tag holds the bound item.
             view.setSelected(actEnable);
             View view2 = holder.itemView;
-            j.a(view2, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
             view2.setTag(item);
             if (!actEnable) {
                 holder.setBackgroundResource(R.id.title, R.drawable.coin__account_withdraw_item_title_disable_bg);

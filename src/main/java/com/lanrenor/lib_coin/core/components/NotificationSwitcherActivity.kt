@@ -15,7 +15,7 @@ import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import dl.common.DelayedTask
 import dl.helper.NotificationPermission
 import dl.helper.Toaster
-import dl.logging.Log2
+import app.device.AppLogger
 
 class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
 
@@ -79,7 +79,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                         this.getPresenter(NotificationPresenter::class.java).refresh()
                     })
                 if (!isReguestSuccess && NotificationPermission.isVivo() && NotificationPermission.isAboveVersion8()) { //vivo 手机 and 版本大于8 and 关闭状态
-                    Log2.i("cherry", "ViVo 手机 and 版本大于8 and 关闭状态")
+                    AppLogger.info("cherry", "ViVo 手机 and 版本大于8 and 关闭状态")
                     Analytics.getInstance().recordEvent(
                         "analytics_notification_allowed",
                         "need_allow_backToFore" to 1
@@ -112,14 +112,14 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                         this.getPresenter(NotificationPresenter::class.java).refresh()
                     });
                 if (backgroudPopupPermited) {
-                    Log2.i("cherry", "<<< 获取后台弹窗权限 返回 获取成功>>>");
+                    AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取成功>>>");
                     Analytics.getInstance().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 1
                     )
                     this.getPresenter(NotificationPresenter::class.java).refresh()
                 } else {
-                    Log2.i("cherry", "<<< 获取后台弹窗权限 返回 获取失败 >>>");
+                    AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取失败 >>>");
                     Analytics.getInstance().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 0
@@ -133,7 +133,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
         }
 
         // This logs for every branch, including those that already called finish().
-        Log2.i("kitt", requestCode.toString() + " " + resultCode.toString())
+        AppLogger.info("kitt", requestCode.toString() + " " + resultCode.toString())
     }
 
 
@@ -178,7 +178,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                 Toaster.show("请打开后台弹出界面权限～")
             }
         } catch (e: Exception) {
-            Log2.e("cherry", "<<< 获取后台弹窗权限 跳转失败了 ${e.message}>>>")
+            AppLogger.error("cherry", "<<< 获取后台弹窗权限 跳转失败了 ${e.message}>>>")
             getPresenter(NotificationPresenter::class.java).refresh()
         }
     }

@@ -9,13 +9,13 @@ import android.view.Window;
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 
-import dl.ge.Lazy;
-import dl.ge.LazyKt;
-import dl.he.CollectionsKt;
-import dl.qe.Function0;
-import dl.re.DefaultConstructorMarker;
-import dl.re.Intrinsics;
-import dl.re.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public abstract class AbsMvpActivity extends AppCompatActivity implements MvpVie
      * Presenters are added in argument order, then the view is attached once.
      */
     protected final <EP extends Presenter<?>> void registerPresenters(EP... presenter) {
-        Intrinsics.d(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         if (getPresentersProxy().registered) {
             throw new RuntimeException("这玩意只能调用一次");
         }
@@ -93,7 +93,7 @@ public abstract class AbsMvpActivity extends AppCompatActivity implements MvpVie
      * registered, so register in onCreate before looking one up.
      */
     public final <EP extends Presenter<?>> EP getPresenter(Class<EP> clazz) {
-        Intrinsics.d(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Presenter found = getPresentersProxy().findPresenter(clazz);
         if (found != null) {
             return (EP) found;
@@ -134,8 +134,8 @@ public abstract class AbsMvpActivity extends AppCompatActivity implements MvpVie
      * code 2.
      */
     public final void startActivityForResult(Intent intent, ResultCallback resultBack) {
-        Intrinsics.d(intent, "intent");
-        Intrinsics.d(resultBack, "resultBack");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(resultBack, "resultBack");
         if (this.list.indexOf(resultBack) < 0) {
             this.list.add(resultBack);
             startActivityForResult(intent, this.list.size() - 1);
@@ -166,9 +166,9 @@ public abstract class AbsMvpActivity extends AppCompatActivity implements MvpVie
     protected void setStatusBarMode(boolean isLight) {
         if (Build.VERSION.SDK_INT >= 23) {
             Window w = getWindow();
-            Intrinsics.a(w, "window");
+            Intrinsics.checkNotNullExpressionValue(w, "window");
             View decor = w.getDecorView();
-            Intrinsics.a(decor, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decor, "window.decorView");
             int ui = decor.getSystemUiVisibility();
             if (isLight) {
                 // 8192 is 0x2000; -8193 is its complement, clearing just that bit.
@@ -183,9 +183,9 @@ public abstract class AbsMvpActivity extends AppCompatActivity implements MvpVie
     // Lays the content out behind the status bar and/or navigation bar, depending on the EXPAND_* bits.
     protected final void expandActivity(int flag) {
         Window w = getWindow();
-        Intrinsics.a(w, "w");
+        Intrinsics.checkNotNullExpressionValue(w, "w");
         View decorView = w.getDecorView();
-        Intrinsics.a(decorView, "w.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "w.decorView");
         // Bit 1 is EXPAND_STATUS_BAR.
         if ((flag & 1) != 0) {
             if (Build.VERSION.SDK_INT >= 21) {

@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrenor.lib_coin.R;
 
-import dl.ge.Lazy;
-import dl.ge.LazyKt;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
-import dl.re.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog base whose presenters and foreground proxy live only as long as its view, since both are
@@ -59,7 +59,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
     }
 
     protected final <EP extends Presenter<?>> void registerPresenters(EP... presenter) {
-        Intrinsics.d(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         if (getPresentersProxy().registered) {
             throw new RuntimeException("这玩意只能调用一次");
         }
@@ -75,7 +75,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
     }
 
     public final <EP extends Presenter<?>> EP getPresenter(Class<EP> clazz) {
-        Intrinsics.d(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Presenter found = getPresentersProxy().findPresenter(clazz);
         if (found != null) {
             return (EP) found;
@@ -108,7 +108,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
      * exception is swallowed, so the call never throws and a failure is silent.
      */
     public void show(FragmentManager fragmentManager) {
-        Intrinsics.d(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         try {
             Activity activity = getActivity();
             if (activity != null) {
@@ -120,7 +120,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
                 }
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Intrinsics.a(transaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
             transaction.add(this, "fragmentDialog");
             transaction.commitAllowingStateLoss();
         } catch (Exception ignored) {
@@ -137,7 +137,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.a(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
             // Feature 1 is FEATURE_NO_TITLE; the dialog may have no window, hence the null check.
@@ -152,7 +152,7 @@ public class AbsMvpDialogFragment extends DialogFragment implements MvpView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = this.contentLayoutId;
         return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
     }

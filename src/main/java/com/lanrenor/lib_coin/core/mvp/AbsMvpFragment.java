@@ -6,12 +6,12 @@ import android.content.Intent;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
-import dl.ge.Lazy;
-import dl.ge.LazyKt;
-import dl.he.CollectionsKt;
-import dl.qe.Function0;
-import dl.re.Intrinsics;
-import dl.re.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public abstract class AbsMvpFragment extends Fragment implements MvpView {
      * Allowed once per instance: after the proxy reports registered, a second call throws.
      */
     protected final <EP extends Presenter<?>> void registerPresenters(EP... presenter) {
-        Intrinsics.d(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         if (getPresentersProxy().registered) {
             throw new RuntimeException("这玩意只能调用一次");
         }
@@ -70,7 +70,7 @@ public abstract class AbsMvpFragment extends Fragment implements MvpView {
     }
 
     public final <EP extends Presenter<?>> EP getPresenter(Class<EP> clazz) {
-        Intrinsics.d(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Presenter found = getPresentersProxy().findPresenter(clazz);
         if (found != null) {
             return (EP) found;
@@ -102,8 +102,8 @@ public abstract class AbsMvpFragment extends Fragment implements MvpView {
      * the first callback gets code 0.
      */
     public final void startActivityForResult(Intent intent, AbsMvpActivity.ResultCallback resultBack) {
-        Intrinsics.d(intent, "intent");
-        Intrinsics.d(resultBack, "resultBack");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(resultBack, "resultBack");
         if (this.list.indexOf(resultBack) < 0) {
             this.list.add(resultBack);
             startActivityForResult(intent, this.list.size() - 1);

@@ -8,9 +8,9 @@ import com.kwad.sdk.api.KsContentPage;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.video.VideoChildFragment;
 
-import dl.internal.Intrinsics;
-import dl.lang.TuplesKt;
-import dl.log.Log2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import app.device.AppLogger;
 import dl.playback.PlaybackSource;
 import dl.playback.PlaybackTracker;
 
@@ -37,28 +37,28 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
         ksContentPage.setPageListener(new PageEventListener());
         ksContentPage.setVideoListener(new KsContentPage.VideoListener() {
             public void onVideoPlayCompleted(KsContentPage.ContentItem contentItem) {
-                Intrinsics.d(contentItem, "item");
+                Intrinsics.checkNotNullParameter(contentItem, "item");
                 comSet.add(contentItem.id);
                 setP(false);
                 PlaybackTracker.INSTANCE.onPlayEnded();
             }
 
             public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
-                Intrinsics.d(contentItem, "item");
+                Intrinsics.checkNotNullParameter(contentItem, "item");
                 setP(false);
                 PlaybackTracker.INSTANCE.onPlayEnded();
                 Analytics.get().recordEvent("video_ks_play_fail", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("ks_what_int", what), TuplesKt.to("ks_extra_int", extra));
             }
 
             public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
-                Intrinsics.d(contentItem, "item");
+                Intrinsics.checkNotNullParameter(contentItem, "item");
                 setP(false);
                 PlaybackTracker.INSTANCE.onPlayPaused();
             }
 
             public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
-                Intrinsics.d(contentItem, "item");
-                Log2.log("kitt", "");
+                Intrinsics.checkNotNullParameter(contentItem, "item");
+                AppLogger.debug("kitt", "");
                 // A replay goes to onReplay and leaves playing false, so only first-time viewing
                 // counts as running.
                 if (comSet.contains(contentItem.id)) {
@@ -72,8 +72,8 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
             }
 
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
-                Intrinsics.d(contentItem, "item");
-                Log2.log("kitt", "");
+                Intrinsics.checkNotNullParameter(contentItem, "item");
+                AppLogger.debug("kitt", "");
                 if (comSet.contains(contentItem.id)) {
                     setP(false);
                     PlaybackTracker.INSTANCE.onReplay();
@@ -104,7 +104,7 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
     }
 
     public void onGet(KsContentPage ksContentPage) {
-        Intrinsics.d(ksContentPage, "page");
+        Intrinsics.checkNotNullParameter(ksContentPage, "page");
         initListener(ksContentPage);
         // commitAllowingStateLoss lets a page that arrives after state was saved be attached
         // without throwing, at the cost of the child not being restored.
@@ -116,7 +116,7 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         KsContentPresenter[] presenters = {new KsContentPresenter()};
         registerPresenters(presenters);

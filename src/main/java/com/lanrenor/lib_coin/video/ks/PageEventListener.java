@@ -3,8 +3,8 @@ package com.lanrenor.lib_coin.video.ks;
 import com.rallebex.lib.app_proxy.analytics.Analytics;
 import com.kwad.sdk.api.KsContentPage;
 
-import dl.internal.Intrinsics;
-import dl.lang.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 /**
  * Only page entry is recorded, with the item's materialType as attr_int_id. Leave, pause and
@@ -15,19 +15,19 @@ final class PageEventListener implements KsContentPage.PageListener {
     }
 
     public void onPageEnter(KsContentPage.ContentItem contentItem) {
-        Intrinsics.d(contentItem, "item");
+        Intrinsics.checkNotNullParameter(contentItem, "item");
         Analytics.get().recordEvent("video_ks_page_in", TuplesKt.to("attr_int_id", Integer.valueOf(contentItem.materialType)));
     }
 
     public void onPageLeave(KsContentPage.ContentItem contentItem) {
-        Intrinsics.d(contentItem, "item");
+        Intrinsics.checkNotNullParameter(contentItem, "item");
     }
 
     public void onPagePause(KsContentPage.ContentItem contentItem) {
-        Intrinsics.d(contentItem, "item");
+        Intrinsics.checkNotNullParameter(contentItem, "item");
     }
 
     public void onPageResume(KsContentPage.ContentItem contentItem) {
-        Intrinsics.d(contentItem, "item");
+        Intrinsics.checkNotNullParameter(contentItem, "item");
     }
 }

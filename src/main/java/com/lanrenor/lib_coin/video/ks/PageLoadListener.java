@@ -3,8 +3,8 @@ package com.lanrenor.lib_coin.video.ks;
 import com.rallebex.lib.app_proxy.analytics.Analytics;
 import com.kwad.sdk.api.KsContentPage;
 
-import dl.lang.TuplesKt;
-import dl.log.Log2;
+import kotlin.TuplesKt;
+import app.device.AppLogger;
 
 /**
  * Logs and records each page load start and finish under one event name, with int_status 0 for
@@ -23,7 +23,7 @@ final class PageLoadListener implements KsContentPage.OnPageLoadListener {
         message.append(' ');
         // A null page logs "null" here, but the recorded event uses sub_count 0.
         message.append(ksContentPage != null ? Integer.valueOf(ksContentPage.getSubCountInPage()) : null);
-        Log2.log("kitt", message.toString());
+        AppLogger.debug("kitt", message.toString());
         Analytics.get().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 1), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
     }
 
@@ -32,7 +32,7 @@ final class PageLoadListener implements KsContentPage.OnPageLoadListener {
         message.append(i);
         message.append(' ');
         message.append(ksContentPage != null ? Integer.valueOf(ksContentPage.getSubCountInPage()) : null);
-        Log2.log("kitt", message.toString());
+        AppLogger.debug("kitt", message.toString());
         Analytics.get().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 0), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
     }
 }

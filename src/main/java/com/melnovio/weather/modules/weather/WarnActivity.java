@@ -17,12 +17,12 @@ import com.melnovio.weather.modules.weather.adapter.WarnAdapter;
 import java.util.List;
 
 import app.analytics.Logger;
-import app.disposable.Disposable;
-import app.functions.ValueConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import app.weather.loader.ResultMapper;
-import app.transform.ObservableEmitter;
-import app.transform.Observables;
-import app.transform.ValueEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Lists the stored alerts matched by the "intent_data" extra, and logs an event when opened from a
@@ -51,7 +51,7 @@ public class WarnActivity extends BaseActivity {
         // Without an intent nothing is queried, the list gets no adapter and dispose stays null.
         if (getIntent() != null) {
             String data = getIntent().getStringExtra("intent_data");
-            dispose = Observables.create(new ValueEmitter<List<Alert>>() {
+            dispose = Observable.create(new ObservableOnSubscribe<List<Alert>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<Alert>> emitter) throws Exception {
                     // data is passed to queryAlerts unchecked, so a missing extra reaches the
@@ -60,7 +60,7 @@ public class WarnActivity extends BaseActivity {
                 }
             })
                     .compose(ResultMapper.<List<Alert>>create())
-                    .subscribe(new ValueConsumer<List<Alert>>() {
+                    .subscribe(new Consumer<List<Alert>>() {
                         @Override
                         public void accept(List<Alert> list) throws Exception {
                             // Each emitted list replaces the adapter instead of updating the

@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.ActivityStack;
 import zw.dialogstats.DialogStats;
-import zw.events.CleanEvent;
-import zw.events.EventBusRegistrar;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import app.cleaner.cache.AppSettings;
 import app.storage3.PrefsStore;
 
@@ -58,7 +58,7 @@ public abstract class BaseDialogActivity extends AppCompatActivity {
             this.setContentView(this.getLayoutId());
         }
         mContext = this;
-        EventBusRegistrar.register(this);
+        EventCenter.register(this);
         activityManager.pushActivity(this);
         this.initView();
         this.initData();
@@ -77,7 +77,7 @@ public abstract class BaseDialogActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppSettings.cache.remove(this.getClass().getName());
-        EventBusRegistrar.unregister(this);
+        EventCenter.unregister(this);
         activityManager.finishActivity(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rallebex.lib.app_proxy.analytics;
 
-import app.functions.Function0;
-import zw.runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class AnalyticsFactory extends Lambda<AnalyticsManager> implements Function0<AnalyticsManager> {
   public static final AnalyticsFactory INSTANCE = new AnalyticsFactory();

@@ -47,18 +47,18 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zw.annotation.FieldAlias;
-import zw.collections.AdSlot2;
-import zw.collections.CollectionHelper;
-import zw.core.AdTypeConfig;
-import zw.core.GMNativeAdWrapper;
-import zw.internal.ArgChecks;
-import zw.internal.ConstructorMarker;
-import zw.io.CloseableHelper;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.io.CloseableKt;
 import app.storage2.StoreRegistry;
-import zw.stream.JsonReader;
-import zw.text.AdWrapper;
-import zw.text.Charsets;
+import com.google.gson.stream.JsonReader;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 import app.device.DeviceInfo;
 import app.device.DeviceInfo2;
 import zw.util.LogUtil;
@@ -168,7 +168,7 @@ public final class AnalyticsManager implements IAnalytics {
                             if (cached1.getExtras() != null) {
                                 recordEventWithTime(cached1.getName(), cached1.getExtras(), cached1.getTimestamp());
                             } else if (cached1.getParams() != null) {
-                                AdTypeConfig<String, Object>[] params = cached1.getParams();
+                                Pair<String, Object>[] params = cached1.getParams();
                                 recordTimedEvent(cached1.getName(), cached1.getTimestamp(), Arrays.copyOf(params, params.length));
                             } else {
                                 recordTimedEvent(cached1.getName(), cached1.getTimestamp());
@@ -205,8 +205,8 @@ public final class AnalyticsManager implements IAnalytics {
 
 
                 recordEvent(StringDecoder.decode(""),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Boolean.valueOf(reyunAvailable)),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Boolean.valueOf(appLogReady)));
+                        TuplesKt.to(StringDecoder.decode(""), Boolean.valueOf(reyunAvailable)),
+                        TuplesKt.to(StringDecoder.decode(""), Boolean.valueOf(appLogReady)));
                 if (reyunAvailable && !appLogReady) {
                     try {
                         if (!trackingInitialized) {
@@ -329,7 +329,7 @@ public final class AnalyticsManager implements IAnalytics {
                 Application application = AppProxy.getApplication();
                 Activity activity = null;
                 try {
-                    activity = CollectionHelper.lastOrNull(activeActivities);
+                    activity = CollectionsKt.lastOrNull(activeActivities);
                 } catch (Exception e) {
                 }
                 AppLog.init(application, appLogConfig, activity);
@@ -405,8 +405,8 @@ public final class AnalyticsManager implements IAnalytics {
 
 
         try {
-            AppRuntime runtime = AppProxy.getRuntime();
-            CrashReport.setUserSceneTag(runtime.getApplication(), (int) userId);
+            AppRuntime runtime = AppProxy.getProxy();
+            CrashReport.setUserSceneTag(runtime.getApplicationContext(), (int) userId);
         } catch (Throwable e2) {
         }
     }
@@ -434,12 +434,12 @@ public final class AnalyticsManager implements IAnalytics {
     public void paymentCancel(float amount, String extra, PaymentType paymentType, CurrencyType currencyType) {
         AnalyticsManager.this.record(
                 StringDecoder.decode(""),
-                AdSlot2.mapOf(
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), paymentType),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), currencyType),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Float.valueOf(amount)),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Integer.valueOf((int) (amount * 100))),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), extra)
+                MapsKt.mapOf(
+                        TuplesKt.to(StringDecoder.decode(""), paymentType),
+                        TuplesKt.to(StringDecoder.decode(""), currencyType),
+                        TuplesKt.to(StringDecoder.decode(""), Float.valueOf(amount)),
+                        TuplesKt.to(StringDecoder.decode(""), Integer.valueOf((int) (amount * 100))),
+                        TuplesKt.to(StringDecoder.decode(""), extra)
                 ));
 
     }
@@ -452,13 +452,13 @@ public final class AnalyticsManager implements IAnalytics {
         }
         AnalyticsManager.this.record(
                 StringDecoder.decode(""),
-                AdSlot2.mapOf(
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), transactionId),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), paymentType),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), currencyType),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Float.valueOf(amount)),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), Integer.valueOf((int) (amount * 100))),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), extra)
+                MapsKt.mapOf(
+                        TuplesKt.to(StringDecoder.decode(""), transactionId),
+                        TuplesKt.to(StringDecoder.decode(""), paymentType),
+                        TuplesKt.to(StringDecoder.decode(""), currencyType),
+                        TuplesKt.to(StringDecoder.decode(""), Float.valueOf(amount)),
+                        TuplesKt.to(StringDecoder.decode(""), Integer.valueOf((int) (amount * 100))),
+                        TuplesKt.to(StringDecoder.decode(""), extra)
                 ));
 
     }
@@ -479,7 +479,7 @@ public final class AnalyticsManager implements IAnalytics {
     }
 
     @Override
-    public void recordEvent(String eventName, AdTypeConfig<String, ? extends Object>... params) {
+    public void recordEvent(String eventName, Pair<String, ? extends Object>... params) {
         final Handler handler = recordHandler;
         if (handler != null) {
             final Message message = handler.obtainMessage(MSG_RECORD);
@@ -664,7 +664,7 @@ public final class AnalyticsManager implements IAnalytics {
                         failure = t;
                         throw t;
                     } finally {
-                        CloseableHelper.closeFinally(writer, failure);
+                        CloseableKt.closeFinally(writer, failure);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -693,11 +693,11 @@ public final class AnalyticsManager implements IAnalytics {
                     failure = t;
                     throw t;
                 } finally {
-                    CloseableHelper.closeFinally(in, failure);
+                    CloseableKt.closeFinally(in, failure);
                 }
 
-                for (String item : (List<String>) AdWrapper.split(content,
-                        new String[]{StringDecoder.decode("")}, false, 0, 6, null)) {
+                for (String item : (List<String>) StringsKt.split(content,
+                        new String[]{StringDecoder.decode("")}, false, 0)) {
                     if (item != null && item.length() != 0) {
                         CachedEvent event = gson.fromJson(item, CachedEvent.class);
                         Handler handler = recordHandler;
@@ -732,7 +732,7 @@ public final class AnalyticsManager implements IAnalytics {
     }
 
     private void recordTimedEvent(String eventName, long eventTime,
-                                  AdTypeConfig<String, ? extends Object>... params) throws JSONException {
+                                  Pair<String, ? extends Object>... params) throws JSONException {
         HashMap<String, Object> map;
         if ((map = eventParamsHolder.get()) == null) {
             map = new HashMap<>();
@@ -740,10 +740,10 @@ public final class AnalyticsManager implements IAnalytics {
 
         map.clear();
         JSONObject object = new JSONObject();
-        for (AdTypeConfig<String, ? extends Object> pair : params) {
-            map.put(pair.getKey(), pair.getValue());
+        for (Pair<String, ? extends Object> pair : params) {
+            map.put(pair.getFirst(), pair.getSecond());
             try {
-                object.put(pair.getKey(), pair.getValue());
+                object.put(pair.getFirst(), pair.getSecond());
             } catch (JSONException e) {
                 LogUtil.error(StringDecoder.decode(""), "", e);
             }
@@ -878,8 +878,8 @@ public final class AnalyticsManager implements IAnalytics {
                     && (channel != null && channel.length() != 0)) {
                 StoreRegistry.getProcessStore().putBoolean(firstInstallKey, true);
                 recordEvent(StringDecoder.decode(""),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), deviceId),
-                        GMNativeAdWrapper.of(StringDecoder.decode(""), channel));
+                        TuplesKt.to(StringDecoder.decode(""), deviceId),
+                        TuplesKt.to(StringDecoder.decode(""), channel));
                 Log.i(StringDecoder.decode(""), deviceId + "," + channel);
             }
 
@@ -922,9 +922,9 @@ public final class AnalyticsManager implements IAnalytics {
     }
 
     public static final class ApiResponse {
-        @FieldAlias("message")
+        @SerializedName("message")
         private String message;
-        @FieldAlias("success")
+        @SerializedName("success")
         private int success;
 
         public ApiResponse(String message, int success) {
@@ -936,7 +936,7 @@ public final class AnalyticsManager implements IAnalytics {
             return this.success;
         }
 
-        public ApiResponse(String message, int success, int mask, ConstructorMarker marker) {
+        public ApiResponse(String message, int success, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? 0 : success);
         }
 
@@ -959,7 +959,7 @@ public final class AnalyticsManager implements IAnalytics {
             if (this != o) {
                 if (o instanceof ApiResponse) {
                     ApiResponse other = (ApiResponse) o;
-                    if ((ArgChecks.areEqual(this.message, other.message) && this.success == other.success)) {
+                    if ((Intrinsics.areEqual(this.message, other.message) && this.success == other.success)) {
                         return true;
                     }
                 }
@@ -983,16 +983,16 @@ public final class AnalyticsManager implements IAnalytics {
         private final String name;
         private final int type;
         private final Map<String, Object> extras;
-        private final AdTypeConfig<String, Object>[] params;
+        private final Pair<String, Object>[] params;
         private final boolean reyun;
         private final long timestamp;
 
-        public CachedEvent(boolean isReyun, int type, String name, AdTypeConfig<String, ? extends Object>[] params,
+        public CachedEvent(boolean isReyun, int type, String name, Pair<String, ? extends Object>[] params,
                            Map<String, ? extends Object> extras, long timestamp) {
             this.reyun = isReyun;
             this.type = type;
             this.name = name;
-            this.params = (AdTypeConfig<String, Object>[]) params;
+            this.params = (Pair<String, Object>[]) params;
             this.extras = (Map<String, Object>) extras;
             this.timestamp = timestamp;
         }
@@ -1009,7 +1009,7 @@ public final class AnalyticsManager implements IAnalytics {
             return this.extras;
         }
 
-        public AdTypeConfig<String, Object>[] getParams() {
+        public Pair<String, Object>[] getParams() {
             return this.params;
         }
 
@@ -1021,8 +1021,8 @@ public final class AnalyticsManager implements IAnalytics {
             return this.timestamp;
         }
 
-        public CachedEvent(boolean isReyun, int type, String name, AdTypeConfig[] params, Map extras, long timestamp,
-                           int mask, ConstructorMarker marker) {
+        public CachedEvent(boolean isReyun, int type, String name, Pair[] params, Map extras, long timestamp,
+                           int mask, DefaultConstructorMarker marker) {
             this(isReyun, type, name, params, extras, (mask & 32) != 0 ? System.currentTimeMillis() : timestamp);
         }
 
@@ -1049,7 +1049,7 @@ public final class AnalyticsManager implements IAnalytics {
             result = (result * 31 + this.getType()) * 31;
             String name = this.getName();
             result = (result + (name != null ? name.hashCode() : 0)) * 31;
-            AdTypeConfig<String, Object>[] values = this.getParams();
+            Pair<String, Object>[] values = this.getParams();
             result = (result + (values != null ? Arrays.hashCode(values) : 0)) * 31;
             Map<String, Object> extras = this.getExtras();
             result = (result + (extras != null ? extras.hashCode() : 0)) * 31;
@@ -1063,9 +1063,9 @@ public final class AnalyticsManager implements IAnalytics {
                 if (o instanceof CachedEvent) {
                     CachedEvent other = (CachedEvent) o;
                     if (this.reyun == other.reyun) {
-                        if ((this.getType() == other.getType()) && ArgChecks.areEqual(this.getName(), other.getName())
-                                && ArgChecks.areEqual(this.getParams(), other.getParams())
-                                && ArgChecks.areEqual(this.getExtras(), other.getExtras())) {
+                        if ((this.getType() == other.getType()) && Intrinsics.areEqual(this.getName(), other.getName())
+                                && Intrinsics.areEqual(this.getParams(), other.getParams())
+                                && Intrinsics.areEqual(this.getExtras(), other.getExtras())) {
                             return this.getTimestamp() == other.getTimestamp();
                         }
                     }
@@ -1082,7 +1082,7 @@ public final class AnalyticsManager implements IAnalytics {
         private LogHelper() {
         }
 
-        public LogHelper(ConstructorMarker marker) {
+        public LogHelper(DefaultConstructorMarker marker) {
             this();
         }
     }

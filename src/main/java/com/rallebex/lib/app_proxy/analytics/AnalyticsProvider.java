@@ -1,7 +1,7 @@
 package com.rallebex.lib.app_proxy.analytics;
 
-import zw.core.Lazy;
-import zw.core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AnalyticsProvider {
   private static final Lazy lazyAnalytics;
@@ -10,7 +10,7 @@ public final class AnalyticsProvider {
 
   static {
     instance = new AnalyticsProvider();
-    lazyAnalytics = LazyFactory.create(AnalyticsFactory.INSTANCE);
+    lazyAnalytics = LazyKt.lazy(AnalyticsFactory.INSTANCE);
   }
 
   private AnalyticsProvider() {

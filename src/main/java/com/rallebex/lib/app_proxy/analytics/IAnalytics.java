@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import zw.core.AdTypeConfig;
+import kotlin.Pair;
 
 @Keep
 public interface IAnalytics {
@@ -33,7 +33,7 @@ public interface IAnalytics {
 
     void onThrowable(Throwable e);
 
-    void recordEvent(String eventName, AdTypeConfig<String, ? extends Object>... params);
+    void recordEvent(String eventName, Pair<String, ? extends Object>... params);
 
     void paymentCancel(float reyunPayAmt, String reyunCurrencyType, AdContract adContract, PaymentDetail paymentDetail);
 

@@ -58,7 +58,7 @@ public class AppProxy implements IAppProxy {
     }
 
     public static final Application currentApp() {
-        return getProxy().getApplication();
+        return getApplication();
     }
 
     /** Finds the Application instance through a reflection chain. */
@@ -83,7 +83,7 @@ public class AppProxy implements IAppProxy {
         return null;
     }
 
-    public static final IAppLifecycle getInstance() {
+    public static final AppProxy getInstance() {
         return instance;
     }
 
@@ -180,10 +180,29 @@ public class AppProxy implements IAppProxy {
         }
     }
 
-    @Override
-    public Application getApplication() {
+    public static Application getApplication() {
         ensureInitialized();
         return app;
+    }
+
+    public static Application getContext() {
+        return getApplication();
+    }
+
+    public static Application getApp() {
+        return getApplication();
+    }
+
+    public static Application getAppContext() {
+        return getApplication();
+    }
+
+    public PackageManager getPackageManager() {
+        return getApplication().getPackageManager();
+    }
+
+    public String getString(int resId) {
+        return getApplication().getString(resId);
     }
 
     @Override

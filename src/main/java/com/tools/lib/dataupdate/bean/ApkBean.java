@@ -1,22 +1,22 @@
 package com.tools.lib.dataupdate.bean;
 
-import zw.annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ApkBean{
 
-    @FieldAlias("hardUpdate")
+    @SerializedName("hardUpdate")
     private boolean hardUpdate;
-    @FieldAlias("info")
+    @SerializedName("info")
     private String info;
-    @FieldAlias("md5")
+    @SerializedName("md5")
     private String md5;
-    @FieldAlias("pkg")
+    @SerializedName("pkg")
     private String pkg;
-    @FieldAlias("url")
+    @SerializedName("url")
     private String url;
-    @FieldAlias("vc")
+    @SerializedName("vc")
     private int vc;
-    @FieldAlias("versionName")
+    @SerializedName("versionName")
     private String versionName;
 
     public String getInfo() {

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfBean {
 
-    @FieldAlias("filename")
+    @SerializedName("filename")
     private String filename;
-    @FieldAlias("url")
+    @SerializedName("url")
     private String url;
-    @FieldAlias("vc")
+    @SerializedName("vc")
     private int vc;
 
     public String getFilename() {

@@ -11,17 +11,17 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import zw.annotations.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigItemBean {
 
-    @FieldAlias("clientver")
+    @SerializedName("clientver")
     private String clientver;
-    @FieldAlias("data")
+    @SerializedName("data")
     private List<Data> data;
-    @FieldAlias("User_channel")
+    @SerializedName("User_channel")
     private List<String> userChannel;
-    @FieldAlias("User_Source")
+    @SerializedName("User_Source")
     private String userSource;
 
     private String printList(List<String> list) {
@@ -86,13 +86,13 @@ public class ConfigItemBean {
 
     public static class Data {
 
-        @FieldAlias("ch")
+        @SerializedName("ch")
         private List<String> ch;
-        @FieldAlias("filename")
+        @SerializedName("filename")
         private String filename;
-        @FieldAlias("md5")
+        @SerializedName("md5")
         private String md5;
-        @FieldAlias("url")
+        @SerializedName("url")
         private String url;
 
         public List<String> getCh() {

@@ -20,7 +20,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.zallaren.ui.R;
 
-import zw.settings.CleanerSettings;
+import zw.config.AppConfig;
 
 public class CheckerNotifier {
 
@@ -38,7 +38,7 @@ public class CheckerNotifier {
     private static CheckerNotifierBuilder instance;
 
     private boolean isOreoOrLater() {
-        return DeviceUtil.isOreoOrLater();
+        return DeviceUtil.isAtLeastO();
     }
 
     private CheckerNotifier(Context context) {
@@ -93,22 +93,22 @@ public class CheckerNotifier {
         int requestCode = 1025000 + notificationInfo.getPriority();
         final String actionPrefix = context.getPackageName() + StringDecoder.decode("");
         Intent intent ;
-        if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()
-         || CleanerSettings.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()
-         ||CleanerSettings.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
+        if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()
+         || AppConfig.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()
+         ||AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()
-                || CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()
-                || CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()
-                || CleanerSettings.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()
-                || CleanerSettings.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
         } else {
@@ -146,65 +146,65 @@ public class CheckerNotifier {
         String buttonTextStr ;
         String unit = "";
 
-        if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()) {
+        if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_temp;
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_temp;
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_10))).toString();
             iconId = R.mipmap.noti_ui_battery;
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_5))).toString();
             iconId = R.mipmap.noti_ui_battery;
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_boost;
 
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_boost;
-        } else if (CleanerSettings.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);

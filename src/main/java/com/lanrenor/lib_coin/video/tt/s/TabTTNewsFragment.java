@@ -13,7 +13,7 @@ import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.tab.TabChildFragment;
 
-import dl.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dl.util.DensityUtil;
 
 /**
@@ -32,7 +32,7 @@ public final class TabTTNewsFragment extends TabChildFragment implements TtNewsV
     }
 
     public void onGet(Fragment fragment) {
-        Intrinsics.d(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.child = fragment;
         getChildFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
@@ -40,13 +40,13 @@ public final class TabTTNewsFragment extends TabChildFragment implements TtNewsV
     public void onGetFailed() {
         // getView() is used without a check, so this must only be called while the view exists.
         TextView textView = (TextView) getView().findViewById(R.id.reload_btn);
-        Intrinsics.a((Object) textView, "reload_btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "reload_btn");
         // 0 is View.VISIBLE.
         textView.setVisibility(0);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TtNewsPresenter[] presenters = {new TtNewsPresenter()};
         registerPresenters(presenters);
@@ -62,7 +62,7 @@ public final class TabTTNewsFragment extends TabChildFragment implements TtNewsV
                     // in that case.
                     int dimensionPixelSize = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
                     FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.container);
-                    Intrinsics.a(frameLayout, "container");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "container");
                     // Example: a 24px status bar against 60px of layout padding gives a 30dp top
                     // padding, while a 72px status bar gives 72px. Either branch sets left, right
                     // and bottom padding to 0.
@@ -78,7 +78,7 @@ public final class TabTTNewsFragment extends TabChildFragment implements TtNewsV
         ((TextView) getView().findViewById(R.id.reload_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intrinsics.a(v, "it");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // 8 is View.GONE. The button stays hidden until the next onGetFailed.
                 v.setVisibility(8);
                 ((TtNewsPresenter) getPresenter(TtNewsPresenter.class)).loadFragment();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.video.VideoChildFragment;
 
-import dl.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works like TabTTNewsFragment, but passes idCode to the presenter both on view creation and on
@@ -22,12 +22,12 @@ public final class TTContentFragment extends VideoChildFragment implements TtCon
 
     public TTContentFragment(String idCode) {
         super(R.layout.coin__video_tt_video_fragment_layout);
-        Intrinsics.d(idCode, "idCode");
+        Intrinsics.checkNotNullParameter(idCode, "idCode");
         this.idCode = idCode;
     }
 
     public void onGet(Fragment fragment) {
-        Intrinsics.d(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.child = fragment;
         // commitAllowingStateLoss avoids a throw when the fragment arrives after state was saved,
         // at the cost of the child not being restored.
@@ -36,12 +36,12 @@ public final class TTContentFragment extends VideoChildFragment implements TtCon
 
     public void onGetFailed() {
         TextView textView = (TextView) getView().findViewById(R.id.reload_btn);
-        Intrinsics.a((Object) textView, "reload_btn");
+        Intrinsics.checkNotNullExpressionValue((Object) textView, "reload_btn");
         textView.setVisibility(0);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TtContentPresenter[] presenters = {new TtContentPresenter()};
         // Presenters must be registered before getPresenter is asked for TtContentPresenter.
@@ -50,7 +50,7 @@ public final class TTContentFragment extends VideoChildFragment implements TtCon
         ((TextView) getView().findViewById(R.id.reload_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Intrinsics.a(v, "it");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // GONE hides the button until the next onGetFailed shows it again.
                 v.setVisibility(8);
                 ((TtContentPresenter) getPresenter(TtContentPresenter.class)).loadFragment(idCode);

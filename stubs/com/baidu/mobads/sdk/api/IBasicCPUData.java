@@ -1,0 +1,5 @@
+// Stand-in for the Baidu mobads SDK interface com.baidu.mobads.sdk.api.IBasicCPUData.
+package com.baidu.mobads.sdk.api;
+
+public interface IBasicCPUData {
+}

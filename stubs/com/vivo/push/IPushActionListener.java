@@ -1,0 +1,6 @@
+// Stand-in for the vivo push SDK's IPushActionListener.
+package com.vivo.push;
+
+public interface IPushActionListener {
+    void onStateChanged(int state);
+}
