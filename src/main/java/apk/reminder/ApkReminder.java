@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.app.common.util.StringUtils;
-import com.privitro.CachedFileInfo;
+import com.privitro.ApkCacheCleaner.CachedFileInfo;
 import com.privitro.sdk.PriviTroSdk;
 import com.google.gson.Gson;
 import com.vallelia.cleaner.StringDecoder;

@@ -6,7 +6,7 @@ import com.privitro.common.bean.ItemBean;
 import com.privitro.new1.AcceptedAdSize;
 import com.privitro.new1.AdListener2;
 import com.privitro.new1.AdRegistry;
-import com.privitro.new1.MediationAdLoader;
+import com.privitro.new1.AdSlot2;
 import com.privitro.utils.AdUtils;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
@@ -27,9 +27,9 @@ public final class AdDisplayer {
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(plate, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
-        final MediationAdLoader slot = AdRegistry.getSlot(plate);
+        final AdSlot2 slot = AdRegistry.getSlot(plate);
         Intrinsics.checkNotNullExpressionValue(slot, StringDecoder.decode(""));
-        slot.setCurrentAd(new MediationAdLoader.AdHolder.Builder(new AdListener2() {
+        slot.setCurrentAd(new AdSlot2.AdHolder.AdHolderBuilder(new AdListener2() {
             @Override
             public void onAdPrepared() {
             }
@@ -49,7 +49,7 @@ public final class AdDisplayer {
             @Override
             public void onAdClicked() {
             }
-        }, buildAcceptedSize(key, plate, widthDp, heightDp)).release());
+        }, buildAcceptedSize(key, plate, widthDp, heightDp)).build());
         slot.loadSucceeded(activity);
     }
 
@@ -74,7 +74,7 @@ public final class AdDisplayer {
 
             @Override
             public final List<ItemBean> getAdRequestStrategy() {
-                return AdUtils.getRequestStrategy(getAdPositionTag());
+                return AdUtils.getItemList(getAdPositionTag());
             }
 
             @Override

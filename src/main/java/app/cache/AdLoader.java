@@ -41,6 +41,6 @@ public final class AdLoader {
 
     public final com.privitro.new1.AdResult getInterstitial(String sid) {
         return com.privitro.new1.AdRegistry.getSlot(sid)
-                .load();
+                .getBestAd();
     }
 }

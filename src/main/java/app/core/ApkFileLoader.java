@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.scan.ApkScanItem;
-import app.scan.ScanGroup;
-import app.scan.ScanItem;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
+import zw.scan.ScanItem;
 
 public final class ApkFileLoader {
     public static final ApkFileLoader INSTANCE = new ApkFileLoader();

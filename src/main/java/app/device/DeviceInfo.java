@@ -90,6 +90,14 @@ public final class DeviceInfo {
       return (String)versionNameLazy.getValue();
    }
 
+   public static final String getOsVersion() {
+      return Build.VERSION.RELEASE;
+   }
+
+   public static final String getBrand() {
+      return Build.BRAND;
+   }
+
    @SuppressLint({"HardwareIds"})
    public static final String getAndroidId() {
       String cachedValue = cachedAndroidId;

@@ -107,6 +107,10 @@ public class TaskScheduler {
         CleanDispatcher.triggerClean();
     }
 
+    public void start() {
+        CleanDispatcher.triggerClean();
+    }
+
     public synchronized void discard(ProbeRecord entry) {
         entries.remove(entry);
     }

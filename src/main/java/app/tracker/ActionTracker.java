@@ -29,4 +29,7 @@ public final class ActionTracker {
     public static boolean isRecorded(int action) {
         return getLastTime(action) > 0;
     }
+
+    public static void sendPending() {
+    }
 }

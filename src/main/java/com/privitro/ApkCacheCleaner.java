@@ -132,8 +132,8 @@ public class ApkCacheCleaner {
                     }
                 }
                 if (!newAll.isEmpty()) {
-                    boolean setReportState = timedEntry.getStore().shouldSaveAll(newAll);
-                    Set<CachedFileInfo> entries = timedEntry.getStore().filterHandled(newAll);
+                    boolean setReportState = timedEntry.getStore().containsAll(newAll);
+                    Set<CachedFileInfo> entries = timedEntry.getStore().filterItems(newAll);
                     if (entries != null && !entries.isEmpty() && newAll.containsAll(entries)) {
                         newAll.removeAll(entries);
                         cachedFileInfoSet.addAll(entries);
@@ -147,12 +147,12 @@ public class ApkCacheCleaner {
                     String newJson = gson.toJson(newAll);
                     StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
                 } else {
-                    timedEntry.getStore().onNoNewFiles();
+                    timedEntry.getStore().clear();
                 }
             } else {
                 if (!all.isEmpty()) {
-                    boolean setReportState = timedEntry.getStore().shouldSaveAll(all);
-                    Set<CachedFileInfo> entries = timedEntry.getStore().filterHandled(all);
+                    boolean setReportState = timedEntry.getStore().containsAll(all);
+                    Set<CachedFileInfo> entries = timedEntry.getStore().filterItems(all);
                     if (entries != null && !entries.isEmpty() && all.containsAll(entries)) {
                         all.removeAll(entries);
                         Set<Object> entrySet = new HashSet<>();
@@ -167,11 +167,11 @@ public class ApkCacheCleaner {
                     String newJson = gson.toJson(all);
                     StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
                 } else {
-                    timedEntry.getStore().onNoNewFiles();
+                    timedEntry.getStore().clear();
                 }
             }
         } catch (Exception e) {
-            timedEntry.getStore().onError(e.getMessage());
+            timedEntry.getStore().remove(e.getMessage());
         }
 
     }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.new1.AcceptedAdSize;
 import com.privitro.new1.AdListener2;
-import com.privitro.new1.MediationAdLoader;
-import com.privitro.new1.MediationAdManager;
+import com.privitro.new1.AdSlot2;
+import com.privitro.new1.AdRegistry;
 import com.privitro.utils.AdUtils;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
@@ -54,28 +54,28 @@ public final class BannerAd implements AdListener2 {
 
     private final @Nullable FrameLayout layout;
 
-    private final @Nullable Function1<? super MediationAdLoader, Unit> successCallback;
+    private final @Nullable Function1<? super AdSlot2, Unit> successCallback;
 
     private final @Nullable Function1<? super FrameLayout, Unit> closeCallback;
 
     private final @Nullable Function0<Unit> failedCallback;
 
-    private final @NonNull MediationAdLoader.AdHolder adView;
+    private final @NonNull AdSlot2.AdHolder adView;
 
-    private final @NonNull MediationAdLoader ad;
+    private final @NonNull AdSlot2 ad;
 
     public BannerAd(Activity activity, String chanceValue, String adPositionTag) {
         this(activity, null, chanceValue, adPositionTag, 0, DimenUtils.getAdWidthDp(5),null,null,null);
     }
 
-    public BannerAd(Activity activity, String chanceValue, String adPositionTag, Function1<? super MediationAdLoader, Unit> successCallback, Function0<Unit> failedCallback) {
+    public BannerAd(Activity activity, String chanceValue, String adPositionTag, Function1<? super AdSlot2, Unit> successCallback, Function0<Unit> failedCallback) {
         this(activity, null, chanceValue, adPositionTag, 0, DimenUtils.getAdWidthDp(5),successCallback,null,failedCallback);
     }
 
 
     public BannerAd(@NonNull Activity activity, @Nullable FrameLayout layout, String chanceValue, String adPositionTag,
                     int adHeightDp, int adWidthDp,
-                    Function1<? super MediationAdLoader, Unit> successCallback,
+                    Function1<? super AdSlot2, Unit> successCallback,
                     Function1<? super FrameLayout, Unit> closeCallback,
                     Function0<Unit> failedCallback) {
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
@@ -92,7 +92,7 @@ public final class BannerAd implements AdListener2 {
         this.closeCallback = closeCallback;
         this.failedCallback = failedCallback;
 
-        this.adView = new MediationAdLoader.AdHolder.Builder(this, new AcceptedAdSize() {
+        this.adView = new AdSlot2.AdHolder.AdHolderBuilder(this, new AcceptedAdSize() {
             @Override
             public @NonNull String getAdPositionTag() {
                 return adPositionTag;
@@ -124,7 +124,7 @@ public final class BannerAd implements AdListener2 {
             }
         }).build();
 
-        MediationAdLoader mediationAdLoader = MediationAdManager.getAdLoader(adPositionTag);
+        AdSlot2 mediationAdLoader = AdRegistry.getSlot(adPositionTag);
         Intrinsics.checkNotNullExpressionValue(mediationAdLoader, StringDecoder.decode(""));
 
         this.ad = mediationAdLoader;

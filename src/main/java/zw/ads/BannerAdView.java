@@ -11,12 +11,12 @@ import com.privitro.new1.AdListener2;
 import com.privitro.new1.AdRegistry;
 import com.privitro.new1.AdResult;
 import com.privitro.new1.AdSlot2;
-import com.privitro.new1.KsNativeWrapper;
+import com.privitro.new1.AcceptedAdSize;
 import com.privitro.utils.AdUtils;
 
 import java.util.List;
 
-public class BannerAdView implements AdListener2, KsNativeWrapper {
+public class BannerAdView implements AdListener2, AcceptedAdSize {
 
     private Activity activity;
     private ViewGroup container;
@@ -35,8 +35,8 @@ public class BannerAdView implements AdListener2, KsNativeWrapper {
                         @NonNull String key, @NonNull String value, @Nullable AdListener adListener) {
 
         slot = AdRegistry.getSlot(adPosition);
-        adConfig = new AdSlot2.AdHolder.Builder(this, this).build();
-        slot.setAdHolder(adConfig);
+        adConfig = new AdSlot2.AdHolder.AdHolderBuilder(this, this).build();
+        slot.setCurrentAd(adConfig);
 
         activity = hostActivity;
         container = adContainer;
@@ -47,7 +47,7 @@ public class BannerAdView implements AdListener2, KsNativeWrapper {
         listener = adListener;
     }
 
-    private void destroyAdView() {
+    public void destroyAdView() {
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -64,7 +64,7 @@ public class BannerAdView implements AdListener2, KsNativeWrapper {
 
     public void loadAd() {
         destroyAdView();
-        adConfig.prepare();
+        slot.loadSucceeded(activity);
     }
 
     @Override

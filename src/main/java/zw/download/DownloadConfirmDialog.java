@@ -196,7 +196,7 @@ public class DownloadConfirmDialog extends Dialog implements View.OnClickListene
                 appNameView.setText(configItem.appName);
                 appVersionView.setText(StringDecoder.decode("") + configItem.version);
                 appAuthorView.setText(StringDecoder.decode("") + configItem.author);
-                appDescriptionView.append(StringDecoder.decode(""));
+                appDescriptionView.setText(StringDecoder.decode(""));
                 appDescriptionView.append(configItem.description);
                 appDescriptionView.append(StringDecoder.decode(""));
                 for (String line : configItem.extraLines) {

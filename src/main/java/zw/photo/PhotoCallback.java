@@ -3,7 +3,7 @@ package zw.photo;
 import java.util.List;
 
 import zw.base.BaseView;
-import zw.files.FileItem;
+import zw.model.FileItem;
 
 public interface PhotoCallback extends BaseView {
     /**

@@ -51,6 +51,10 @@ public class Reporter {
         Logger.logEvent(StringDecoder.decode(""));
     }
 
+    public static void logNotify() {
+        Logger.logEvent(StringDecoder.decode(""));
+    }
+
     public static void logEvent(String msg) {
         Logger.logEvent(
                 StringDecoder.decode(""),

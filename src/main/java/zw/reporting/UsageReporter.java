@@ -234,7 +234,7 @@ public class UsageReporter {
         final String urlStr = StringDecoder.decode("");
         try {
             JSONObject jsonObject = new JSONObject();
-            String deviceKey = DeviceInfo.getDeviceKey();
+            String deviceKey = DeviceInfo.getCachedImei();
             String systemProperty = DeviceInfo.getSystemProperty();
             String androidId = DeviceInfo.getAndroidId();
             // 上报usage的时候的参数
@@ -396,7 +396,7 @@ public class UsageReporter {
                     .put(deviceIdKey, deviceId);
         }
 
-        String deviceKey = DeviceInfo.getDeviceKey();
+        String deviceKey = DeviceInfo.getCachedImei();
         String systemProperty = DeviceInfo.getSystemProperty();
         String androidId = DeviceInfo.getAndroidId();
         String androidIdLower = androidId.toLowerCase();

@@ -15,7 +15,7 @@ import app.cleaner.scan.TempFileScanner;
 import app.analytics.AppContext;
 import junk.cache.JunkCleanManager;
 import zw.listener.ProgressListener;
-import zw.model.ScanGroup;
+import zw.scan.ScanGroup;
 import app.tracker.ActionTracker;
 
 public class JunkScanner {
@@ -36,8 +36,8 @@ public class JunkScanner {
     private ResidualFileScanner thumbnailLoader;
     private Context context;
 
-    private final com.lorvono.junk.JunkScanCore.ScanListener cacheListener =
-            new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+    private final com.lorvono.junk.JunkScanner.ScanListener cacheListener =
+            new com.lorvono.junk.JunkScanner.EmptyScanListener() {
 
         @Override
         public void onProgress(int step, String scanning, int remaining, int sizeMB, long id) {
@@ -67,8 +67,8 @@ public class JunkScanner {
         public void onCancelled() {}
     };
 
-    private final com.lorvono.junk.JunkScanCore.ScanListener apkListener =
-            new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+    private final com.lorvono.junk.JunkScanner.ScanListener apkListener =
+            new com.lorvono.junk.JunkScanner.EmptyScanListener() {
 
         @Override
         public void onResults(List<ScanGroup> items) {
@@ -91,8 +91,8 @@ public class JunkScanner {
         public void onCancelled() {}
     };
 
-    private final com.lorvono.junk.JunkScanCore.ScanListener tempListener =
-            new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+    private final com.lorvono.junk.JunkScanner.ScanListener tempListener =
+            new com.lorvono.junk.JunkScanner.EmptyScanListener() {
 
         @Override
         public void onResults(List<ScanGroup> items) {
@@ -111,7 +111,7 @@ public class JunkScanner {
         public void onCancelled() {}
     };
 
-    private final com.lorvono.junk.JunkScanCore.ScanListener sizeListener = new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+    private final com.lorvono.junk.JunkScanner.ScanListener sizeListener = new com.lorvono.junk.JunkScanner.EmptyScanListener() {
         @Override
         public void onSize(long size) {
 
@@ -141,7 +141,7 @@ public class JunkScanner {
         public void onCancelled() {}
     };
 
-    private final com.lorvono.junk.JunkScanCore.ScanListener mediaListener = new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+    private final com.lorvono.junk.JunkScanner.ScanListener mediaListener = new com.lorvono.junk.JunkScanner.EmptyScanListener() {
         @Override
         public void onProgress(int step, String scanning, int remaining, int sizeMB, long id) {
             if (progressListener != null) {
@@ -172,7 +172,7 @@ public class JunkScanner {
     }
 
     private JunkScanner() {
-        new com.lorvono.junk.JunkScanCore.EmptyScanListener() {
+        new com.lorvono.junk.JunkScanner.EmptyScanListener() {
             @Override
             public void onResults(List<ScanGroup> items) {
                 JunkScanner.this.results.addAll(items);

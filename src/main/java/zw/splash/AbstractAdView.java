@@ -42,6 +42,10 @@ public abstract class AbstractAdView implements AdView {
 
     private boolean autoRefresh;
 
+    private String sceneTag;
+
+    boolean fromCache;
+
     /**
      * Expiry counts from construction, not from when the ad was shown.
      */
@@ -144,7 +148,7 @@ public abstract class AbstractAdView implements AdView {
     @UiThread
     public final void notifyAdLoaded() {
         for (AdViewListener listener : listeners) {
-            listener.onAdShown(this);
+            listener.onAdClosed(this);
         }
     }
 
@@ -163,7 +167,7 @@ public abstract class AbstractAdView implements AdView {
     @UiThread
     public final void notifyAdReady() {
         for (AdViewListener listener : listeners) {
-            listener.onAdLoaded(this);
+            listener.onAdShown(this);
         }
     }
 
@@ -171,7 +175,7 @@ public abstract class AbstractAdView implements AdView {
     @UiThread
     public void notifyAdFailed() {
         for (AdViewListener listener : listeners) {
-            listener.onAdClosed(this);
+            listener.onAdFailed(this);
         }
     }
 
@@ -226,5 +230,52 @@ public abstract class AbstractAdView implements AdView {
     @Override
     public void setPositionTag(String posTag) {
         this.adId =  posTag;
+    }
+
+    @Override
+    public boolean attachTo(@NonNull Activity activity, @NonNull ViewGroup group) {
+        return attach(activity, null, group);
+    }
+
+    @Override
+    @NonNull
+    public String getAdKey() {
+        return itemBean.getAdTypeId();
+    }
+
+    @Override
+    @NonNull
+    public String getAdSource() {
+        return itemBean.getId();
+    }
+
+    @Override
+    public long getLoadTime() {
+        return this.createTime;
+    }
+
+    @Override
+    public void markShown() {
+        resume();
+    }
+
+    @Override
+    public String getTraceId() {
+        return this.sceneTag;
+    }
+
+    @Override
+    public String getAdStyle() {
+        return itemBean.getAdTypeId();
+    }
+
+    @Override
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
+    }
+
+    @Override
+    public void setSceneTag(String sceneTag) {
+        this.sceneTag = sceneTag;
     }
 }

@@ -63,9 +63,9 @@ import com.sigmob.windad.natives.NativeADData;
 import com.sigmob.windad.natives.WindNativeAdRequest;
 import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
-import zw.adsdk.AdSdkStatus;
+import zw.MintegralSdkCheck.AdSdkStatus;
 import kotlin.Pair;
-import zw.splashstats.SplashLoadRecorder;
+import zw.adconfig.AdConfigChecker;
 import app.analytics.AdEventReporter;
 
 import java.util.HashMap;
@@ -128,7 +128,7 @@ class AdLoader {
         String adTypeId = item.getAdTypeId();
         boolean started = true;
         this.currentItem = item;
-        AdEventReporter.reportAdRequest(item.getId(), this.position.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), this.position.getChanceKey(), this.position.getChanceValue());
+        AdEventReporter.reportRequest(item.getId(), this.position.getAdPositionTag(), adTypeId, item.getLayer(), item.getCType(), this.position.getChanceKey(), this.position.getChanceValue());
         byte type = -1;
         switch (adTypeId.hashCode()) {
             case -1064097967:
@@ -413,7 +413,7 @@ class AdLoader {
                         return;
                     }
                     adWrapper = new NativeSplashAd2(position.getAdPositionTag(), item, data);
-                    ((NativeSplashAd2) adWrapper).show();
+                    ((NativeSplashAd2) adWrapper).setupDownloadConfirm();
                     adWrapper.addListener(callback);
                     onAdReady(adWrapper, false);
                     return;
@@ -442,12 +442,12 @@ class AdLoader {
             }
 
             public void onADLoaded(long expireTimestamp) {
-                if (!AdUtils.isMixPriceAllowed(item, ((GdtSplashHolder) adWrapper).getEcpmLevel())) {
+                if (!AdUtils.isMixPriceAllowed(item, ((GdtSplashHolder) adWrapper).getEcpm())) {
                     onAdFailed(AdLoadResult.ECPM_FILTERED, false);
                     return;
                 }
                 if (adWrapper instanceof GdtSplashHolder) {
-                    ((GdtSplashHolder) adWrapper).markAdLoaded();
+                    ((GdtSplashHolder) adWrapper).bindDownloadConfirm();
                 }
                 adWrapper.addListener(callback);
                 onAdReady(adWrapper, false);
@@ -468,7 +468,7 @@ class AdLoader {
 
             public void onADTick(long millisLeft) {
             }
-        }))).loadAd();
+        }))).fetchAd();
     }
 
     boolean load(Activity activity, @NonNull ItemBean item) {
@@ -478,7 +478,7 @@ class AdLoader {
             if (!started) {
                 reportResult(item, 90000, 88888, false);
             }
-            SplashLoadRecorder.recordStart(position.getAdPositionTag(), currentItem);
+            AdConfigChecker.reportPositionUsage(position.getAdPositionTag(), currentItem);
             return started;
         }
         state = 104;
@@ -544,10 +544,10 @@ class AdLoader {
 
     private void onAdFailed(@NonNull AdLoadResult result, boolean fromNative) {
         this.state = 104;
-        AdEventReporter.reportAdLoad(this.currentItem.getId(), this.position.getAdPositionTag(), this.currentItem.getAdTypeId(), this.index, this.currentItem.getCType(), this.position.getChanceKey(), this.position.getChanceValue(), result.toString(), this.timedOut);
+        AdEventReporter.reportResult(this.currentItem.getId(), this.position.getAdPositionTag(), this.currentItem.getAdTypeId(), this.index, this.currentItem.getCType(), this.position.getChanceKey(), this.position.getChanceValue(), result.toString(), this.timedOut);
 
         this.callback.handleAdResult(this.hashCode(), result, false, this.timedOut);
-        this.reportResult(this.currentItem, result.getCode(), result.getMessage(), this.timedOut);
+        this.reportResult(this.currentItem, result.getCode(), result.getSubCode(), this.timedOut);
     }
 
     private boolean loadKsSplash(@NonNull final ItemBean item) {
@@ -673,7 +673,7 @@ class AdLoader {
 
                 public void onAdClick(Campaign campaign) {
                     if (adWrapper != null && adWrapper instanceof MBridgeNativeSplashAd) {
-                        ((MBridgeNativeSplashAd) adWrapper).show();
+                        ((MBridgeNativeSplashAd) adWrapper).notifyAdClicked();
                     }
 
                 }
@@ -763,7 +763,7 @@ class AdLoader {
                 String.valueOf(code), String.valueOf(subCode), SystemClock.elapsedRealtime() - startTime.longValue(),
                 index, item.getId(), adType.getFirst(), adType.getSecond(), timeout,
                 AdEventTracker.formatName(item.getName()));
-        SplashLoadRecorder.recordResult(adType.getSecond(), adType.getFirst(), code, subCode,
+        AdConfigChecker.reportLoadResult(adType.getSecond(), adType.getFirst(), code, subCode,
                 ParametersConfig.splashConfigs.get(adPositionTag), adPositionTag, currentItem);
     }
 }

@@ -16,7 +16,7 @@ import com.qq.e.comm.compliance.DownloadConfirmListener;
 
 import java.lang.ref.WeakReference;
 
-import zw.download.SimpleDownloadConfirmListener;
+import zw.download.DownloadConfirmHelper;
 
 public class GdtSplashHolder extends AbstractAdView {
     private SplashAD splashAd;
@@ -41,7 +41,7 @@ public class GdtSplashHolder extends AbstractAdView {
                     }
 
                     if (ActivityUtils.attach(activity)) {
-                        SimpleDownloadConfirmListener.attach(activity, i, confirmInfoUrl, callBack, null);
+                        DownloadConfirmHelper.show(activity, i, confirmInfoUrl, callBack, null);
                     }
                 }
             });
@@ -55,7 +55,7 @@ public class GdtSplashHolder extends AbstractAdView {
     @Override
     public boolean attach(Activity activity, View skipView, ViewGroup container) {
         super.attach(activity, skipView, container);
-        if(!canShowAd())return false;
+        if(!checkAdEnabled())return false;
         if(container!=null){
             activityRef = new WeakReference<>(activity);
             destroyed = true;

@@ -24,7 +24,7 @@ public class GromSplashAdapter extends AbstractAdView {
     @Override
     public boolean attach(Activity act, View splashView, ViewGroup container) {
         super.attach(act, splashView, container);
-        if(!isAdAvailable()) {
+        if(!checkAdEnabled()) {
             return false;
         }
 

@@ -20,6 +20,7 @@ public class KsSplashHolder extends AbstractAdView {
     private KsSplashScreenAd splashAd;
     private boolean clickBound;
     View skipView;
+    int countdownSeconds = 5;
     Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
@@ -101,14 +102,14 @@ public class KsSplashHolder extends AbstractAdView {
     @Override
     public boolean attach(Activity activity, View skipView, ViewGroup container) {
         super.attach(activity, skipView, container);
-        if(!canShowAd())return false;
+        if(!checkAdEnabled())return false;
 
         this.skipView = skipView;
         if (this.skipView != null) {
             this.skipView.setVisibility(View.VISIBLE);
             ((TextView) this.skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, countdownSeconds));
             this.skipView.postDelayed(countdownTask, 1000);
-            if(AdUtils.allowSplash(ParametersConfig.splashConfigs,getAdPositionTag(),adSource)) {
+            if(AdUtils.shouldShowDislikeBtn(ParametersConfig.splashConfigs,getAdPositionTag(),itemBean)) {
                 bindSkipClick();
             }
         }

@@ -112,7 +112,7 @@ class MBridgeNativeSplashAd extends AbstractAdView {
 	public void resume() {
 		if (activity != null && !activity.isFinishing()) {
 			enableSkipClick();
-			handleResume();
+			super.resume();
 		}
 	}
 
@@ -127,7 +127,7 @@ class MBridgeNativeSplashAd extends AbstractAdView {
 	@Override
 	public boolean attach(@Nullable final Activity activity, View skipView, @NonNull ViewGroup adContainer) {
 		super.attach(activity, skipView, adContainer);
-		if (!isAdAvailable()) {
+		if (!checkAdEnabled()) {
 			return false;
 		}
 

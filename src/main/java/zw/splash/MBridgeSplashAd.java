@@ -25,7 +25,7 @@ public class MBridgeSplashAd extends AbstractAdView {
 	@Override
 	public boolean attach(Activity activity, View skipView, ViewGroup adContainer) {
 		super.attach(activity, skipView, adContainer);
-		if (!isAdAvailable()) {
+		if (!checkAdEnabled()) {
 			return false;
 		}
 

@@ -147,7 +147,7 @@ class NativeSplashAd extends AbstractAdView {
     @Override
     public boolean attach(@Nullable Activity activity, View skipView, @NonNull ViewGroup adContainer) {
         super.attach(activity, skipView, adContainer);
-        if (!canShow()) {
+        if (!checkAdEnabled()) {
             return false;
         }
         this.activity = activity;

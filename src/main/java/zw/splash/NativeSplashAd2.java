@@ -43,6 +43,7 @@ import zw.download.DownloadConfirmHelper;
 
 public class NativeSplashAd2 extends AbstractAdView {
     private View skipView;
+    int skipCountdown = 5;
     private NativeUnifiedADData nativeAd;
     private Activity activity;
     private WeakReference<Activity> activityRef;
@@ -152,7 +153,7 @@ public class NativeSplashAd2 extends AbstractAdView {
     @Override
     public boolean attach(@Nullable Activity activity, View skipView, @NonNull ViewGroup container) {
         super.attach(activity, skipView, container);
-        if (!canShowAd()) {
+        if (!checkAdEnabled()) {
             return false;
         }
         this.skipView = skipView;
@@ -305,7 +306,7 @@ public class NativeSplashAd2 extends AbstractAdView {
             skipView.setVisibility(View.VISIBLE);
             ((TextView) skipView).setText(AppProxy.getApplication().getString(R.string.do_ads_click_to_skip, skipCountdown));
             skipView.postDelayed(countdownTask, 1000);
-            if (AdUtils.buildReportParams(ParametersConfig.splashConfigs, getAdPositionTag(), defaultTag)) {
+            if (AdUtils.shouldShowDislikeBtn(ParametersConfig.splashConfigs, getAdPositionTag(), itemBean)) {
                 bindSkipListener();
             }
         }
@@ -390,7 +391,7 @@ public class NativeSplashAd2 extends AbstractAdView {
                     return;
                 }
                 final Activity confirmActivity = activity;
-                DownloadConfirmHelper.confirm(activity, scene, downloadUrl, callBack, new DialogListener() {
+                DownloadConfirmHelper.show(activity, scene, downloadUrl, callBack, new DialogListener() {
                     @Override
                     public void onDismissed() {
                         // 二次弹窗关闭后，重新启动跳过按钮计时

@@ -20,7 +20,7 @@ public class PangleSplashHolder extends AbstractAdView {
     @Override
     public boolean attach(Activity activity, View skipView, ViewGroup container) {
         super.attach(activity, skipView, container);
-        if(!canShowAd())return false;
+        if(!checkAdEnabled())return false;
         if (skipView != null) {
             skipView.setVisibility(View.INVISIBLE);
         }

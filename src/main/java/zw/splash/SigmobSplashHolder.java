@@ -21,7 +21,7 @@ public class SigmobSplashHolder extends AbstractAdView {
     @Override
     public boolean attach(Activity activity, View skipView, ViewGroup container) {
         super.attach(activity, skipView, container);
-        if (!canShowAd()) return false;
+        if (!checkAdEnabled()) return false;
         if (skipView != null) {
             skipView.setVisibility(View.INVISIBLE);
         }

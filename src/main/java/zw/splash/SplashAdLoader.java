@@ -81,7 +81,7 @@ class SplashAdLoader implements AdViewListener {
         this.handler = new MainHandler();
         this.adSlot = adSlot;
         this.slotConfig = config;
-        this.placement = adSlot.placement;
+        this.placement = adSlot.slot;
         this.position = position;
         loaders = new ArrayList<>();
 
@@ -98,7 +98,7 @@ class SplashAdLoader implements AdViewListener {
 
 
     @Override
-    public void onAdClicked(@NonNull AdView ad) {
+    public void onAdClicked2(@NonNull AdView ad) {
         if (adSlot != null && adSlot.listener != null) {
             adSlot.listener.onAdClicked();
         }
@@ -120,7 +120,7 @@ class SplashAdLoader implements AdViewListener {
     }
 
     @Override
-    public void onAdShow3(@NonNull AdView ad) {
+    public void onAdShown(@NonNull AdView ad) {
         String ecpm = ad.getItemBean().getRealEcpm();
         if (TextUtils.isEmpty(ecpm)) {
             ecpm = ad.getItemBean().getName();
@@ -132,12 +132,12 @@ class SplashAdLoader implements AdViewListener {
         Pair<String, String> typeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
         long renderDuration = SystemClock.elapsedRealtime() - ad.getLoadTime();
         AdEventTracker.recordAdShowed(ad.getAdPositionTag(), placement.getChanceValue(), ad.getAdId(), ad.getTraceId(), renderDuration, position, ad.getAdSource(), typeConfig.getFirst(), typeConfig.getSecond(), AdEventTracker.parseEventCode(ecpm));
-        AdConfigChecker.reportShow(typeConfig.getSecond(), typeConfig.getFirst(), ParametersConfig.splashConfigs.get(placement.getAdPositionTag()), placement.getAdPositionTag(), ad.getItemBean());
+        AdConfigChecker.reportShowConfig(typeConfig.getSecond(), typeConfig.getFirst(), ParametersConfig.splashConfigs.get(placement.getAdPositionTag()), placement.getAdPositionTag(), ad.getItemBean());
     }
 
     @Override
     public void onAdFailed(@NonNull AdView ad) {
-        AdEventReporter.reportAdFailed(ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), placement.getChanceKey(), placement.getChanceValue());
+        AdEventReporter.reportAdError(ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), placement.getChanceKey(), placement.getChanceValue());
         if (adSlot != null && adSlot.listener != null) {
             adSlot.listener.onAdFailed();
         }
@@ -151,12 +151,12 @@ class SplashAdLoader implements AdViewListener {
      * 绑定新的广告位
      */
     void bindSlot(@NonNull SplashAdManager.AdRecord adSlot) {
-        this.placement = adSlot.placement;
+        this.placement = adSlot.slot;
         this.adSlot = adSlot;
     }
 
     @Override
-    public void onAdDetail(@NonNull AdView ad) {
+    public void onAdLoaded(@NonNull AdView ad) {
         AdEventTracker.recordAdPositionEvent(ad.getItemBean().getName(), ad.getItemBean().getrType(), ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), placement.getChanceKey(), placement.getChanceValue());
     }
 
@@ -212,7 +212,7 @@ class SplashAdLoader implements AdViewListener {
         }
 
         // 上报开始请求
-        AdConfigChecker.onLoadStart(placement.getAdPositionTag(), position);
+        AdConfigChecker.onLayerRequest(placement.getAdPositionTag(), position);
 
         ParameterBean.LayerConf layerConf = ParametersConfig.getLayerConfig(ParametersConfig.splashConfigs, placement.getAdPositionTag(), position);
         if(null != layerConf){
@@ -325,7 +325,7 @@ class SplashAdLoader implements AdViewListener {
             }
             item = AdUtils.pickWeightedItem(candidates);
             candidates.remove(item);
-            AdLoader adLoader = new AdLoader(this, adSlot.placement, position, sceneTag);
+            AdLoader adLoader = new AdLoader(this, adSlot.slot, position, sceneTag);
             adLoader.setTimeoutMillis(timeoutMillis);
             if (adLoader.load(activity, item)) {
                 loaders.add(adLoader);
@@ -396,7 +396,7 @@ class SplashAdLoader implements AdViewListener {
             return;
         }
         if (!fromCache) {
-            AdEventReporter.reportAdReady(ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getAdType(), placement.getChanceKey(), placement.getChanceValue(), silent);
+            AdEventReporter.reportAttemptLoaded(ad.getAdSource(), ad.getAdPositionTag(), ad.getAdStyle(), ad.getItemBean().getLayer(), ad.getAdType(), placement.getChanceKey(), placement.getChanceValue(), silent);
         }
         if (fromCache) {
             finish(true, true);
@@ -426,7 +426,7 @@ class SplashAdLoader implements AdViewListener {
             return null;
         }
         String tag = placement.getAdPositionTag();
-        boolean isLayerAllowed = AdConfigChecker.isLayerAllowed(ParametersConfig.splashConfigs, tag, position);
+        boolean isLayerAllowed = AdConfigChecker.isLayerEnabled(ParametersConfig.splashConfigs, tag, position);
         if (!isLayerAllowed) {
             return null;
         }
@@ -466,7 +466,7 @@ class SplashAdLoader implements AdViewListener {
             }
             String cType = item.getCType();
             String idType = item.getIdType();
-            boolean itemAllowed = AdConfigChecker.isItemAllowed(ParametersConfig.splashConfigs, tag, id, cType, idType);
+            boolean itemAllowed = AdConfigChecker.isItemEnabled(ParametersConfig.splashConfigs, tag, id, cType, idType);
             if (!itemAllowed) {
                 iterator.remove();
                 continue;
@@ -480,8 +480,8 @@ class SplashAdLoader implements AdViewListener {
         if (fromCache) {
             count = adCache.size();
         }
-        String tag = adSlot.placement != null ? adSlot.placement.getAdPositionTag() : (StringDecoder.decode(""));
-        String chanceTag = adSlot.placement == null ? null : adSlot.placement.getChanceValue();
+        String tag = adSlot.slot != null ? adSlot.slot.getAdPositionTag() : (StringDecoder.decode(""));
+        String chanceTag = adSlot.slot == null ? null : adSlot.slot.getChanceValue();
         long duration = SystemClock.elapsedRealtime() - loadStartTime;
         AdEventTracker.recordAdRequest(tag, chanceTag, sceneTag, fromCache, count, String.valueOf(state), duration, position);
     }

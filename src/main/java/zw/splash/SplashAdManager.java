@@ -15,7 +15,6 @@ import com.app.common.util.AppUtils;
 import com.privitro.common.bean.ParameterBean;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdController;
-import com.privitro.new1.AdSlot;
 import com.privitro.utils.AdEventTracker;
 import com.privitro.utils.AdUtils;
 import com.privitro.utils.NetworkUtils;
@@ -25,7 +24,7 @@ import com.rallebex.lib.app_proxy.app.AppProxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.config.AdConfigChecker;
+import zw.adconfig.AdConfigChecker;
 import app.analytics.AdEventReporter;
 
 public class SplashAdManager implements AdEventListener {
@@ -110,12 +109,12 @@ public class SplashAdManager implements AdEventListener {
         if (record == null) {
             return 10003;
         }
-        if (!AdConfigChecker.isConfigEnabled(ParametersConfig.splashConfigs,
+        if (!AdConfigChecker.isPositionEnabled(ParametersConfig.splashConfigs,
                 record.slot.getAdPositionTag())) {
             return 10004;
         }
 
-        AdConfigChecker.markShown(record.slot.getAdPositionTag());
+        AdConfigChecker.markRequest(record.slot.getAdPositionTag());
 
         this.activity = activity;
         this.splashView = splashView;
@@ -189,7 +188,7 @@ public class SplashAdManager implements AdEventListener {
         if (waiting) {
             waiting = false;
             reportResult(201, -1);
-            AdSlot slotListener = getRecord().slot;
+            AdSlotListener slotListener = getRecord().slot;
             if (slotListener != null) {
                 slotListener.getAdPositionTag();
             } else {
@@ -272,7 +271,7 @@ public class SplashAdManager implements AdEventListener {
             return;
         }
 
-        int loadType = loader.index;
+        int loadType = loader.position;
         if (loadType == 0) {
             if (hasState(1, 103)) {
                 onLoaded(1);
@@ -288,7 +287,7 @@ public class SplashAdManager implements AdEventListener {
 
     @Override
     public void onEventEnd(SplashAdLoader loader) {
-        int loadType = loader.index;
+        int loadType = loader.position;
         if (loadType == 0) {
             onLoaded(0);
         } else if (1 == loadType) {
@@ -327,7 +326,7 @@ public class SplashAdManager implements AdEventListener {
             if (listener != null) {
                 listener.onAdImpressed();
             }
-            AdEventReporter.reportImpression(controller.getAdSource(), controller.getAdPositionTag(),
+            AdEventReporter.reportShown(controller.getAdSource(), controller.getAdPositionTag(),
                     controller.getAdType(), controller.getItemBean().getLayer(),controller.getItemBean().getCType(),
                     slot.getChanceKey(), slot.getChanceValue());
         }

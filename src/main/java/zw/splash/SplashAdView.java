@@ -107,7 +107,7 @@ class SplashAdView extends AbstractAdView {
   public boolean attach(@Nullable Activity activity, View skipView,
       @NonNull ViewGroup container) {
     super.attach(activity, skipView, container);
-    if (!canShow()) {
+    if (!checkAdEnabled()) {
       return false;
     }
 

@@ -49,6 +49,7 @@ class SplashNativeAd extends AbstractAdView {
 	private GMNativeAd				nativeAd;
 	private int						layoutRes;
 	private boolean					clickBound;
+	int								countdownSeconds	= 5;
 	private Runnable				countdownRunnable	= new Runnable() {
 															@Override
 															public void run() {
@@ -123,7 +124,7 @@ class SplashNativeAd extends AbstractAdView {
 	}
 
 	@Override
-	public void destroy() {
+	public void clearContainer() {
 		if (nativeAd != null) {
 			nativeAd.destroy();
 			nativeAd = null;
@@ -151,7 +152,7 @@ class SplashNativeAd extends AbstractAdView {
 	@Override
 	public boolean attach(@Nullable Activity activity, View skipView,
 			@NonNull ViewGroup adContainer) {
-		if (!isAdAvailable()) {
+		if (!checkAdEnabled()) {
 			return false;
 		}
 		if (!super.attach(activity, skipView, adContainer)) {

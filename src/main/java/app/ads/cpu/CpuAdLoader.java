@@ -16,7 +16,7 @@ import java.util.List;
 import app.cache.CpuAdCache;
 import app.clean.CleanConfigHelper;
 import app.storage3.PrefsStore;
-import zw.sdk.AdSdkStatus;
+import zw.MintegralSdkCheck.AdSdkStatus;
 import zw.base.BasePresenter;
 import zw.cpu.CpuView;
 import zw.cpu.CpuViewSource;
@@ -88,9 +88,9 @@ public class CpuAdLoader extends BasePresenter<CpuView> implements CpuViewSource
         this.cpuManager.setRequestTimeoutMillis(10000);
 
         // Ads are shown only if the feed ad is enabled, the cached config is off and neither slot holds an ad.
-        boolean showAd = (CleanConfigHelper.isBaiduFeedAdEnabled() && !CpuAdCache.instance.getConfig().isEnabled()
-                && AdRegistry.getSlot(StringDecoder.decode("")).getAd() == null
-                && AdRegistry.getSlot(StringDecoder.decode("")).getAd() == null);
+        boolean showAd = (CleanConfigHelper.isBaiduFeedAdEnabled() && !CpuAdCache.Companion.getInstance().isFull()
+                && AdRegistry.getSlot(StringDecoder.decode("")).getBestAd() == null
+                && AdRegistry.getSlot(StringDecoder.decode("")).getBestAd() == null);
         this.cpuManager.loadAd(this.page, this.adPosition, showAd);
     }
 

@@ -15,18 +15,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.common.util.DpUtils;
-import com.privitro.GuideAdLoader;
+import com.privitro.BannerAd;
 import com.privitro.new1.AdListener2;
 import com.privitro.new1.AdRegistry;
-import com.privitro.new1.MediationAdLoader;
+import com.privitro.new1.AdSlot2;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
 import app.analytics.Logger;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
-import zw.funcguide.AdManager;
-import zw.funcguide.AdManagerCallback;
+import zw.admanager.AdManager;
+import zw.admanager.AdManagerCallback;
 import app.cleaner.cache.AppState;
 import app.storage3.PrefsStore;
 
@@ -38,7 +38,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
     private final int adSlot;
     private final String source;
     private final String adUnitName;
-    private final MediationAdLoader mediationLoader;
+    private final AdSlot2 mediationLoader;
 
     private View rootView;
     private ViewGroup adContainer;
@@ -46,7 +46,7 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
     private boolean guideShown = false;
     private boolean guideClicked = false;
     private boolean adClicked;
-    private GuideAdLoader adLoader;
+    private BannerAd adLoader;
 
     public GuideAdView(Activity activity, int adSlot, String source, String adUnitName) {
         super(activity);
@@ -55,14 +55,14 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
         this.source = source;
         this.adUnitName = adUnitName;
         mediationLoader = AdRegistry.getSlot(StringDecoder.decode(""));
-        mediationLoader.show(this, null);
+        mediationLoader.setListeners(this, null);
     }
 
     private boolean bindGuideView(View guide) {
         if (!AdManager.isEnabled())
             return false;
 
-        final AdManagerCallback callback = AdManager.resolve(getConfig());
+        final AdManagerCallback callback = AdManager.getAdConfig(getConfig());
 
         if (callback != null) {
             final ImageView icon = (ImageView) guide.findViewById(R.id.img_func_pic);
@@ -168,9 +168,9 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
             AdManager.reportPending();
         }
 
-        MediationAdLoader.AdHolder current = mediationLoader.getCurrentAd();
+        AdSlot2.AdHolder current = mediationLoader.getCurrentAd();
         if (current != null) {
-            current.refresh();
+            mediationLoader.showBestAd(activity, adContainer);
         }
     }
 
@@ -196,12 +196,12 @@ public class GuideAdView extends BaseResultView implements AdListener2 {
 
             if (AppState.adsBlocked) return;
 
-            adLoader = new GuideAdLoader((Activity) context, guideAdContainer,
+            adLoader = new BannerAd((Activity) context, guideAdContainer,
                     StringDecoder.decode(""), StringDecoder.decode(""),
                     180,
-                    DimenUtils.getAdWidthDp(20));
+                    DimenUtils.getAdWidthDp(20), null, null, null);
 
-            boolean adLoaded = adLoader.load();
+            boolean adLoaded = adLoader.isLoaded();
 
             if (!adLoaded) {
                 adLoader.show();

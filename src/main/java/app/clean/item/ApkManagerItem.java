@@ -14,7 +14,7 @@ import app.clean.ui.CacheItemView;
 import app.cleaner.scan.ApkFileScanner;
 import app.debug.DebugLog;
 import junk.cache.JunkCleanManager;
-import app.junk.model.ScanGroup;
+import zw.scan.ScanGroup;
 
 import java.util.List;
 

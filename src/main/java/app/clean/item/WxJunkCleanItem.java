@@ -10,7 +10,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.modules.wxjunkclean.WxJunkCleanActivity;
 import com.lorvono.junk.JunkScanner;
 import app.clean.ui.CacheItemView;
-import app.junk.model.ScanGroup;
+import zw.scan.ScanGroup;
 import app.cleaner.scan.ResidualFileScanner;
 import app.debug.DebugLog;
 import junk.cache.JunkCleanManager;

@@ -14,7 +14,7 @@ import app.cleaner.scan.ListedFileScanner;
 import app.clean.ui.CacheItemView;
 import app.debug.DebugLog;
 import junk.cache.JunkCleanManager;
-import zw.model.ScanGroup;
+import zw.scan.ScanGroup;
 
 import java.util.List;
 

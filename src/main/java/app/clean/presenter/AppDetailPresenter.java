@@ -29,8 +29,8 @@ import zw.view.AdHost;
 import zw.view.AppDetailView;
 import zw.reporting.UsageReporter;
 import io.reactivex.disposables.Disposable;
-import zw.scan.AppScanItem;
-import zw.scan.InstalledAppItem;
+import zw.scan.ScanEntry;
+import zw.scan.PackageEntry;
 import zw.scan.KsNativeWrapper;
 import zw.scan.ScanGroup;
 import zw.scan.ScanItem;
@@ -179,7 +179,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
                 List<ScanItem> items1 = group.getItems();
                 if (items1 != null) {
                     for (ScanItem item : items1) {
-                        AppScanItem item1 = (InstalledAppItem) item;
+                        ScanEntry item1 = (PackageEntry) item;
                         AppDetail appDetail = AppInfoCollector.buildAppDetail(packageManager, item1.getPackageName());
                         appDetail.setLastUseTime(PackageUtil.getLastUseTime(item1.getPackageName()));
                         appDetail.setSize(item1.getSize());
@@ -200,7 +200,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
                 EventCenter.post(new CleanEvent(514));
             }
         });
-        junkScanner.start();
+        junkScanner.loadResults();
     }
 
 }

@@ -66,11 +66,12 @@ public class CacheFragmentHelper {
 
     public void refreshAll() {
         //未清理的item，若无需扫描或已授予权限，则调用hideCleanButton，并记录刷新时间
-        boolean hasPermissions = PermissionHelper.hasPermissions(activity, PermissionHelper.permissions);
+        boolean hasPermissions = PermissionHelper.hasPermissions(activity, PermissionHelper.permissionPair);
         for (int i = 0; i < items.size(); i++) {
             CacheItemView cacheItemView = items.valueAt(i);
             if(!cacheItemView.cleaned && (!cacheItemView.hasCacheSize() || hasPermissions)) {
                 items.valueAt(i).hideCleanButton();
+                cacheItemView.refresh();
             }
         }
         lastScanTime = System.currentTimeMillis();

@@ -29,11 +29,14 @@ public abstract class CacheItemView {
     protected ProgressBar progressBar;
     protected final Handler handler;
     protected boolean cleaned;
+    protected boolean scanning;
+    protected TextView countView;
+    protected View progressView;
 
     public CacheItemView(View parent, Fragment fragment) {
         this.handler = new Handler();
         this.cleaned = false;
-        this.itemView = parent.findViewById(getLayoutId());
+        this.itemView = parent.findViewById(getViewId());
         this.activity = fragment.getActivity();
         this.fragment = fragment;
         bindViews(itemView);
@@ -41,8 +44,8 @@ public abstract class CacheItemView {
     }
 
     private void requestPermission() {
-        if (!PermissionHelper.hasPermissions(activity, PermissionHelper.permissions)) {
-            fragment.requestPermissions(PermissionHelper.permissions, 104);
+        if (!PermissionHelper.hasPermissions(activity, PermissionHelper.permissionPair)) {
+            fragment.requestPermissions(PermissionHelper.permissionPair, 104);
         }
     }
 
@@ -52,12 +55,28 @@ public abstract class CacheItemView {
 
     protected abstract String getTitle();
 
-    protected abstract int getLayoutId();
+    protected abstract int getViewId();
 
     protected abstract void onCleanClick();
 
     public boolean hasCacheSize() {
         return true;
+    }
+
+    public boolean shouldCount() {
+        return true;
+    }
+
+    public void refresh() {
+        startScan();
+    }
+
+    public void startScan() {
+        startScanAnimation();
+    }
+
+    protected void startScanAnimation() {
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     protected String getButtonText() {
@@ -85,7 +104,7 @@ public abstract class CacheItemView {
 
         //绑定点击事件
         //只有设计了需要扫描按钮的item，才处理需要授予权限的逻辑
-        if(hasCacheSize() && !PermissionHelper.hasPermissions(activity, PermissionHelper.permissions)) {
+        if(hasCacheSize() && !PermissionHelper.hasPermissions(activity, PermissionHelper.permissionPair)) {
             cleanButton.setVisibility(View.VISIBLE);
             descView.setText(StringDecoder.decode(""));
             progressBar.setVisibility(View.GONE);
@@ -146,5 +165,7 @@ public abstract class CacheItemView {
         progressBar = itemView.findViewById(R.id.wx_progress);
         cacheSizeView = itemView.findViewById(R.id.tv_cache_size);
         cleanButton = itemView.findViewById(R.id.btn_clean);
+        countView = cacheSizeView;
+        progressView = progressBar;
     }
 }

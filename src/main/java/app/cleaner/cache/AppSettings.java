@@ -16,6 +16,10 @@ public class AppSettings {
     public static boolean started;
     public static boolean paused;
     public static String extraText;
+    public static boolean gdprConsent;
+    public static String appKey;
+    public static int requestCode;
+    public static boolean shouldNotify;
 
     public static boolean checked;
     public static boolean shown;

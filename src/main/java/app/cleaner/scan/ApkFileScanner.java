@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
-import app.cleaner.bean.ApkScanItem;
-import app.cleaner.bean.ScanGroup;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
 
 /**
  * 读取存储空间中的文件
@@ -37,6 +37,7 @@ public class ApkFileScanner extends ScannerBase {
     protected void runScan(final List<ScanGroup> results) {
         folderNames = (List<String>) SyncManager.getInstance(AppContext.context).readJson(StringDecoder.decode(""), new TypeToken<List<String>>() {
         }.getType());
+        if (folderNames == null) folderNames = new ArrayList<String>();
         List<String> filePaths = new ArrayList<String>();
         for (String folderName : folderNames) {
             filePaths.add(storageRoot + folderName);

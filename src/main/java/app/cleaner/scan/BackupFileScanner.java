@@ -10,9 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 import app.storage.DataPath;
-import zw.model.ApkScanItem;
-import zw.model.PairedFileEntry;
-import zw.model.ScanGroup;
+import zw.scan.ApkScanItem;
+import zw.scan.PairedFileEntry;
+import zw.scan.ScanGroup;
 import zw.paths.StoragePaths;
 
 public class BackupFileScanner extends ScannerBase {
@@ -92,17 +92,17 @@ public class BackupFileScanner extends ScannerBase {
 
                             if (prev.exists()) {
                                 size += prev.length();
-                                item.setPath(prev.getAbsolutePath());
+                                item.addPath(prev.getAbsolutePath());
                             }
 
                             if (next.exists()) {
                                 size += next.length();
-                                item.setPath(next.getAbsolutePath());
+                                item.addPath(next.getAbsolutePath());
                             }
 
                             if (index.exists()) {
                                 size += index.length();
-                                item.setPath(index.getAbsolutePath());
+                                item.addPath(index.getAbsolutePath());
                             }
 
                             item.setSelected(true);

@@ -14,8 +14,8 @@ import java.util.List;
 import app.storage.DataPath;
 import app.filter.FileNameFilter;
 import app.sdcard.StoragePaths;
-import app.cleaner.bean.ApkScanItem;
-import app.cleaner.bean.ScanGroup;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
 
 /**
  * 读取存储空间中的文件
@@ -72,7 +72,7 @@ public class FileScanTask extends ScannerBase {
                                 file.getAbsolutePath().endsWith(StringDecoder.decode("")) ||
                                 FileNameFilter.isExcluded(file.getName()) ||
                                 file.getAbsolutePath().endsWith(StringDecoder.decode(""))) {
-                            if (0 < FileUtils.z2z2ZŦz2z2ZৃŦ(file)
+                            if (0 < FileUtils.sizeOf(file)
                             ) {
                                 ApkScanItem itemBean = new ApkScanItem();
                                 itemBean.setName(file.getName());

@@ -10,8 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.storage.AppBase;
-import zw.model.ApkScanItem;
-import zw.model.ScanGroup;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
 import zw.storage.StorageRoots;
 
 public class FolderNameScanner extends ScannerBase {

@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.storage.FilesPath;
-import zw.model.ApkScanItem;
-import zw.model.ScanGroup;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
 import zw.paths.StoragePaths;
 import zw.storage.StorageRoots;
 

@@ -24,13 +24,13 @@ import com.zallaren.ui.componet.notification.NotificationUiInfo;
 import org.greenrobot.eventbus.EventBus;
 
 import app.stats.AnalyticsHolder;
-import zw.analytics.AppServices;
+import app.stats.AnalyticsHolder;
 import zw.analytics.ItemClickStats;
 import app.analytics.AppContext;
 import app.cleaner.cache.AppSettings;
 import zw.dialog.DialogStats;
 import zw.event.CleanEvent;
-import zw.toggle.ToggleNotificationHolder;
+import toggle.notification.ToggleNotificationManager;
 import app.tracker.ActionTracker;
 
 public class AppActionReceiver extends BroadcastReceiver {
@@ -89,7 +89,7 @@ public class AppActionReceiver extends BroadcastReceiver {
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         AppContext.context.startActivity(intent1);
 
-        AppServices.getInstance().track(StringDecoder.decode(""));
+        AnalyticsHolder.getInstance().track(StringDecoder.decode(""));
 
         String action = intent.getAction();
         NotificationUiInfo notificationInfo = null;
@@ -204,7 +204,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             }
             
             // Update toggle notification
-            ToggleNotificationHolder.get().show(context);
+            ToggleNotificationManager.getInstance().refresh(context);
         }
         
         // Report item click stats

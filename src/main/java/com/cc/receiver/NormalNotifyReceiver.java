@@ -8,7 +8,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rendador.notification.NewVersionNotification;
 import app.analytics.Logger;
 import app.analytics.AppContext;
-import zw.startup.AppInitializer;
+import zw.init.AppInitializer;
 import app.upgrade.ApkUpdater;
 
 public class NormalNotifyReceiver extends BroadcastReceiver {

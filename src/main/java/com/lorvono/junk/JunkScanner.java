@@ -38,8 +38,8 @@ import zw.scan.ScanGroup;
 import zw.scan.ScanItem;
 import zw.scan.WindSplashWrapper;
 import zw.tasks.AdWrapper;
-import zw.tasks.TaskContinuation;
-import zw.tasks.TaskScheduler;
+import bolts.Continuation;
+import bolts.Task;
 
 public class JunkScanner {
     protected int scannedCount = 0;
@@ -93,6 +93,7 @@ public class JunkScanner {
         associated.setSelected(true);
 
         File[] appDataDirs = androidData.listFiles();
+        if (appDataDirs == null) appDataDirs = new File[0];
         for (File appDataDir : appDataDirs) {
             if (this.cancelled) {    
                 break;
@@ -297,7 +298,7 @@ public class JunkScanner {
         // reuse cached results while they are still valid and not empty
         if (!cache.isExpired() && cache.getEntries().size() > 0 && totalSize(cache.getEntries()) > 0) {
 
-            TaskScheduler.call(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
 
@@ -308,29 +309,29 @@ public class JunkScanner {
 
                     return null;
                 }
-            }, TaskScheduler.BACKGROUND);
+            }, Task.BACKGROUND_EXECUTOR);
 
             return;
         }
 
         
-        TaskScheduler.begin(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 scanInstalledApps(data);
                 
                 return null;
             }
-        }, this.wrapper.getExecutor()).continueWith(new TaskContinuation<Void, Object>() {
+        }, this.wrapper.getExecutor()).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object apply(TaskScheduler<Void> task) {
+            public Object then(Task<Void> task) {
                 scanFiles(data);
                 
                 return null;    
             }    
-        }, TaskScheduler.UI_EXECUTOR).then(new TaskContinuation<Object, Object>() {
+        }, Task.UI_THREAD_EXECUTOR).onSuccess(new Continuation<Object, Object>() {
             @Override
-            public Object apply(final TaskScheduler<Object> task) {
+            public Object then(final Task<Object> task) {
                 if (storeResults) {
                     cache.updateEntries(data);
                 }
@@ -342,7 +343,7 @@ public class JunkScanner {
                 
                 return null;
             }
-        }, TaskScheduler.BACKGROUND);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     private void scanAppSizes(List<ScanGroup> data) {
@@ -421,7 +422,7 @@ public class JunkScanner {
         
         final CacheManager cache = CacheManager.getInstance();
         
-        TaskScheduler.begin(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
 
@@ -429,9 +430,9 @@ public class JunkScanner {
                 
                 return null;
             }
-        }, this.wrapper.getExecutor()).then(new TaskContinuation<Void, Void>() {
+        }, this.wrapper.getExecutor()).onSuccess(new Continuation<Void, Void>() {
             @Override
-            public Void apply(TaskScheduler<Void> task) {
+            public Void then(Task<Void> task) {
 
                 cache.updateEntries(data);
 
@@ -442,7 +443,7 @@ public class JunkScanner {
 
                 return null;
             }
-        }, TaskScheduler.BACKGROUND);
+        }, Task.BACKGROUND_EXECUTOR);
     }
     
     protected void notifyStatus(int status) {
@@ -524,6 +525,10 @@ public class JunkScanner {
 
         public void onResults(List<ScanGroup> groups);
         public void onCancelled();
+        default void onLimitReached(int type, ScanGroup group) {}
+        default void onScanDone(int type, ScanGroup group) {}
+        default void onBatchReady(int type, ScanGroup group) {}
+        default void onResult(int type, ScanGroup group) {}
     }
     
     public static abstract class EmptyScanListener implements ScanListener {

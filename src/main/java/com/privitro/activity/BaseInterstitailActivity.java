@@ -9,21 +9,21 @@ import androidx.annotation.Nullable;
 
 import com.b.common.manager.ActivityManager;
 import com.privitro.common.bean.ItemBean;
-import com.privitro.new1.AdLoaderFactory;
+import com.privitro.new1.AdRegistry;
 import com.privitro.utils.AdUtils;
-import com.privitro.zpinterstitialV2.IInterstitialAdRequestConfigProvider;
-import com.privitro.zpinterstitialV2.ZpAdSceneListener;
-import com.privitro.zpinterstitialV2.ZpInterstitialLoader;
+import com.privitro.zpinterstitialV2.AdEventListener;
+import com.privitro.zpinterstitialV2.InterstitialAdController;
+import com.privitro.zpinterstitialV2.InterstitialListener2;
 
 import java.util.List;
 
 /**
  * @Description :广告基类
  */
-public class BaseInterstitailActivity extends Activity implements IInterstitialAdRequestConfigProvider, ZpAdSceneListener {
+public class BaseInterstitailActivity extends Activity implements InterstitialListener2, AdEventListener {
     private static final String TAG = null;
-    private ZpInterstitialLoader mAdLoader;
-    private ZpInterstitialLoader.ZpAdScene mAdScene;
+    private InterstitialAdController mAdLoader;
+    private InterstitialAdController.AdSession mAdScene;
 
     protected String adsTag = TAG;
     protected String interstitialPlacement = "HomeInter01";
@@ -49,7 +49,7 @@ public class BaseInterstitailActivity extends Activity implements IInterstitialA
     @Override
     @Nullable
     public List<ItemBean> getAdRequestStrategy() {
-        return AdUtils.getItemBeanList(getAdPositionTag());
+        return AdUtils.getItemList(getAdPositionTag());
     }
 
     @Override
@@ -68,17 +68,17 @@ public class BaseInterstitailActivity extends Activity implements IInterstitialA
         if (isFinishing()) {
             return false;
         }
-        return mAdLoader.prepareAd(as);
+        return mAdLoader.canShowAd(as);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (mAdLoader == null) {
-            mAdLoader = AdLoaderFactory.createInterstitialAdLoader(getAdPositionTag());
-            mAdScene = new ZpInterstitialLoader.ZpAdScene.Builder(this, this).build();
+            mAdLoader = AdRegistry.getInterstitial(getAdPositionTag());
+            mAdScene = new InterstitialAdController.AdSession.AdSessionBuilder(this, this).getSession();
         }
-        mAdLoader.onAdSceneCreate(mAdScene);
+        mAdLoader.setSession(mAdScene);
         activityManager.addActivity(this);
     }
 
@@ -88,7 +88,7 @@ public class BaseInterstitailActivity extends Activity implements IInterstitialA
         activityManager.removeActivity(this);
 
         if (mAdScene != null) {
-            mAdScene.onDestroy();
+            mAdScene.release();
         }
     }
 
@@ -96,12 +96,10 @@ public class BaseInterstitailActivity extends Activity implements IInterstitialA
         return mAdLoader.showAd(as, adContainer);
     }
 
-    @Override
     public int getDrawAdAcceptedHeightInDp() {
         return 520;
     }
 
-    @Override
     public int getDrawAdAcceptedWithInDp() {
         return 320;
     }

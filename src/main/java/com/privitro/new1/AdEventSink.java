@@ -4,6 +4,6 @@ package com.privitro.new1;
  * Callbacks that mark the start and the finish of one AdEvent.
  */
 public interface AdEventSink {
-    void onEventStarted(AdEvent adEvent);
-    void onEventFinished(AdEvent adEvent);
+    void onEventStarted(NativeAdLoader adEvent);
+    void onEventFinished(NativeAdLoader adEvent);
 }

@@ -11,7 +11,7 @@ public interface AdListener<T extends AdController<?>> {
 
     void onAdShown(@NonNull T ad);
 
-    void onAdClicked(@NonNull T ad);
+    void onAdClicked2(@NonNull T ad);
 
     void onAdClosed(@NonNull T ad);
 

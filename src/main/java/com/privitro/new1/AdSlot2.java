@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.AdConfigUtils;
+import zw.adconfig.AdConfigChecker;
 import app.analytics.AdEventReporter;
 
 public class AdSlot2 implements AdEventSink {
@@ -51,7 +51,7 @@ public class AdSlot2 implements AdEventSink {
             if (listener != null) {
                 listener.onAdImpressed();
             }
-            AdEventReporter.Reporter.reportShown(
+            AdEventReporter.reportShown(
                     ad.getAdSource(),
                     ad.getAdPositionTag(),
                     ad.getTraceId(),
@@ -103,12 +103,12 @@ public class AdSlot2 implements AdEventSink {
         loadStartTime = SystemClock.elapsedRealtime();
         if (!loadPending) loadPending = true;
         // 上报广告请求
-        AdEventReporter.Reporter.reportRequest(
-                currentAd.config != null
+        AdEventReporter.reportRequest(
+                currentAd != null && currentAd.config != null
                         ? currentAd.config.getAdPositionTag()
                         : com.vallelia.cleaner.StringDecoder.decode(""),
-                currentAd.config != null ? currentAd.config.getChanceKey() : null,
-                currentAd.config != null ? currentAd.config.getChanceValue() : null);
+                currentAd != null && currentAd.config != null ? currentAd.config.getChanceKey() : null,
+                currentAd != null && currentAd.config != null ? currentAd.config.getChanceValue() : null);
         int code = loadAdInternal(activity);
         if (code != 10000) {
             if (loadPending) {
@@ -146,7 +146,7 @@ public class AdSlot2 implements AdEventSink {
     public boolean showWithCallback(
             Activity activity,
             @Nullable ViewGroup viewGroup,
-            @Nullable AdCallback2<BaseAd> callback) {
+            @Nullable AdListener<BaseAd> callback) {
 
         com.privitro.new1.AdResult ad;
 
@@ -180,24 +180,24 @@ public class AdSlot2 implements AdEventSink {
         if (adChain == null) {
             adChain = new AdChain.AdChainBuilder(this, holder).build();
         }
-        for (AdEvent step : adChain.steps) {
-            step.onAdClosed(holder);
+        for (NativeAdLoader step : adChain.steps) {
+            step.attachHolder(holder);
         }
     }
 
     private static class AdChain {
-        List<AdEvent> steps = new ArrayList<>();
+        List<NativeAdLoader> steps = new ArrayList<>();
 
         static class AdChainBuilder {
             AdChain chain;
 
             AdChainBuilder(AdEventSink sink, AdHolder holder) {
                 chain = new AdChain();
-                AdEvent step = new AdEvent(sink, holder, 0);
+                NativeAdLoader step = new NativeAdLoader(sink, holder, 0);
                 chain.steps.add(step);
-                step = new AdEvent(sink, holder, 1);
+                step = new NativeAdLoader(sink, holder, 1);
                 chain.steps.add(step);
-                step = new AdEvent(sink, holder, 2);
+                step = new NativeAdLoader(sink, holder, 2);
                 chain.steps.add(step);
             }
 
@@ -214,7 +214,7 @@ public class AdSlot2 implements AdEventSink {
             return 10001;
         }
         // 检查广告配置是否可用
-        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isEnabled()) {
+        if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isAdEnabled()) {
             return 10007;
         }
         if (!NetworkUtils.isNetworkConnected()) {
@@ -223,11 +223,11 @@ public class AdSlot2 implements AdEventSink {
         if (currentAd == null) {
             return 10003;
         }
-        if (!AdConfigUtils.AdConfigChecker.isPositionEnabled(
+        if (!AdConfigChecker.isPositionEnabled(
                 ParametersConfig.nativeConfigs, currentAd.config.getAdPositionTag())) {
             return 10004;
         }
-        AdConfigUtils.AdConfigChecker.markRequest(currentAd.config.getAdPositionTag());
+        AdConfigChecker.markRequest(currentAd.config.getAdPositionTag());
 
         activityRef = new WeakReference<>(activity);
         for (int i = 0; i < adChain.steps.size(); i++) {
@@ -365,10 +365,10 @@ public class AdSlot2 implements AdEventSink {
 
     private void recordEvent(int resCode, int index) {
         AdEventTracker.recordAdImpression(
-                getCurrentAd().config != null
+                getCurrentAd() != null && getCurrentAd().config != null
                         ? getCurrentAd().config.getAdPositionTag()
                         : com.vallelia.cleaner.StringDecoder.decode(""),
-                getCurrentAd().config != null ? getCurrentAd().config.getChanceValue() : null,
+                getCurrentAd() != null && getCurrentAd().config != null ? getCurrentAd().config.getChanceValue() : null,
                 traceId,
                 String.valueOf(resCode),
                 SystemClock.elapsedRealtime() - loadStartTime,
@@ -376,8 +376,8 @@ public class AdSlot2 implements AdEventSink {
     }
 
     @Override
-    public void onEventStarted(AdEvent event) {
-        switch (event.index) {
+    public void onEventStarted(NativeAdLoader event) {
+        switch (event.layer) {
             case 0:
                 notifyPrepared(0);
                 break;
@@ -391,14 +391,14 @@ public class AdSlot2 implements AdEventSink {
     }
 
     @Override
-    public void onEventFinished(AdEvent event) {
+    public void onEventFinished(NativeAdLoader event) {
         if (hasStatus(0, 104)
                 && hasStatus(1, 104)
                 && hasStatus(2, 104)) {
             notifyFailed();
             return;
         }
-        switch (event.index) {
+        switch (event.layer) {
             case 0:
                 if (hasStatus(1, 103)) notifyPrepared(1);
                 else if (hasStatus(1, 104) && hasStatus(2, 103))

@@ -24,7 +24,7 @@ class AdvancedNativeAd extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup group) {
-        if (!isReadyToShow()) {
+        if (!checkEnabled()) {
             return false;
         }
         if (!super.attachTo(activity, group)) {

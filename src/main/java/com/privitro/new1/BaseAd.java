@@ -43,7 +43,7 @@ public abstract class BaseAd implements AdResult {
     private AdListener<BaseAd> callback;
     // 露出时间点
     private long showTime;
-    private boolean shown;
+    boolean shown;
     private final String positionTag;
     boolean attached;
     boolean loaded;
@@ -175,7 +175,7 @@ public abstract class BaseAd implements AdResult {
     @UiThread
     public void notifySkipped() {
         for (AdLifecycleListener onAdLifecycle : listeners) {
-            onAdLifecycle.onAdSkipped(this);
+            onAdLifecycle.onAdClosed(this);
         }
     }
 
@@ -269,6 +269,108 @@ public abstract class BaseAd implements AdResult {
     @Override
     public void setAdId(String adId) {
         this.adId = adId;
+    }
+
+    // The rest of AdResult, held as the parallel base zw.splash.AbstractAdView holds it.
+    private String sceneTag;
+    private boolean cached;
+    private boolean autoRefresh;
+
+    @Override
+    public boolean show(Activity activity, @Nullable ViewGroup group) {
+        return attachTo(activity, group);
+    }
+
+    @Override
+    public void prepare() {
+        release();
+    }
+
+    @Override
+    public void setPositionTag(String positionTag) {
+        // The tag is fixed when the ad is made.
+    }
+
+    @Override
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    @Override
+    public boolean canShow() {
+        return autoRefresh;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+    }
+
+    @Override
+    public void resume() {
+        recordShowTime();
+    }
+
+    @Override
+    public void markShown() {
+        resume();
+    }
+
+    @NonNull
+    @Override
+    public String getAdKey() {
+        return bean.getAdTypeId();
+    }
+
+    @NonNull
+    @Override
+    public String getAdSource() {
+        return bean.getId();
+    }
+
+    @NonNull
+    @Override
+    public ItemBean getItemBean() {
+        return bean;
+    }
+
+    @Override
+    public ItemBean getItem() {
+        return bean;
+    }
+
+    @Override
+    public long getLoadTime() {
+        return createTime;
+    }
+
+    @Override
+    public long getExpireTime() {
+        return showTime;
+    }
+
+    @Override
+    public String getTraceId() {
+        return sceneTag;
+    }
+
+    @Override
+    public String getRequestId() {
+        return adId;
+    }
+
+    @Override
+    public String getSceneTag() {
+        return sceneTag;
+    }
+
+    @Override
+    public void setSceneTag(String sceneTag) {
+        this.sceneTag = sceneTag;
+    }
+
+    @Override
+    public void setCached(boolean cached) {
+        this.cached = cached;
     }
 
 

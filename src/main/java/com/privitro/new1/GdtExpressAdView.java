@@ -11,14 +11,14 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 class GdtExpressAdView extends BaseAd {
     private NativeExpressADView gdtAdView;
-    private NativeAdLoader2.AdDisplayer displayer;
+    private NativeAdLoader2.GdtExpressListener displayer;
 
     public GdtExpressAdView(@NonNull String adId, @NonNull ItemBean itemBean, @NonNull NativeExpressADView ad) {
         super(adId, itemBean);
         this.gdtAdView = ad;
     }
 
-    public void setDisplayer(NativeAdLoader2.AdDisplayer displayer) {
+    public void setDisplayer(NativeAdLoader2.GdtExpressListener displayer) {
         this.displayer = displayer;
     }
 
@@ -34,11 +34,11 @@ class GdtExpressAdView extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup parent) {
-        if (!isAttached()) return false;
+        if (!checkEnabled()) return false;
         if (!super.attachTo(activity, parent)) return false;
         // The displayer is handed the activity before the null check, so it runs even after
         // onDestroy has cleared the view.
-        if (this.displayer != null) displayer.attachTo(activity);
+        if (this.displayer != null) displayer.setActivity(activity);
         if (this.gdtAdView == null) return false;
 
         parent.addView(gdtAdView);

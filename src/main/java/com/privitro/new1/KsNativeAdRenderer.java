@@ -291,7 +291,7 @@ class KsNativeAdRenderer extends BaseAd {
             @Override
             public void onAdClicked(View view, KsNativeAd ad) {
                 if (activity != null && !activity.isFinishing()) {
-                    notifyClick();
+                    notifyClicked();
                 }
             }
 
@@ -410,7 +410,7 @@ class KsNativeAdRenderer extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup parent) {
-        if (!canAttach()) return false;
+        if (!checkEnabled()) return false;
         if (!super.attachTo(activity, parent)) return false;
         View nativeAdView = createAdView(nativeAd);
         if (container == null || nativeAdView == null) {

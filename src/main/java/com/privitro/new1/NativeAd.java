@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.privitro.R;
 import com.privitro.common.bean.ItemBean;
-import com.privitro.sdk.AdsSdk;
+import com.privitro.sdk.AdPolicyConfig;
 import com.privitro.utils.ActivityUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
@@ -131,7 +131,7 @@ public class NativeAd extends BaseAd {
         if (adData == null) {
             return;
         }
-        if (!AdsSdk.isDownloadConfirm()) {
+        if (!AdPolicyConfig.isDownloadConfirmEnabled()) {
             return;
         }
         adData.setDownloadConfirmListener(new DownloadConfirmListener() {
@@ -148,7 +148,7 @@ public class NativeAd extends BaseAd {
                     }
                 }
                 if (ActivityUtils.isAlive(targetActivity)) {
-                    DownloadConfirmHelper.handle(targetActivity, downLoadTipType, message, downloadConfirmCallBack, null);
+                    DownloadConfirmHelper.show(targetActivity, downLoadTipType, message, downloadConfirmCallBack, null);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class NativeAd extends BaseAd {
 
         List<View> clickableViews = new ArrayList<>();
         adContainer.setClickable(true);
-        if (!AdsSdk.isButtonClickOnly()) {
+        if (!AdPolicyConfig.isButtonClickOnly()) {
             clickableViews.add(adContainer.findViewById(R.id.img_logo));
             clickableViews.add(adContainer.findViewById(R.id.text_title));
             clickableViews.add(adContainer.findViewById(R.id.text_desc));
@@ -253,7 +253,7 @@ public class NativeAd extends BaseAd {
             @Override
             public void onADClicked() {
                 // click ad
-                notifyClick();
+                notifyClicked();
             }
 
             @Override
@@ -291,7 +291,7 @@ public class NativeAd extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup container) {
-        if (!isLoaded()) {
+        if (!checkEnabled()) {
             return false;
         }
 

@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import zw.AdConfigs.AdConfigChecker;
-import zw.AdLogging.AdLogger;
-import zw.AdReporting.AdEventReporter;
+import zw.adconfig.AdConfigChecker;
+import app.device.AppLogger;
+import app.analytics.AdEventReporter;
 import kotlin.Pair;
 
 class NativeAdLoader implements AdLifecycleListener {
@@ -207,7 +207,7 @@ class NativeAdLoader implements AdLifecycleListener {
         if (ListUtils.isListEmpty(this.pendingItems)) {
             return null;
         } else if (this.attempts.size() >= this.maxAttempts) {
-            AdLogger.d("", this.layer + StringDecoder.decode("") + this.maxAttempts);
+            AppLogger.debug("", this.layer + StringDecoder.decode("") + this.maxAttempts);
             return null;
         } else {
             ItemBean item = AdUtils.pickWeightedItem(this.pendingItems);
@@ -294,12 +294,12 @@ class NativeAdLoader implements AdLifecycleListener {
     }
 
     @Override
-    public void onAdReported(@NonNull AdResult result) {
+    public void onAdClosed(@NonNull AdResult result) {
         AdEventTracker.recordAdPositionEvent(result.getItem().getName(), result.getItem().getrType(), result.getAdId(), result.getAdPositionTag(), result.getAdSource(), result.getItem().getLayer(), result.getItem().getCType(), this.placement.getChanceKey(), this.placement.getChanceValue());
     }
 
     @Override
-    public void onAdClicked(@NonNull AdResult result) {
+    public void onAdClicked2(@NonNull AdResult result) {
         if (this.currentAd != null && this.currentAd.listener != null) {
             this.currentAd.listener.onAdClicked();
         }
@@ -309,7 +309,7 @@ class NativeAdLoader implements AdLifecycleListener {
     }
 
     @Override
-    public void onAdShow2(@NonNull AdResult result) {
+    public void onAdLoaded(@NonNull AdResult result) {
         String realEcpm = result.getItem().getRealEcpm();
         if (TextUtils.isEmpty(realEcpm)) {
             realEcpm = result.getItem().getName();
@@ -324,7 +324,7 @@ class NativeAdLoader implements AdLifecycleListener {
     }
 
     @Override
-    public void onAdClosed(@NonNull AdResult result) {
+    public void onAdShown(@NonNull AdResult result) {
         if (this.currentAd != null && this.currentAd.listener != null) {
             this.currentAd.listener.onAdClosed();
         }
@@ -334,7 +334,7 @@ class NativeAdLoader implements AdLifecycleListener {
     }
 
     @Override
-    public void onAdError(@NonNull AdResult result) {
+    public void onAdFailed(@NonNull AdResult result) {
         AdEventReporter.reportAdError(result.getAdId(), result.getAdPositionTag(), result.getAdSource(), result.getItem().getLayer(), result.getItem().getCType(), this.placement.getChanceKey(), this.placement.getChanceValue());
         if (this.currentAd != null && this.currentAd.listener != null) {
             this.currentAd.listener.onAdFailed();

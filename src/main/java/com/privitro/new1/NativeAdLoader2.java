@@ -64,10 +64,10 @@ import com.sigmob.windad.natives.NativeADData;
 import com.sigmob.windad.natives.WindNativeAdRequest;
 import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
-import helpers.AdConfigUtils;
-import helpers.AdStatsHub;
-import helpers.DownloadConfirmHandler;
-import helpers.MintegralSdkCheck;
+import zw.adconfig.AdConfigChecker;
+import app.analytics.AdEventReporter;
+import zw.download.DownloadConfirmHelper;
+import zw.MintegralSdkCheck;
 import kotlin.Pair;
 
 import java.lang.ref.WeakReference;
@@ -116,7 +116,7 @@ class NativeAdLoader2 {
                 }
                 NativeADData nativeADData = nativeADDataList.get(0);
                 currentAd = new NativeAdWrapper(config.getAdPositionTag(), itemBean, nativeADData);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, false);
             }
         });
@@ -141,9 +141,9 @@ class NativeAdLoader2 {
                         notifyFailure(AdLoadResult.LOW_ECPM, false);
                         return;
                     }
-                    currentAd = new GdtNativeUnifiedAd(config.getAdPositionTag(), bean, adData);
-                    ((GdtNativeUnifiedAd) currentAd).bindDownloadConfirm();
-                    currentAd.setCallback(listener);
+                    currentAd = new NativeAd(config.getAdPositionTag(), bean, adData);
+                    ((NativeAd) currentAd).bindDownloadConfirm();
+                    currentAd.addListener(listener);
                     deliverResult(currentAd, false);
                 }
             }
@@ -202,14 +202,14 @@ class NativeAdLoader2 {
             reportAdResult(bean, 90000, 88888, false);
         }
         //广告位用量统计
-        AdConfigUtils.AdConfigChecker.reportPositionUsage(this.config.getAdPositionTag(), currentBean);
+        AdConfigChecker.reportPositionUsage(this.config.getAdPositionTag(), currentBean);
         return b;
     }
 
     private boolean dispatchLoad(Activity activity, @NonNull ItemBean itemBean) {
         final String type = itemBean.getAdTypeId();
         currentBean = itemBean;
-        AdStatsHub.AdEventReporter.reportRequest(itemBean.getId(), config.getAdPositionTag(), type, itemBean.getLayer(), itemBean.getCType(), config.getChanceKey(), config.getChanceValue());
+        AdEventReporter.reportRequest(itemBean.getId(), config.getAdPositionTag(), type, itemBean.getLayer(), itemBean.getCType(), config.getChanceKey(), config.getChanceValue());
         // 先按哈希值、再按字符串相等确定广告类型的序号
         int typeIndex;
         resolve:
@@ -525,7 +525,7 @@ class NativeAdLoader2 {
                 }
                 Campaign campaign = campaigns.get(0);
                 currentAd = new NativeCampaignAd(config.getAdPositionTag(), itemBean, mbNativeHandler, campaign);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, true);
             }
 
@@ -537,14 +537,14 @@ class NativeAdLoader2 {
             @Override
             public void onAdClick(Campaign campaign) {
                 if (currentAd != null) {
-                    currentAd.notifyClick();
+                    currentAd.notifyClicked();
                 }
             }
 
             @Override
             public void onLoggingImpression(int i) {
                 if (currentAd != null) {
-                    currentAd.notifyShow();
+                    currentAd.notifyClose();
                 }
             }
 
@@ -579,7 +579,7 @@ class NativeAdLoader2 {
                 }
                 KsNativeAd ad = ads.get(0);
                 currentAd = new KsNativeAdRenderer(config.getAdPositionTag(), bean, ad);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, false);
             }
         });
@@ -599,14 +599,14 @@ class NativeAdLoader2 {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 currentAd = new AdvancedNativeAd(config.getAdPositionTag(), bean, nativeAdvancedHandler);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, true);
             }
 
             @Override
             public void onLogImpression(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyShow();
+                    currentAd.notifyClose();
                 }
             }
 
@@ -618,7 +618,7 @@ class NativeAdLoader2 {
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyClick();
+                    currentAd.notifyClicked();
                 }
             }
 
@@ -640,7 +640,7 @@ class NativeAdLoader2 {
             @Override
             public void onClose(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyClose();
+                    currentAd.notifyShow();
                 }
             }
         });
@@ -657,7 +657,7 @@ class NativeAdLoader2 {
 
     private void notifyFailure(@NonNull AdLoadResult result, boolean isExpressAd) {
         state = 104;
-        AdStatsHub.AdEventReporter.reportResult(currentBean.getId(), config.getAdPositionTag(), currentBean.getAdTypeId(), adSlotIndex, currentBean.getCType(), config.getChanceKey(), config.getChanceValue(), result.toString(), timedOut);
+        AdEventReporter.reportResult(currentBean.getId(), config.getAdPositionTag(), currentBean.getAdTypeId(), adSlotIndex, currentBean.getCType(), config.getChanceKey(), config.getChanceValue(), result.toString(), timedOut);
         listener.postAttemptResult(hashCode(), result, isExpressAd, timedOut);
         reportAdResult(currentBean, result.getCode(), result.getSubCode(), timedOut);
     }
@@ -683,7 +683,7 @@ class NativeAdLoader2 {
                 }
                 GMNativeAd nativeAd = list.get(0);
                 currentAd = new NativeAdRenderer(config.getAdPositionTag(), bean, nativeAd);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, false);
             }
 
@@ -719,7 +719,7 @@ class NativeAdLoader2 {
                 }
                 KsFeedAd ad = ads.get(0);
                 currentAd = new KsFeedAdAdapter(config.getAdPositionTag(), bean, ad);
-                currentAd.setCallback(listener);
+                currentAd.addListener(listener);
                 deliverResult(currentAd, false);
             }
         });
@@ -748,8 +748,8 @@ class NativeAdLoader2 {
             public void onNativeLoad(List<NativeResponse> nativeResponses) {
                 if (nativeResponses != null && nativeResponses.size() > 0) {
                     NativeResponse response = nativeResponses.get(0);
-                    feedAd = new BaiduFeedAdView(config.getAdPositionTag(), bean, response);
-                    feedAd.setCallback(listener);
+                    feedAd = new TtSplashWrapper(config.getAdPositionTag(), bean, response);
+                    feedAd.addListener(listener);
                     deliverResult(feedAd, false);
                 }
             }
@@ -810,7 +810,7 @@ class NativeAdLoader2 {
                             containerContext = activityRef == null ? null : activityRef.get();
                         }
                         if (ActivityUtils.isAlive(containerContext)) {
-                            DownloadConfirmHandler.DownloadConfirmHelper.handle(containerContext, scenes, confirmInfoUrl, downloadConfirmCallBack, null);
+                            DownloadConfirmHelper.show(containerContext, scenes, confirmInfoUrl, downloadConfirmCallBack, null);
                         }
                     }
                 });
@@ -824,17 +824,17 @@ class NativeAdLoader2 {
 
         @Override
         public void onADExposure(@NonNull NativeExpressADView nativeExpressADView) {
-            callback.notifyShow();
+            callback.notifyClose();
         }
 
         @Override
         public void onADClicked(@NonNull NativeExpressADView nativeExpressADView) {
-            callback.notifyClick();
+            callback.notifyClicked();
         }
 
         @Override
         public void onADClosed(@NonNull NativeExpressADView nativeExpressADView) {
-            callback.notifyClose();
+            callback.notifyShow();
         }
 
         @Override
@@ -850,7 +850,7 @@ class NativeAdLoader2 {
         @Override
         public void onRenderSuccess(@NonNull NativeExpressADView nativeExpressADView) {
             callback = new GdtExpressAdView(config.getAdPositionTag(), bean, nativeExpressADView);
-            callback.setCallback(listener);
+            callback.addListener(listener);
             if (callback instanceof GdtExpressAdView) {
                 ((GdtExpressAdView) callback).setDisplayer(GdtExpressListener.this);
             }
@@ -869,7 +869,7 @@ class NativeAdLoader2 {
         String sessionId = this.config.getChanceValue();
         Pair<String, String> config = AdEventTracker.resolveEventNames(itemBean.getAdTypeId());
         AdEventTracker.recordAdDetailedEvent(tag, sessionId, sceneTag, String.valueOf(code), String.valueOf(subCode), SystemClock.elapsedRealtime() - loadStartTime, adSlotIndex, itemBean.getId(), config.getFirst(), config.getSecond(), timedOut, AdEventTracker.parseEventCode(itemBean.getName()));
-        AdConfigUtils.AdConfigChecker.reportLoadResult(config.getSecond(), config.getFirst(), code, subCode, ParametersConfig.nativeConfigs.get(tag), tag, currentBean);
+        AdConfigChecker.reportLoadResult(config.getSecond(), config.getFirst(), code, subCode, ParametersConfig.nativeConfigs.get(tag), tag, currentBean);
     }
 
     private class TtExpressListener implements TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
@@ -893,19 +893,19 @@ class NativeAdLoader2 {
             }
             TTNativeExpressAd ad = list.get(0);
             wrapper = new TtExpressAdView(config.getAdPositionTag(), bean, ad);
-            wrapper.setCallback(listener);
+            wrapper.addListener(listener);
             ad.setExpressInteractionListener(TtExpressListener.this);
             ad.render();
         }
 
         @Override
         public void onAdClicked(View view, int i) {
-            wrapper.notifyClick();
+            wrapper.notifyClicked();
         }
 
         @Override
         public void onAdShow(View view, int i) {
-            wrapper.notifyShow();
+            wrapper.notifyClose();
         }
 
         @Override

@@ -235,7 +235,7 @@ class NativeAdRenderer extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup root) {
-        if (!isAttached()) {
+        if (!checkEnabled()) {
             return false;
         }
         if (!super.attachTo(activity, root)) {
@@ -312,7 +312,7 @@ class NativeAdRenderer extends BaseAd {
             gmNativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
                 @Override
                 public void onAdClick() {
-                    notifyClick();
+                    notifyClicked();
                 }
 
                 @Override
@@ -565,7 +565,7 @@ class NativeAdRenderer extends BaseAd {
     GMNativeAdListener nativeAdListener = new GMNativeAdListener() {
         @Override
         public void onAdClick() {
-            notifyClick();
+            notifyClicked();
         }
 
         @Override

@@ -42,7 +42,7 @@ public class NativeAdWrapper extends BaseAd {
 
 	@Override
 	public boolean attachTo(@Nullable Activity activity, @NonNull final ViewGroup parent) {
-		if (!isRendered()) {
+		if (!checkEnabled()) {
 			return false;
 		}
 
@@ -74,7 +74,7 @@ public class NativeAdWrapper extends BaseAd {
 
 			@Override
 			public void onADClicked() {
-				notifyClick();
+				notifyClicked();
 			}
 		});
 
@@ -99,7 +99,7 @@ public class NativeAdWrapper extends BaseAd {
 
 		parent.removeAllViews();
 		parent.addView(adContainer);
-		rendered = true;
+		attached = true;
 		return true;
 	}
 

@@ -68,7 +68,7 @@ class NativeCampaignAd extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup group) {
-        if (!isReadyToShow()) {
+        if (!checkEnabled()) {
             return false;
         }
         if (!super.attachTo(activity, group)) {

@@ -25,7 +25,7 @@ class TtExpressAdView extends BaseAd {
 
     @Override
     public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup parent) {
-        if (!isAttached()) return false;
+        if (!checkEnabled()) return false;
         if (!super.attachTo(activity, parent)) return false;
         if (this.ttAd == null) return false;
 

@@ -65,7 +65,7 @@ class TtSplashWrapper extends BaseAd implements View.OnClickListener {
                 public void onNativeViewClick(XNativeView nativeView) {
                     if (!AdPolicyConfig.isButtonClickOnly()) {
                         nativeResponse.handleClick(nativeView);
-                        notifyClick();
+                        notifyClicked();
                     }
                 }
             });
@@ -90,7 +90,7 @@ class TtSplashWrapper extends BaseAd implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         nativeResponse.handleClick(view);
-        notifyClick();
+        notifyClicked();
     }
 
     @Override
@@ -104,7 +104,7 @@ class TtSplashWrapper extends BaseAd implements View.OnClickListener {
 
     @Override
     public boolean attachTo(Activity activity, @NonNull ViewGroup adContainer) {
-        if (!isLoaded()) {
+        if (!checkEnabled()) {
             return false;
         }
         if (!super.attachTo(activity, adContainer)) {
@@ -116,11 +116,11 @@ class TtSplashWrapper extends BaseAd implements View.OnClickListener {
             nativeResponse.registerViewForInteraction(adView, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {
-                    notifyClick();
+                    notifyClicked();
                 }
                 @Override
                 public void onAdUnionClick() {
-                    notifyClick();
+                    notifyClicked();
                 }
                 @Override
                 public void onADExposed() {

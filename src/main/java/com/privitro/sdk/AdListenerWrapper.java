@@ -111,6 +111,13 @@ class AdListenerWrapper<T extends IDoAd> extends DoAdCreateListenerAdapter<T> {
     }
 
     @Override
+    public void onAdVideoSkipped() {
+        if (delegate != null) {
+            delegate.onAdVideoSkipped();
+        }
+    }
+
+    @Override
     public void onAdClosed() {
         if (PriviTroSdk.SDK_DEBUG) {
             AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode(""));

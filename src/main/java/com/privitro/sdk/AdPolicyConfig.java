@@ -34,11 +34,13 @@ public final class AdPolicyConfig {
         return PriviTroSdk.getPersonalRecommendEnable();
     }
 
+    public static final boolean isLimitPersonalAds() { return !isPersonalRecommendEnabled(); }
+
     public static final void reportPersonalRecommend() {
         long lastTimeMills = PrefsStore.getLong(StringDecoder.decode(""));
         long currentTimeMills = System.currentTimeMillis();
 
-        if (TimeUtils.isSameDay(lastTimeMills, currentTimeMills) && isInSample()) {
+        if (!TimeUtils.isSameDay(lastTimeMills, currentTimeMills) && isInSample()) {
             AdEventReporter.reportEvent(PriviTroSdk.getPersonalRecommendEnable(), isUserFunctionEnabled());
             PrefsStore.putLong(StringDecoder.decode(""), currentTimeMills);
         }
@@ -55,7 +57,7 @@ public final class AdPolicyConfig {
         return secondDownload != null ? secondDownload.getTtDownloadDialog() : false;
     }
 
-    public static final boolean isTxDownloadDialog() {
+    public static final boolean isDownloadConfirmEnabled() {
         return secondDownload != null ? secondDownload.getTxDownloadDialog() : false;
     }
 

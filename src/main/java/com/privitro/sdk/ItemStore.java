@@ -19,7 +19,7 @@ public interface ItemStore {
      * @param apkInfoSet 需要过滤的广告数据
      * @return apkInfoSet 中不含有的广告数据
      */
-    Set<ApkCacheCleaner.CachedFileInfo> filterItems(Set<ApkCacheCleaner.CachedFileInfo> apkInfoSet);
+    Set<ApkCacheCleaner.CachedFileInfo> filterItems(Set<? extends ApkCacheCleaner.CachedFileInfo> apkInfoSet);
 
 
     /**
@@ -35,7 +35,7 @@ public interface ItemStore {
      * @param apkInfoSet 需要验证的广告集合
      * @return <code>true</code>，包含所有广告数据；否则为 <code>false</code>
      */
-    boolean containsAll(Set<ApkCacheCleaner.CachedFileInfo> apkInfoSet);
+    boolean containsAll(Set<? extends ApkCacheCleaner.CachedFileInfo> apkInfoSet);
 
     /**
      * 清空所有缓存广告数据。

@@ -11,47 +11,47 @@ import com.privitro.common.bean.ItemBean;
 import com.privitro.new1.AcceptedAdSize;
 import com.privitro.new1.AdListener2;
 import com.privitro.new1.AdRegistry;
-import com.privitro.new1.MediationAdLoader;
-import com.privitro.new1.NativeShowInfo;
-import com.privitro.new1.ShowListener;
+import com.privitro.new1.AdSlot2;
+import com.privitro.new1.AdListener;
+import com.privitro.new1.BaseAd;
 import com.privitro.utils.AdUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import java.util.List;
 
-class NativeAdLoader extends AdLoadQueue<MediationAdLoader, MediationAdLoader.AdHolder, IDoNativeAd> {
+class NativeAdLoader extends AdLoadQueue<AdSlot2, AdSlot2.AdHolder, IDoNativeAd> {
 
     public NativeAdLoader() {
         super(0);
     }
 
     void loadNativeAd(@NonNull final Activity activity, final String adPositionTag, final int width, final int height, int maxWidth, int maxHeight, final String chanceValue, DoAdCreateListenerAdapter<IDoNativeAd> listener) {
-        enqueue(adPositionTag, chanceValue, listener, new AdLoadProvider<MediationAdLoader, MediationAdLoader.AdHolder, IDoNativeAd>() {
+        enqueue(adPositionTag, chanceValue, listener, new AdLoadProvider<AdSlot2, AdSlot2.AdHolder, IDoNativeAd>() {
             @Override
-            public int getStatusCode(MediationAdLoader mediationAdLoader, MediationAdLoader.AdHolder adHolder) {
+            public int getStatusCode(AdSlot2 mediationAdLoader, AdSlot2.AdHolder adHolder) {
                 return mediationAdLoader.load(activity);
             }
 
             @Override
-            public MediationAdLoader createLoader() {
+            public AdSlot2 createLoader() {
                 return AdRegistry.getSlot(adPositionTag);
             }
 
             @Override
-            public IDoNativeAd createAd(final MediationAdLoader mediationAdLoader, final MediationAdLoader.AdHolder adHolder) {
+            public IDoNativeAd createAd(final AdSlot2 mediationAdLoader, final AdSlot2.AdHolder adHolder) {
                 return new IDoNativeAd() {
                     @Override
                     public void onDestroy() {
-                        adHolder.destroy();
+                        adHolder.release();
                     }
 
                     @Override
-                    public boolean show(@NonNull Activity activity, @NonNull ViewGroup group, @Nullable ShowListener<NativeShowInfo> showListener) {
+                    public boolean show(@NonNull Activity activity, @NonNull ViewGroup group, @Nullable AdListener<BaseAd> showListener) {
                         // Give the container a white background when it has none
                         if (group.getBackground() == null) {
                             group.setBackgroundColor(-1);
                         }
-                        boolean shown = mediationAdLoader.show(activity, group, showListener);
+                        boolean shown = mediationAdLoader.showWithCallback(activity, group, showListener);
                         if (PriviTroSdk.SDK_DEBUG) {
                             AppLogger.info(PriviTroSdk.SDK_TAG, StringDecoder.decode("") + adPositionTag + StringDecoder.decode("") + chanceValue + StringDecoder.decode("") + shown);
                         }
@@ -71,7 +71,7 @@ class NativeAdLoader extends AdLoadQueue<MediationAdLoader, MediationAdLoader.Ad
             }
 
             @Override
-            public MediationAdLoader.AdHolder createScene(MediationAdLoader mediationAdLoader, AdListenerWrapper<IDoNativeAd> listener) {
+            public AdSlot2.AdHolder createScene(AdSlot2 mediationAdLoader, AdListenerWrapper<IDoNativeAd> listener) {
                 AdListener2 adListener = new AdListener2() {
                     @Override
                     public void onAdClicked() {
@@ -133,7 +133,7 @@ class NativeAdLoader extends AdLoadQueue<MediationAdLoader, MediationAdLoader.Ad
                         return AdUtils.getItemList(getAdPositionTag());
                     }
                 };
-                MediationAdLoader.AdHolder scene = new MediationAdLoader.AdHolder.Builder(adListener, acceptedAdSize).build();
+                AdSlot2.AdHolder scene = new AdSlot2.AdHolder.AdHolderBuilder(adListener, acceptedAdSize).build();
                 mediationAdLoader.setCurrentAd(scene);
                 return scene;
             }

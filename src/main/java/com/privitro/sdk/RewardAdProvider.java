@@ -142,7 +142,7 @@ class RewardAdProvider extends AdLoadQueue<InterstitialAdController, Interstitia
 
 
                 InterstitialAdController.AdSession ss = new InterstitialAdController.AdSession.AdSessionBuilder(impressionDetailListener, interstitialContext)
-                        .build();
+                        .getSession();
                 adLoader.setSession(ss);
                 return ss;
             }
@@ -158,7 +158,7 @@ class RewardAdProvider extends AdLoadQueue<InterstitialAdController, Interstitia
 
                     @Override
                     public Integer getPrice() {
-                        return RewardAdProvider.this.getAdPrice(adLoader.getAvailableAd());
+                        return RewardAdProvider.this.getIdFromAd(adLoader.getAvailableAd());
                     }
 
                     @Override

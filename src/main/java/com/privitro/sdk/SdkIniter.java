@@ -19,7 +19,7 @@ import com.bytedance.applog.InitConfig;
 import com.privitro.AdConfigFetcher;
 import com.privitro.common.config.PriviTroConfig;
 import com.vallelia.cleaner.StringDecoder;
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ class SdkIniter {
     private void reportAnalytics() {
         try {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(StringDecoder.decode(""), DeviceInfo.getDeviceId());
+            map.put(StringDecoder.decode(""), DeviceInfo.getAndroidId());
             map.put(StringDecoder.decode(""), AppProxy.getApplication().getPackageName());
             String signHash = DeviceInfo.getSignatureHash();
             if (!TextUtils.isEmpty(signHash)) {
@@ -87,7 +87,7 @@ class SdkIniter {
         try {
             SyncManager.getInstance(AppProxy.getApplication()).refresh();
         } catch (Exception e) {
-            Analytics.getInstance().onThrowable(e);
+            AnalyticsProvider.getAnalytics().onThrowable(e);
         }
     }
 

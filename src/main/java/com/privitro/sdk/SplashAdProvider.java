@@ -153,7 +153,7 @@ class SplashAdProvider extends AdLoadQueue<SplashAdManager, SplashAdManager.AdRe
 
                     @Override
                     public void onDestroy() {
-                        record.destroy();
+                        record.release();
                     }
 
                     @Override

@@ -502,6 +502,17 @@ public final class AdEventTracker {
         AnalyticsProvider.getAnalytics().record(eventName, eventData);
     }
 
+    // The names its callers use for the events above.
+    public static void recordAdImpression(String positionCode, String traceId, String adNetwork, String eventCode, long duration, int reqCount) { recordAdStatus(positionCode, traceId, adNetwork, eventCode, duration, reqCount); }
+    public static void recordAdRequest(String positionCode, String traceId, String adNetwork, boolean isSuccess, int reqCount, String adType, long loadDuration, int eventCode) { recordAdCacheResult(positionCode, traceId, adNetwork, isSuccess, reqCount, adType, loadDuration, eventCode); }
+    public static void recordAdClickEvent(String positionCode, String adSource, String adSubtype, long clickDuration, int clickCount, String adNetwork, String groupType, String adType, int eventCode) { recordAdClick(positionCode, adSource, adSubtype, clickDuration, clickCount, adNetwork, groupType, adType, eventCode); }
+    public static void recordAdDetailedEvent(String positionCode, String traceId, String adNetwork, String adId, String adGroup, long duration, int reqCount, String adType, String placement, String scene, boolean success, int eventCode) { recordAdShowEvent(positionCode, traceId, adNetwork, adId, adGroup, duration, reqCount, adType, placement, scene, success, eventCode); }
+    public static void trackLoadResult(String positionCode, String traceId, String adNetwork, String adId, String adGroup, long duration, int reqCount, String adType, String placement, String scene, boolean success, int eventCode) { recordAdShowEvent(positionCode, traceId, adNetwork, adId, adGroup, duration, reqCount, adType, placement, scene, success, eventCode); }
+    public static void recordAdError(String positionCode, String traceId, String delayState, long loadDuration, int configVersion, String adId, String posElement, String adScene) { recordAdRendered(positionCode, traceId, delayState, loadDuration, configVersion, adId, posElement, adScene); }
+    public static void recordAdImpressionDetail(String positionCode, String adSource, String adSubtype, String requestId, long duration, int reqCount, String groupType, String adType, String placement, int eventCode) { recordAdLoad(positionCode, adSource, adSubtype, requestId != null, duration, reqCount, groupType, adType, placement, eventCode); }
+    public static void recordAdShowed(String positionCode, String adSource, String adSubtype, String requestId, long duration, int reqCount, String groupType, String adType, String placement, int eventCode) { recordAdImpressionDetail(positionCode, adSource, adSubtype, requestId, duration, reqCount, groupType, adType, placement, eventCode); }
+    public static int formatName(String eventCode) { return parseEventCode(eventCode); }
+
     /**
      * 解析分隔符后的数字，失败时返回0
      */

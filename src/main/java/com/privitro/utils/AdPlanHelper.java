@@ -4,8 +4,8 @@ import com.app.common.util.AppStateUtil;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.re.co.b.PlanC;
-import zw.AdConstants.Internal;
-import zw.AppUsage.UsageTimer;
+import app.constants.Internal;
+import zw.reporting.UsageTimer;
 import zw.config.AppConfig;
 import app.storage3.PrefsStore;
 

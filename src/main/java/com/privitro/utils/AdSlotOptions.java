@@ -8,6 +8,9 @@ public class AdSlotOptions {
         return AdPolicyConfig.isTtDownloadDialog() ? 1 : 0;
     }
 
+    public static int getDownloadType() { return getDownloadDialogFlag(); }
+    public static GMAdSlotGDTOption getGdtOption() { return buildGdtOption(); }
+
     public static GMAdSlotGDTOption buildGdtOption() {
         return new GMAdSlotGDTOption.Builder()
                 .setGDTAutoPlayMuted(false)

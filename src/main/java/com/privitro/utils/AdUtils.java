@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.common.util.AppStatusUtils;
+import com.app.common.util.AppStateUtil;
 import com.privitro.common.bean.AdsBean;
 import com.privitro.common.bean.ConfigBean;
 import com.privitro.common.bean.ItemBean;
@@ -62,8 +62,8 @@ public class AdUtils {
 
     public static boolean canShowSplash() {
         if (!isAdEnabled()) return false;
-        if (!AppStatusUtils.isAvailable(AppProxy.getApplication())) return false;
-        if (!AdConfigChecker.isPlacementEnabled(ParametersConfig.splashConfigs, StringDecoder.decode(
+        if (!AppStateUtil.isForeground(AppProxy.getApplication())) return false;
+        if (!AdConfigChecker.isPositionEnabled(ParametersConfig.splashConfigs, StringDecoder.decode(
                 ""))) return false;
         return true;
     }
@@ -203,6 +203,17 @@ public class AdUtils {
             return 0;
         }
     }
+
+    // The names its callers use for the members above.
+    public static int normalizeEcpm(String priceStr) { return parsePriceToInt(priceStr); }
+    public static int parseEcpm(String priceStr) { return parsePriceToInt(priceStr); }
+    public static int toEcpm(String priceStr) { return parsePriceToInt(priceStr); }
+    public static List<ItemBean> getItemBeanList(String placement) { return getItemList(placement); }
+    public static long getSceneId() { return getFirstAdIdAsLong(); }
+    public static boolean isCEnabled() { return isAdEnabled(); }
+    public static boolean bExternalAdsEnabled() { return isAdEnabled(); }
+    public static Map<String, Object> buildDetailMap(@NonNull AdController ad, @Nullable String eventCode, @Nullable String requestTime) { return buildReportParams(ad, eventCode, requestTime); }
+    public static boolean shouldEnableClose(Map<String, ParameterBean> cloud, String placement, ItemBean currentItem) { return shouldShowDislikeBtn(cloud, placement, currentItem); }
 
     public static String pickAdId(String mPlacement, int layer, Set<String> adTypeIds) {
         List<ItemBean> itemList = getItemList(mPlacement);

@@ -18,6 +18,8 @@ public class ScreenUtils {
         return DimenUtils.px2dp(context, pxValue);
     }
 
+    public static int px2dp(Context context, int pxValue) { return pxToDp(context, pxValue); }
+
     public static int dpToPx(Context context, int dpValue) {
         return DimenUtils.dp2px(context, dpValue);
     }

@@ -1,6 +1,7 @@
 package com.privitro.zpinterstitialV2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -9,12 +10,20 @@ import androidx.annotation.Nullable;
 import com.privitro.R;
 
 /**
- * Hosts BaseInterstitialAd.pendingView full screen. Only the latest created instance is kept in
+ * Hosts BaseInterstitialAd.sharedView full screen. Only the latest created instance is kept in
  * the static field.
  */
 public class ActivityRewardNative extends Activity {
 
     private static Activity currentActivity;
+
+    /**
+     * Shows a native ad that was drawn into adView, for a caller that gave no container.
+     */
+    static void show(Activity activity, ViewGroup adView) {
+        BaseInterstitialAd.sharedView = adView;
+        activity.startActivity(new Intent(activity, ActivityRewardNative.class));
+    }
 
     static void finishRewardActivity() {
         if (currentActivity != null && !currentActivity.isFinishing()) {
@@ -28,13 +37,13 @@ public class ActivityRewardNative extends Activity {
         setContentView(R.layout.act_ad_container);
 
         // With no pending view there is nothing to show, so the activity closes at once.
-        if (BaseInterstitialAd.pendingView == null) {
+        if (BaseInterstitialAd.sharedView == null) {
             finish();
             return;
         }
         currentActivity = this;
         ViewGroup adContainer = findViewById(R.id.ad_container);
-        adContainer.addView(BaseInterstitialAd.pendingView);
+        adContainer.addView(BaseInterstitialAd.sharedView);
     }
 
     @Override
@@ -48,6 +57,6 @@ public class ActivityRewardNative extends Activity {
         // Clearing both statics lets the activity and the ad view be collected after the ad
         // closes.
         currentActivity = null;
-        BaseInterstitialAd.pendingView = null;
+        BaseInterstitialAd.sharedView = null;
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.privitro.R;
 import com.privitro.common.bean.ItemBean;
 import com.privitro.common.config.ParametersConfig;
-import com.privitro.sdk.AdSdkConfig;
+import com.privitro.sdk.AdPolicyConfig;
 import com.privitro.utils.AdUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
@@ -33,7 +33,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
+class AdCallback2 extends BaseInterstitialAd implements View.OnClickListener {
 
     private final KsNativeAd nativeAd;
     private View closeTimerView;
@@ -71,13 +71,13 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
     private Runnable closeTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            countdownSeconds--;
-            ((TextView) closeTimerView).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, countdownSeconds));
-            if (countdownSeconds < 2) {
+            maxRetries--;
+            ((TextView) closeTimerView).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, maxRetries));
+            if (maxRetries < 2) {
                 enableCloseButton();
             }
-            ((TextView) closeTimerView).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, countdownSeconds));
-            if (countdownSeconds <= 0) {
+            ((TextView) closeTimerView).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, maxRetries));
+            if (maxRetries <= 0) {
                 ((TextView) closeTimerView).setText(R.string.click_to_close);
                 closeTimerView.removeCallbacks(closeTimerRunnable);
             } else {
@@ -95,7 +95,7 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        countdownSeconds = 0;
+        maxRetries = 0;
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -128,20 +128,20 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup container) {
-        if (!canShowNow() || !super.show3(activity, container)) {
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup container) {
+        if (!checkAdEnabled() || !super.attachTo(activity, container)) {
             return false;
         }
         View adView = createAdView(nativeAd);
-        if (adContainer == null || adView == null) {
+        if (container == null || adView == null) {
             return false;
         }
-        adContainer.setVisibility(View.VISIBLE);
-        adContainer.removeAllViews();
-        adContainer.addView(adView);
-        View adFrame = adContainer.findViewById(R.id.iv_close);
+        container.setVisibility(View.VISIBLE);
+        container.removeAllViews();
+        container.addView(adView);
+        View adFrame = container.findViewById(R.id.iv_close);
         closeTimerView = adFrame;
-        ((TextView) adFrame).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, countdownSeconds));
+        ((TextView) adFrame).setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, maxRetries));
         adFrame.setVisibility(View.VISIBLE);
         adFrame.postDelayed(closeTimerRunnable, 1000L);
 
@@ -184,13 +184,13 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
         View adView = null;
         switch (ad.getMaterialType()) {
             case 1: // video
-                adView = createVideoView(adContainer, ad);
+                adView = createVideoView(container, ad);
                 break;
             case 2: // single image
-                adView = createSingleImageView(adContainer, ad);
+                adView = createSingleImageView(container, ad);
                 break;
             case 3: // three images
-                adView = createThreeImageView(adContainer, ad);
+                adView = createThreeImageView(container, ad);
                 break;
         }
         if (adView == null || adView.getParent() != null) {
@@ -242,7 +242,7 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
         List<View> clickViewList = new ArrayList<>();
         container.setClickable(true);
         // the whole container is clickable unless the SDK setting limits clicks to the buttons
-        if (!AdSdkConfig.isOnlyButtonClickable()) {
+        if (!AdPolicyConfig.isButtonClickOnly()) {
             clickViewList.add(container);
         }
         clickViewList.add(vh.downloadButton);
@@ -323,7 +323,7 @@ class AdCallback2 extends BaseInterstitial implements View.OnClickListener {
                 break;
         }
         viewHolder = vh;
-        if (AdUtils.shouldEnableClose(ParametersConfig.interstitialConfigs, this.getAdPositionTag(), itemBean)) {
+        if (AdUtils.shouldEnableClose(ParametersConfig.interstitialConfigs, this.getAdPositionTag(), item)) {
             enableCloseButton();
         }
     }

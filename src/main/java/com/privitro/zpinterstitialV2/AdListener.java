@@ -13,4 +13,6 @@ public interface AdListener extends com.privitro.new1.AdListener<RewardNativeAd>
     void onAdLoaded(@NonNull RewardNativeAd ad);
 
     void onAdShown(@NonNull RewardNativeAd ad);
+
+    void onAdImpressed(@NonNull RewardNativeAd ad);
 }

@@ -25,8 +25,8 @@ import com.privitro.utils.AdUtils;
 import com.privitro.utils.ListUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
-import zw.AdConfigUtils;
-import zw.AdStatsHub;
+import zw.adconfig.AdConfigChecker;
+import app.analytics.AdEventReporter;
 import kotlin.Pair;
 import app.device.AppLogger;
 
@@ -144,14 +144,14 @@ class AdSlot2 implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdController ad) {
+    public void onAdImpressed(@NonNull RewardNativeAd ad) {
         reportAdShow((RewardNativeAd) ad);
     }
 
     @Override
     public void onAdFailed(@NonNull RewardNativeAd ad) {
 
-        AdStatsHub.AdEventReporter.reportFailure(ad.getSourceName(), ad.getAdPositionTag(), ad.getSourceTag(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
+        AdEventReporter.reportAdError(ad.getAdSource(), ad.getAdPositionTag(), ad.getAdType(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
         if (session != null) {
             //设置回调 Failed
             if (session.listener != null)
@@ -173,12 +173,12 @@ class AdSlot2 implements AdListener {
         }
 
         Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdShow(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
+        AdEventTracker.recordAdShow(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getAdSource(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
 
     }
 
     @Override
-    public void onAdShown(@NonNull AdController ad) {
+    public void onAdClosed(@NonNull RewardNativeAd ad) {
         reportAdClosed((RewardNativeAd) ad);
     }
 
@@ -194,7 +194,7 @@ class AdSlot2 implements AdListener {
             }
         }
         Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdClick(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
+        AdEventTracker.recordAdClick(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getAdSource(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ad.getItemBean().getName()));
     }
 
     public void reportAdClosed(@NonNull RewardNativeAd ad) {
@@ -205,7 +205,7 @@ class AdSlot2 implements AdListener {
             }
         }
         Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdError(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
+        AdEventTracker.recordAdError(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getExpireTime(), layer, ad.getAdSource(), adTypeConfig.getFirst(), adTypeConfig.getSecond());
     }
 
     void resetState() {
@@ -220,20 +220,19 @@ class AdSlot2 implements AdListener {
     public void reportAdShow(@NonNull RewardNativeAd ad) {
         String ecpm = ad.getItemBean().getRealEcpm();
         ecpm = TextUtils.isEmpty(ecpm) ? ad.getItemBean().getName() : ecpm;
-        PriviTroSdk.getReport().onAdShow(1, ecpm, ad.getSourceName(), ad.getAdPositionTag(), ad.getSourceTag(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
-        AdStatsHub.AdEventReporter.reportShow(ecpm, ad.getItemBean().getrType(), ad.getSourceName(), ad.getAdPositionTag(), ad.getSourceTag(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
-        ad.markImpressed();
+        PriviTroSdk.getReport().onAdShow(1, ecpm, ad.getAdSource(), ad.getAdPositionTag(), ad.getAdType(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
+        AdEventReporter.reportAdShow(ecpm, ad.getItemBean().getrType(), ad.getAdSource(), ad.getAdPositionTag(), ad.getAdType(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
+        ad.resume();
 
         Pair<String, String> adTypeConfig = AdEventTracker.resolveEventNames(ad.getItemBean().getAdTypeId());
-        AdEventTracker.recordAdShowEvent(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), ad.getSourceId(), SystemClock.elapsedRealtime() - ad.getShowStartTime(), layer, ad.getSourceName(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ecpm));
+        AdEventTracker.recordAdShowed(ad.getAdPositionTag(), adConfig.getChanceValue(), ad.getAdId(), ad.getAdId(), SystemClock.elapsedRealtime() - ad.getLoadTime(), layer, ad.getAdSource(), adTypeConfig.getFirst(), adTypeConfig.getSecond(), AdEventTracker.parseEventCode(ecpm));
 
-        AdConfigUtils.AdConfigChecker.recordShowConfig(adTypeConfig.getSecond(), adTypeConfig.getFirst(), ParametersConfig.interstitialConfigs.get(adConfig.getAdPositionTag()), adConfig.getAdPositionTag(), ad.getItemBean());
+        AdConfigChecker.reportShowConfig(adTypeConfig.getSecond(), adTypeConfig.getFirst(), ParametersConfig.interstitialConfigs.get(adConfig.getAdPositionTag()), adConfig.getAdPositionTag(), ad.getItemBean());
     }
 
-    @Override
     public void onAdEvent(@NonNull RewardNativeAd ad) {
         AdEventTracker.recordAdPositionEvent(ad.getItemBean().getName(),
-                ad.getItemBean().getrType(), ad.getSourceName(), ad.getAdPositionTag(), ad.getSourceTag(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
+                ad.getItemBean().getrType(), ad.getAdSource(), ad.getAdPositionTag(), ad.getAdType(), ad.getItemBean().getLayer(), ad.getItemBean().getCType(), adConfig.getChanceKey(), adConfig.getChanceValue());
     }
 
     void setSceneTag(String sceneTag) {
@@ -264,7 +263,7 @@ class AdSlot2 implements AdListener {
             this.state = 104;
             return false;
         }
-        AdConfigUtils.AdConfigChecker.recordLoadAttempt(adConfig.getAdPositionTag(), layer);
+        AdConfigChecker.onLayerRequest(adConfig.getAdPositionTag(), layer);
         ParameterBean.LayerConf layerConf = ParametersConfig.getLayerConfig(ParametersConfig.interstitialConfigs, adConfig.getAdPositionTag(), layer);
         if (null != layerConf) {
             parallelNum = layerConf.getParalNum();
@@ -300,7 +299,7 @@ class AdSlot2 implements AdListener {
                 }
             }
         }, SystemClock.uptimeMillis() + bestWaitTime);
-        AdStatsHub.AdEventReporter.reportLoadStart(adConfig.getAdPositionTag(), layer, adConfig.getChanceKey(), adConfig.getChanceValue());
+        AdEventReporter.reportLoadStart(adConfig.getAdPositionTag(), layer, adConfig.getChanceKey(), adConfig.getChanceValue());
         return true;
     }
 
@@ -453,7 +452,7 @@ class AdSlot2 implements AdListener {
         //广告位id
         String adPositionId = adConfig.getAdPositionTag();
         //黑名单
-        if (!AdConfigUtils.AdConfigChecker.isLayerAllowed(ParametersConfig.interstitialConfigs, adPositionId, layer)) {
+        if (!AdConfigChecker.isLayerEnabled(ParametersConfig.interstitialConfigs, adPositionId, layer)) {
             return null;
         }
 
@@ -507,7 +506,7 @@ class AdSlot2 implements AdListener {
             }
             String sourceId = item.getCType();
             String quoteKey = item.getIdType();
-            if (!AdConfigUtils.AdConfigChecker.isItemAllowed(ParametersConfig.interstitialConfigs, adPositionId, adItemId, sourceId, quoteKey)) {
+            if (!AdConfigChecker.isItemEnabled(ParametersConfig.interstitialConfigs, adPositionId, adItemId, sourceId, quoteKey)) {
                 itemIterator.remove();
                 continue;
             }

@@ -46,7 +46,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
     @MainThread
     public final void onClosed() {
         for (AdListener l : listeners) {
-            l.onAdShown(this);
+            l.onAdClosed(this);
         }
         dismiss();
     }
@@ -57,7 +57,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup container) {
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup container) {
         this.activity = activity;
         this.container = container;
         if (activity != null && activity.isFinishing()) return false;
@@ -74,7 +74,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
 
     public @NonNull
     @Override
-    final String getAdTypeId() {
+    final String getAdSource() {
         return item.getAdTypeId();
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
 
     @Override
     public @NonNull
-    final String getItemId() {
+    final String getAdKey() {
         return item.getId();
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
     @MainThread
     public void notifyError() {
         for (AdListener l : listeners) {
-            l.onAdError(this);
+            l.onAdFailed(this);
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
     @MainThread
     public final void notifyExpired() {
         for (AdListener l : listeners) {
-            l.onAdLoaded(this);
+            l.onAdImpressed(this);
         }
     }
 
@@ -204,8 +204,16 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
         }
     }
 
+    @UiThread
+    @MainThread
+    public void notifySkipped() {
+        for (AdListener l : listeners) {
+            l.onAdShown(this);
+        }
+    }
+
     @Override
-    public long getCreatedAt() {
+    public long getLoadTime() {
         return createdAt;
     }
 
@@ -251,7 +259,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
     }
 
     @Override
-    public boolean isAutoRefresh() {
+    public boolean canShow() {
         return autoRefresh;
     }
 

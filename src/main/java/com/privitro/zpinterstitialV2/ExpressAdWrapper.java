@@ -22,12 +22,12 @@ class ExpressAdWrapper extends BaseInterstitialAd{
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup rootView) {
-        if(!isAllowed()) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup rootView) {
+        if(!checkAdEnabled()) {
             return false;
         }
 
-        if(!super.show3(activity, rootView)) {
+        if(!super.attachTo(activity, rootView)) {
             return false;
         }
 

@@ -1,12 +1,12 @@
 package com.privitro.zpinterstitialV2;
 
 /**
- * Callbacks receive the InterstitialLoader that became ready or was shown.
+ * Callbacks receive the AdSlot2 that became ready or was shown.
  */
 public interface FullScreenAdListener {
 
-    void onFullScreenReady(InterstitialLoader loader);
+    void onFullScreenReady(AdSlot2 loader);
 
-    void onFullScreenShow(InterstitialLoader loader);
+    void onFullScreenShow(AdSlot2 loader);
 
 }

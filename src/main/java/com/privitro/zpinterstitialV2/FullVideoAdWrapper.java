@@ -26,12 +26,12 @@ class FullVideoAdWrapper extends BaseInterstitialAd{
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup rootView) {
-        if(!isAllowed()) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup rootView) {
+        if(!checkAdEnabled()) {
             return false;
         }
 
-        if(!super.show3(activity, rootView)) {
+        if(!super.attachTo(activity, rootView)) {
             return false;
         }
 
@@ -73,7 +73,7 @@ class FullVideoAdWrapper extends BaseInterstitialAd{
 
         @Override
         public void onFullVideoAdClick() {
-            onClick();
+            notifyClicked();
         }
 
         @Override

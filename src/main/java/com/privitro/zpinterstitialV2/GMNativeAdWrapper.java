@@ -64,7 +64,7 @@ public class GMNativeAdWrapper extends BaseInterstitialAd implements View.OnClic
             this.closeTextView.setText(AppProxy.getAppContext().getString(R.string.click_to_close_timer, maxRetries));
             this.closeTextView.setVisibility(View.VISIBLE);
             this.closeTextView.postDelayed(countdownRunnable, 1000);
-            if(AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs,getAdPositionTag(),itemBean)) {
+            if(AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs,getAdPositionTag(),item)) {
                 setupClickListener();
             }
         }
@@ -94,11 +94,11 @@ public class GMNativeAdWrapper extends BaseInterstitialAd implements View.OnClic
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup viewGroup) {
-        if (!isReadyToShow()) {
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup viewGroup) {
+        if (!checkAdEnabled()) {
             return false;
         }
-        if (!super.show3(activity, viewGroup)) {
+        if (!super.attachTo(activity, viewGroup)) {
             return false;
         }
         this.activity2 = activity;
@@ -106,14 +106,14 @@ public class GMNativeAdWrapper extends BaseInterstitialAd implements View.OnClic
             return false;
         }
         final WindNativeAdContainer nativeAdContainer = new WindNativeAdContainer(activity);
-        WindNativeAdRender nativeAdRender = new NativeAdRender(itemBean.getAdTypeId(), new NativeADEventListener() {
+        WindNativeAdRender nativeAdRender = new NativeAdRender(item.getAdTypeId(), new NativeADEventListener() {
             @Override
             public void onADClicked() {
                 // 广告被点击
                 if (activity2 != null && !activity2.isFinishing()) {
                     setupClickListener();
                 }
-                notifyClick();
+                notifyClicked();
             }
 
             @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.privitro.common.bean.ItemBean;
-import com.privitro.sdk.AdSdk;
+import com.privitro.sdk.AdPolicyConfig;
 import com.privitro.utils.ActivityUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
@@ -54,7 +54,7 @@ class GdtInterstitialAd extends BaseInterstitialAd {
 
     public void setupDownloadConfirm() {
         // setup download confirmation
-        if (interstitialAd != null && AdSdk.isDownloadConfirmEnabled()) {
+        if (interstitialAd != null && AdPolicyConfig.isDownloadConfirmEnabled()) {
             // Registered only when the ad exists and download confirmation is enabled; otherwise
             // the SDK's default handling applies.
             interstitialAd.setDownloadConfirmListener(new DownloadConfirmListener() {
@@ -69,7 +69,7 @@ class GdtInterstitialAd extends BaseInterstitialAd {
                     }
                     // If neither activity is alive, no dialog is shown.
                     if (ActivityUtils.isActivityAlive(currentActivity)) {
-                        DownloadConfirmHelper.INSTANCE.showConfirmDialog(currentActivity, scenes, confirmInfo, callBack, null);
+                        DownloadConfirmHelper.show(currentActivity, scenes, confirmInfo, callBack, null);
                     }
                 }
             });
@@ -77,8 +77,8 @@ class GdtInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean showAd(@Nullable Activity activity, @Nullable ViewGroup adContainer) {
-        if (!super.showAd(activity, adContainer)) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup adContainer) {
+        if (!super.attachTo(activity, adContainer)) {
             return false;
         }
         if (interstitialAd == null || !isPrepared()) {

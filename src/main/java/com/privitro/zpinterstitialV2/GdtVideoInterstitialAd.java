@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.privitro.common.bean.ItemBean;
-import com.privitro.sdk.AdSdk;
+import com.privitro.sdk.AdPolicyConfig;
 import com.privitro.utils.ActivityUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -106,7 +106,7 @@ class GdtVideoInterstitialAd extends BaseInterstitialAd {
 
     public void setupDownloadConfirm() {
         // setup download confirmation
-        if (interstitialAd != null && AdSdk.isDownloadConfirmEnabled()) {
+        if (interstitialAd != null && AdPolicyConfig.isDownloadConfirmEnabled()) {
             interstitialAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                 @Override
                 public void onDownloadConfirm(Activity currentActivity, int scenes, String confirmInfo,
@@ -119,7 +119,7 @@ class GdtVideoInterstitialAd extends BaseInterstitialAd {
                     }
                     // With no living activity the confirmation dialog is skipped.
                     if (ActivityUtils.isActivityAlive(currentActivity)) {
-                        DownloadConfirmHelper.INSTANCE.showConfirmDialog(currentActivity, scenes, confirmInfo, callBack, null);
+                        DownloadConfirmHelper.show(currentActivity, scenes, confirmInfo, callBack, null);
                     }
                 }
             });
@@ -127,11 +127,11 @@ class GdtVideoInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean showAd(@Nullable Activity activity, @Nullable ViewGroup adContainer) {
-        if (!isShown()) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup adContainer) {
+        if (!checkAdEnabled()) {
             return false;
         }
-        if (!super.showAd(activity, adContainer)) {
+        if (!super.attachTo(activity, adContainer)) {
             return false;
         }
         if (interstitialAd == null || !isPrepared()) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +24,7 @@ import com.vallelia.cleaner.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import stats.AdConfigChecker;
+import zw.adconfig.AdConfigChecker;
 import app.analytics.AdEventReporter;
 
 public class InterstitialAdController implements FullScreenAdListener {
@@ -82,7 +83,7 @@ public class InterstitialAdController implements FullScreenAdListener {
 			return 10001;
 		}
 
-		if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isEnabled()) {
+		if (PriviTroSdk.getMagicConfig() != null && !PriviTroSdk.getMagicConfig().isAdEnabled()) {
 			return 10007;
 		}
 
@@ -94,12 +95,12 @@ public class InterstitialAdController implements FullScreenAdListener {
 			return 10003;
 		}
 
-		if (!AdConfigChecker.Companion.isPositionEnabled(com.privitro.common.config.ParametersConfig.interstitialConfigs,
+		if (!AdConfigChecker.isPositionEnabled(com.privitro.common.config.ParametersConfig.interstitialConfigs,
 				currentSession.adData.getAdPositionTag())) {
 			return 10004;
 		}
 
-		AdConfigChecker.Companion.recordPosition(currentSession.adData.getAdPositionTag());
+		AdConfigChecker.markRequest(currentSession.adData.getAdPositionTag());
 
 		for (int i = 0; i < adGroups.ads.size(); i++) {
 			adGroups.ads.get(i).resetState();
@@ -140,7 +141,7 @@ public class InterstitialAdController implements FullScreenAdListener {
 
 	private static class AdGroupList {
 
-		List<InterstitialLoader> ads = new ArrayList<>();
+		List<AdSlot2> ads = new ArrayList<>();
 
 		static class AdGroupListBuilder {
 
@@ -148,11 +149,11 @@ public class InterstitialAdController implements FullScreenAdListener {
 
 			AdGroupListBuilder(FullScreenAdListener ad,
 							   AdSession adSession) {
-				InterstitialLoader builder0 = new InterstitialLoader(ad, adSession, 0);
+				AdSlot2 builder0 = new AdSlot2(ad, adSession, 0);
 				adGroupList.ads.add(builder0);
-				InterstitialLoader builder1 = new InterstitialLoader(ad, adSession, 1);
+				AdSlot2 builder1 = new AdSlot2(ad, adSession, 1);
 				adGroupList.ads.add(builder1);
-				InterstitialLoader builder2 = new InterstitialLoader(ad, adSession, 2);
+				AdSlot2 builder2 = new AdSlot2(ad, adSession, 2);
 				adGroupList.ads.add(builder2);
 			}
 
@@ -168,7 +169,7 @@ public class InterstitialAdController implements FullScreenAdListener {
 			adGroups = new AdGroupList.AdGroupListBuilder(this, adSession)
 					.getAdGroupList();
 		}
-		for (InterstitialLoader ad : adGroups.ads) {
+		for (AdSlot2 ad : adGroups.ads) {
 			ad.bindAdHolder(adSession);
 		}
 	}
@@ -201,8 +202,8 @@ public class InterstitialAdController implements FullScreenAdListener {
 					((ImpressionDetailListener) listener).onAdImpressedDetail(AdUtils.buildReportParams(ad, this.adData.getChanceKey(), this.adData.getChanceValue()));
 				}
 			}
-			AdEventReporter.Companion.reportAdEvent(ad.getAdSource(),
-					ad.getAdPositionTag(), ad.getPlatform(), ad.getItemBean().getLayer(),
+			AdEventReporter.reportShown(ad.getAdSource(),
+					ad.getAdPositionTag(), ad.getAdType(), ad.getItemBean().getLayer(),
 					ad.getItemBean().getCType(),
 					adData.getChanceKey(),adData.getChanceValue());
 		}
@@ -285,7 +286,11 @@ public class InterstitialAdController implements FullScreenAdListener {
 			nativeAd = getAdAt(2);
 		}
 		if (nativeAd != null) {
-			boolean result = nativeAd.show(activity, container);
+			ViewGroup host = container != null ? container : new FrameLayout(activity);
+			boolean result = nativeAd.attachTo(activity, host);
+			if (result && container == null && host.getChildCount() > 0) {
+				ActivityRewardNative.show(activity, host);
+			}
 			if (currentSession != null && result) {
 				currentSession.onImpressed(nativeAd);
 			}
@@ -311,7 +316,7 @@ public class InterstitialAdController implements FullScreenAdListener {
 			nativeAd = getAdAt(1);
 		}
 		if (nativeAd != null) {
-			boolean result = nativeAd.show(activity, container);
+			boolean result = nativeAd.attachTo(activity, container);
 			if (currentSession != null && result) {
 				currentSession.onImpressed(nativeAd);
 			}
@@ -345,7 +350,7 @@ public class InterstitialAdController implements FullScreenAdListener {
 			showPending = false;
 			reportResult(201, -1);
 			AdSession adSession = getSession();
-			AdEventReporter.Companion.reportEvent(adSession.adData != null ? adSession.adData.getAdPositionTag() : StringDecoder.decode(""),
+			AdEventReporter.reportEvent(adSession.adData != null ? adSession.adData.getAdPositionTag() : StringDecoder.decode(""),
 					7,
 					"",
 					adSession.adData != null ? adSession.adData.getChanceKey() : null,
@@ -372,10 +377,10 @@ public class InterstitialAdController implements FullScreenAdListener {
 
 	/*************************************************interface********************************************************/
 	@Override
-	public void onFullScreenReady(InterstitialLoader ad) {
-		if (ad.index == 0) {
+	public void onFullScreenReady(AdSlot2 ad) {
+		if (ad.layer == 0) {
 			notifyPrepared(0);
-		} else if (1 == ad.index) {
+		} else if (1 == ad.layer) {
 			if (isAdInStatus(0, 104)) {
 				notifyPrepared(1);
 			}
@@ -388,20 +393,20 @@ public class InterstitialAdController implements FullScreenAdListener {
 	}
 
 	@Override
-	public void onFullScreenShow(InterstitialLoader ad) {
+	public void onFullScreenShow(AdSlot2 ad) {
 		if (isAdInStatus(0, 104)
 				&& isAdInStatus(1, 104)
 				&& isAdInStatus(2, 104)) {
 			reportShowFailed();
 		} else {
-			if (ad.index == 0) {
+			if (ad.layer == 0) {
 				if (isAdInStatus(1, 103)) {
 					notifyPrepared(1);
 				} else if (isAdInStatus(1, 104)
 						&& isAdInStatus(2, 103)) {
 					notifyPrepared(2);
 				}
-			} else if (1 == ad.index) {
+			} else if (1 == ad.layer) {
 				if (isAdInStatus(0, 104)
 						&& isAdInStatus(2, 103)) {
 					notifyPrepared(2);

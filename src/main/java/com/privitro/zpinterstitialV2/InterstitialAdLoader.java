@@ -85,8 +85,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zw.checker.AdConfigChecker;
-import zw.mintegral.MintegralSdkCheck;
+import zw.adconfig.AdConfigChecker;
+import zw.MintegralSdkCheck;
 import app.analytics.AdEventReporter;
 import zw.rewardvideo.MbRewardVideoFactory;
 import kotlin.Pair;
@@ -97,7 +97,7 @@ import kotlin.Pair;
 class InterstitialAdLoader {
 
     private final String sceneTag;
-    private final InterstitialLoader adListener;
+    private final AdSlot2 adListener;
     private InterstitialListener2 placement;
     ItemBean currentBean;
     private BaseInterstitialAd currentAd;
@@ -115,7 +115,7 @@ class InterstitialAdLoader {
 
     private static final int CODE_BIZCODE_TRANSFORM_FAIL = 90000;
 
-    InterstitialAdLoader(@NonNull InterstitialLoader adListener, @NonNull InterstitialListener2 placement, int sourceType, String sceneTag) {
+    InterstitialAdLoader(@NonNull AdSlot2 adListener, @NonNull InterstitialListener2 placement, int sourceType, String sceneTag) {
         this.sceneTag = sceneTag;
         this.adListener = adListener;
         this.placement = placement;
@@ -137,7 +137,7 @@ class InterstitialAdLoader {
         if (!started) {
             reportAnalytics(itemBean, CODE_BIZCODE_TRANSFORM_FAIL, 88888, false);
         }
-        AdConfigChecker.check(placement.getAdPositionTag(), currentBean);
+        AdConfigChecker.reportPositionUsage(placement.getAdPositionTag(), currentBean);
 
         return started;
     }
@@ -581,7 +581,7 @@ class InterstitialAdLoader {
                 if (currentAd != null) {
                     currentAd.setVisible(true);
                     if (currentAd instanceof GdtVideoInterstitialAd) {
-                        ((GdtVideoInterstitialAd)currentAd).markReady();
+                        ((GdtVideoInterstitialAd)currentAd).setVisible(true);
                     }
                     finishLoad(currentAd, false);
                 }
@@ -665,7 +665,7 @@ class InterstitialAdLoader {
 
                 currentAd.setVisible(true);
                 if (currentAd instanceof GdtInterstitialAd) {
-                    ((GdtInterstitialAd) currentAd).markReady();
+                    ((GdtInterstitialAd) currentAd).setVisible(true);
                 }
                 finishLoad(currentAd, false);
             }
@@ -835,7 +835,7 @@ class InterstitialAdLoader {
                     reportError(AdLoadResult.NO_AD, false);
                 } else {
                     KsNativeAd nativeAd = list.get(0);
-                    currentAd = new KsNativeInterstitialAd(placement.getAdPositionTag(), itemBean, nativeAd);
+                    currentAd = new AdCallback2(placement.getAdPositionTag(), itemBean, nativeAd);
                     currentAd.addListener(adListener);
                     finishLoad(currentAd, false);
                 }
@@ -1235,7 +1235,7 @@ class InterstitialAdLoader {
 
             @Override
             public void onInterstitialLoadSuccess(MBridgeIds mBridgeIds) {
-                currentAd = new MintegralInterstitial2(placement.getAdPositionTag(), itemBean, interHandler);
+                currentAd = new MintegralInterstitialWrapper(placement.getAdPositionTag(), itemBean, interHandler);
                 currentAd.addListener(adListener);
 
                 finishLoad(currentAd, false);
@@ -1410,7 +1410,7 @@ class InterstitialAdLoader {
                     reportError(AdLoadResult.NO_AD, false);
                 } else {
                     NativeADData nativeADData = list.get(0);
-                    currentAd = new InterstitialNativeAd(placement.getAdPositionTag(), itemBean, nativeADData);
+                    currentAd = new GMNativeAdWrapper(placement.getAdPositionTag(), itemBean, nativeADData);
                     currentAd.addListener(adListener);
                     finishLoad(currentAd, false);
                 }
@@ -1695,7 +1695,7 @@ class InterstitialAdLoader {
             AdEventTracker.parseEventCode(itemBean.getName())
         );
 
-        AdConfigChecker.report(adTypeConfig.getSecond(), adTypeConfig.getFirst(), code, subCode,
+        AdConfigChecker.reportLoadResult(adTypeConfig.getSecond(), adTypeConfig.getFirst(), code, subCode,
                 ParametersConfig.interstitialConfigs.get(adPositionTag), adPositionTag, currentBean);
     }
 

@@ -24,12 +24,12 @@ class InterstitialAdWrapper extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup rootView) {
-        if(!isAllowed()) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup rootView) {
+        if(!checkAdEnabled()) {
             return false;
         }
 
-        if(!super.show3(activity, rootView)) {
+        if(!super.attachTo(activity, rootView)) {
             return false;
         }
 
@@ -67,7 +67,7 @@ class InterstitialAdWrapper extends BaseInterstitialAd {
 
         @Override
         public void onInterstitialAdClick() {
-            onClick();
+            notifyClicked();
         }
 
         @Override

@@ -20,9 +20,9 @@ class KsInterstitialAd2 extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup container) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup container) {
         if (!checkAdEnabled()) return false;
-        if (!super.show3(activity, container)) return false;
+        if (!super.attachTo(activity, container)) return false;
         if (ad == null || !isPrepared()) return false;
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().build();
         ad.showInterstitialAd(activity, config);

@@ -52,17 +52,17 @@ class KuaishouInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
         // The one-show guard and base checks run before the SDK is touched. shownOnce is set only
         // after the show call is issued.
-        if (!canShowOnce())    return false;
-        if (!super.show3(activity, bannerContainer))   return false;
+        if (!checkAdEnabled())    return false;
+        if (!super.attachTo(activity, bannerContainer))   return false;
         if (ksAd == null || !isPrepared()) {
             return false;
         }
         // null is passed as the show options.
         ksAd.showFullScreenVideoAd(activity, null);
-        shownOnce = true;
+        shown = true;
         return true;
     }
 

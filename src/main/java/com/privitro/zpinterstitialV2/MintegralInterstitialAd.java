@@ -22,9 +22,9 @@ class MintegralInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
-        if (!canShowOnce()) return false;
-        if (!super.show3(activity, bannerContainer))    return false;
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
+        if (!checkAdEnabled()) return false;
+        if (!super.attachTo(activity, bannerContainer))    return false;
         if (!isPrepared()) {
             return false;
         }
@@ -32,7 +32,7 @@ class MintegralInterstitialAd extends BaseInterstitialAd {
         // keep it alive.
         MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<>(activity));
         mbHandler.show();
-        shownOnce = true;
+        shown = true;
         return true;
     }
 

@@ -27,13 +27,13 @@ class MintegralInterstitialWrapper extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup rootView) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup rootView) {
 
-        if(!isAllowed()) {
+        if(!checkAdEnabled()) {
             return false;
         }
 
-        if(!super.show3(activity, rootView)) {
+        if(!super.attachTo(activity, rootView)) {
             return false;
         }
 

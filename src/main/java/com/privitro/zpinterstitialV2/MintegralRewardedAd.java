@@ -19,7 +19,7 @@ class MintegralRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup container) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup container) {
         if (!checkAdEnabled()) return false;
         if (ad == null || !isPrepared()) return false;
         ad.show(StringDecoder.decode("cA=="), StringDecoder.decode("cF0K"));

@@ -52,15 +52,15 @@ class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickLis
         public void run() {
             // Each tick lowers the count by one. The button becomes clickable below 2, so from 5
             // it is clickable after the fourth tick, at 1.
-            --remainingSeconds;
-            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, remainingSeconds));
-            if (remainingSeconds < 2) {
+            --maxRetries;
+            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, maxRetries));
+            if (maxRetries < 2) {
                 enableCloseClick();
             }
-            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, remainingSeconds));
+            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, maxRetries));
             // At zero or below, the task stops reposting itself. Otherwise it runs again one
             // second later.
-            if (remainingSeconds <= 0) {
+            if (maxRetries <= 0) {
                 closeView.setText(R.string.click_to_close);
                 closeView.removeCallbacks(countdownTask);
             } else {
@@ -75,14 +75,14 @@ class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickLis
      */
     private void startCountdown() {
         if (closeView != null) {
-            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, remainingSeconds));
+            closeView.setText(AppProxy.getContext().getString(R.string.click_to_close_timer, maxRetries));
             closeView.setVisibility(View.VISIBLE);
             closeView.postDelayed(countdownTask, 1000L);
 
             // Config may allow closing at once, without waiting for the countdown.
             if (AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs,
                     getAdPositionTag(),
-                    itemBean)) {
+                    item)) {
                 enableCloseClick();
             }
         }
@@ -100,7 +100,7 @@ class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // With the count at zero, the next tick drops it to -1 and stops rescheduling.
-        remainingSeconds = 0;
+        maxRetries = 0;
         if (activity != null && !activity.isFinishing()) {
             onClosed();
         }
@@ -126,10 +126,10 @@ class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickLis
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup bannerContainer) {
-        if (!canShowOnce())
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup bannerContainer) {
+        if (!checkAdEnabled())
             return false;
-        if (!super.show3(activity, bannerContainer))
+        if (!super.attachTo(activity, bannerContainer))
             return false;
         if (nativeHandler == null || campaign == null) {
             return false;
@@ -150,7 +150,7 @@ class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickLis
         // searched too.
         closeView=bannerContainer.findViewById(R.id.iv_close);
         startCountdown();
-        shownOnce = true;
+        shown = true;
 
         return true;
     }

@@ -48,7 +48,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
         this.nativeAd = nativeAd;
         appContext = AppProxy.getApp().getApplicationContext();
         item.getAdTypeId();
-        double ecpm = AdUtils.parseEcpm(this.nativeAd.getPreEcpm());
+        int ecpm = AdUtils.parseEcpm(this.nativeAd.getPreEcpm());
         setEcpm(ecpm);
         // Some ad positions use the alternative interstitial layout
         if(TextUtils.equals(adPositionTag, StringDecoder.decode("")) || TextUtils.equals(adPositionTag, StringDecoder.decode(""))
@@ -56,9 +56,9 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
         || TextUtils.equals(adPositionTag, StringDecoder.decode("")) || TextUtils.equals(adPositionTag, StringDecoder.decode("")) || TextUtils.equals(adPositionTag, StringDecoder.decode(""))
                 || TextUtils.equals(adPositionTag, StringDecoder.decode("")) || TextUtils.equals(adPositionTag, StringDecoder.decode("")) || TextUtils.equals(adPositionTag,StringDecoder.decode(""))
                 || TextUtils.equals(adPositionTag, StringDecoder.decode(""))){
-            this.layoutRes = R.layout.m_native_container_interstitial_o;
+            this.priority = R.layout.m_native_container_interstitial_o;
         }else{
-            this.layoutRes = R.layout.m_native_container_interstitial;
+            this.priority = R.layout.m_native_container_interstitial;
         }
 
     }
@@ -74,12 +74,12 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
     private Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            if (--countdownSeconds < 2) {
+            if (--maxRetries < 2) {
                 attachClickListener();
             }
             retryCount++;
-            ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, countdownSeconds));
-            if (countdownSeconds <= 0) {
+            ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, maxRetries));
+            if (maxRetries <= 0) {
                 ((TextView) closeView).setText(R.string.click_to_close);
                 closeView.removeCallbacks(countdownRunnable);
             } else {
@@ -92,7 +92,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
         @Override
         public void onAdClick() {
             attachClickListener();
-            notifyClick();
+            notifyClicked();
         }
 
         @Override
@@ -109,26 +109,26 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup viewGroup) {
-        if(!isReady()){
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup viewGroup) {
+        if(!checkAdEnabled()){
             return false;
         }
 
-        if (super.show3(activity, viewGroup) && nativeAd != null) {
+        if (super.attachTo(activity, viewGroup) && nativeAd != null) {
             if (viewGroup != null && isPrepared()) {
                 viewGroup.setVisibility(View.VISIBLE);
                 viewGroup.removeAllViews();
 
                 View adView = createAdView(activity);
-                ready = true;
+                shown = true;
                 if (adView != null) {
                     viewGroup.addView(adView);
-                    closeView = contentView.findViewById(R.id.iv_close);
-                    ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, countdownSeconds));
+                    closeView = container.findViewById(R.id.iv_close);
+                    ((TextView) closeView).setText(AppProxy.getApp().getString(R.string.click_to_close_timer, maxRetries));
                     closeView.setVisibility(View.VISIBLE);
 
                     closeView.postDelayed(countdownRunnable, 1000);
-                    if (AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs, getAdPositionTag(), itemBean)) {
+                    if (AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs, getAdPositionTag(), item)) {
                         attachClickListener();
                     }
 
@@ -199,10 +199,10 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
     }
 
     private View createThreeImageView(Activity activity, @NonNull GMNativeAd ad) {
-        View adView = LayoutInflater.from(appContext).inflate(layoutRes, null, false);
+        View adView = LayoutInflater.from(appContext).inflate(priority, null, false);
         ThreeImageViewHolder holder = new ThreeImageViewHolder(adView);
 
-        GMViewBinder viewBinder = new GMViewBinder.Builder(layoutRes)
+        GMViewBinder viewBinder = new GMViewBinder.Builder(priority)
                 .titleId(R.id.text_title)
                 .descriptionTextId(R.id.text_desc)
                 .iconImageId(R.id.img_logo)
@@ -231,10 +231,10 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
     }
 
     private View createPosterView(Activity activity, @NonNull GMNativeAd ad) {
-        View adView = LayoutInflater.from(appContext).inflate(layoutRes, null, false);
+        View adView = LayoutInflater.from(appContext).inflate(priority, null, false);
         PosterViewHolder holder = new PosterViewHolder(adView);
 
-        GMViewBinder viewBinder = new GMViewBinder.Builder(layoutRes)
+        GMViewBinder viewBinder = new GMViewBinder.Builder(priority)
                 .titleId(R.id.text_title)
                 .descriptionTextId(R.id.text_desc)
                 .iconImageId(R.id.img_logo)
@@ -291,7 +291,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
                 @Override
                 public void onAdClick() {
                     attachClickListener();
-                    notifyClick();
+                    notifyClicked();
                 }
 
                 @Override
@@ -356,10 +356,10 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
 
     private View createVideoView(Activity activity, @NonNull GMNativeAd ad) {
         try {
-            View adView = LayoutInflater.from(appContext).inflate(layoutRes, null, false);
+            View adView = LayoutInflater.from(appContext).inflate(priority, null, false);
             VideoViewHolder holder = new VideoViewHolder(adView);
 
-            GMViewBinder viewBinder = new GMViewBinder.Builder(layoutRes)
+            GMViewBinder viewBinder = new GMViewBinder.Builder(priority)
                     .titleId(R.id.text_title)
                     .descriptionTextId(R.id.text_desc)
                     .iconImageId(R.id.img_logo)

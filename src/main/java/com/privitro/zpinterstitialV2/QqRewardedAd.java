@@ -50,7 +50,7 @@ class QqRewardedAd extends BaseInterstitialAd {
                         targetActivity = activityRef == null ? null : activityRef.get();
                     }
                     if (ActivityUtils.isValid(targetActivity)) {
-                        zw.DownloadConfirmHandler.DownloadConfirmHelper.show(targetActivity, i, s, downloadConfirmCallBack, null);
+                        zw.download.DownloadConfirmHelper.show(targetActivity, i, s, downloadConfirmCallBack, null);
                     }
                 }
             });
@@ -58,7 +58,7 @@ class QqRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup container) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup container) {
         if (!checkAdEnabled()) return false;
         if (ad == null || !isPrepared()) return false;
         activityRef = new WeakReference<>(activity);

@@ -30,7 +30,7 @@ class RewardInterstitialAd extends BaseInterstitialAd {//激励视频封装类
 
         @Override
         public void onRewardClick() {
-            RewardInterstitialAd.this.onAdClick();
+            RewardInterstitialAd.this.notifyClicked();
         }
 
         // Showing uses up the ad, so it is reported expired as soon as it appears.
@@ -75,10 +75,10 @@ class RewardInterstitialAd extends BaseInterstitialAd {//激励视频封装类
         }
     };
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup adWrap2) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup adWrap2) {
         // 激励视频版本的展示方法覆盖实现
-        if(!isAllowed()) {return false;}
-        if(!super.show3(activity,adWrap2)) {return false;}
+        if(!checkAdEnabled()) {return false;}
+        if(!super.attachTo(activity,adWrap2)) {return false;}
         // The null check must come first, because isPrepared dereferences rewardAd.
         if(rewardAd==null||!isPrepared()) {return false;}
         activity3=activity;
@@ -87,7 +87,7 @@ class RewardInterstitialAd extends BaseInterstitialAd {//激励视频封装类
         rewardAd.showRewardAd(activity3);
         // 记录广告的预估ECPM
         this.setEcpm(AdUtils.parseEcpm(rewardAd.getPreEcpm()));
-        allowed=true;
+        shown=true;
         return true;
     }
     @Override

@@ -26,13 +26,13 @@ class ToutiaoInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
-        if (!canShowOnce())    return false;
-        if (!super.show3(activity, bannerContainer))   return false;
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup bannerContainer) {
+        if (!checkAdEnabled())    return false;
+        if (!super.attachTo(activity, bannerContainer))   return false;
         if (ttAd == null || !isPrepared()) return false;
         // Uses the custom scene constant with no scene name.
         ttAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
-        shownOnce = true;
+        shown = true;
         return true;
     }
 

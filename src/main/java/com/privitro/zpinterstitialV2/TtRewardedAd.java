@@ -18,7 +18,7 @@ class TtRewardedAd extends BaseInterstitialAd {
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @Nullable ViewGroup container) {
+    public boolean attachTo(@Nullable Activity activity, @Nullable ViewGroup container) {
         if (!checkAdEnabled()) return false;
         if (ad == null || !isPrepared()) return false;
         ad.showRewardVideoAd(activity);

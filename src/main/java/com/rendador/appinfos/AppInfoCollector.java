@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.app.common.util.PackageUtil;
-import com.data.database.db.ExpressDatabase;
-import com.data.database.entity.AppDetail;
-import com.data.database.entity.NotificationWhiteList;
+import com.d.database.db.ExpressDatabase;
+import com.d.database.entity.AppDetail;
+import com.d.database.entity.NotificationWhiteList;
 import com.d.database.helper.data.WhiteListDataHelper;
 import com.vallelia.cleaner.StringDecoder;
 

@@ -47,7 +47,7 @@ import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
 import com.mf.mainfunctions.modules.antivirus.VirusResultActivity;
 import com.mf.mainfunctions.modules.picturecompress.gallery.GalleryActivity;
 import com.mf.mainfunctions.modules.weather.WeatherActivity;
-import com.rendador.notification.InstallNotification;
+import com.rendador.notification.NewVersionNotification;
 import com.rendador.notification.NewVersionNotification;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 import com.page.PageController;
@@ -93,10 +93,10 @@ import zw.dialog.UpdateDialog;
 import app.cleaner2.EventDispatcher;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
-import zw.file.FileItem;
-import zw.group.ScanGroup;
+import zw.model.FileItem;
+import zw.scan.ScanGroup;
 import zw.init.AppInitializer;
-import zw.junk.JunkCleanUtils;
+import junk.cache.JunkCleanManager;
 import app.navigation.FeatureLauncher;
 import app.navigation.OaidHelper;
 import zw.listener.ScanResultListener;
@@ -122,7 +122,7 @@ import app.schedule.TaskScheduler;
 import toggle.notification.ToggleNotificationManager;
 import app.tracker.ActionTracker;
 import app.upgrade.ApkUpdater;
-import zw.usage.UsageConfig;
+import zw.reporting.UsageTimer;
 import zw.reporting.UsageReporter;
 import zw.reporting.UsageTimer;
 
@@ -241,20 +241,20 @@ public class CleanerApplication extends ProxyApplication {
                         if ((int) event.getData() == 0) {
                             Toast.makeText(this, R.string.updating_in_background, Toast.LENGTH_SHORT).show();
                         }
-                        NewVersionNotification.getInstance().buildNotification(this, (int) event.getData());
+                        NewVersionNotification.getInstance().sendNotification(10103, NewVersionNotification.getInstance().buildNotification(this, (int) event.getData()).build());
                     }
                 } else {
                     Logger.logEvent(StringDecoder.decode(""));
                     NewVersionNotification.getInstance().showNotification();
                     if (ActivityManager.getInstance().getActivityCount() <= 0) {
-                        InstallNotification.getInstance().postNotification(this);
+                        NewVersionNotification.getInstance().postNotification(this);
                     } else {
                         AppInitializer.init(this);
                     }
                 }
                 break;
             case 21:
-                InstallNotification.getInstance().postNotification(this);
+                NewVersionNotification.getInstance().postNotification(this);
                 break;
             case 510:
                 if ((int) event.getData() != -1) {
@@ -262,13 +262,13 @@ public class CleanerApplication extends ProxyApplication {
                         if ((int) event.getData() == 0) {
                             Toast.makeText(this, R.string.download_apk_background, Toast.LENGTH_SHORT).show();
                         }
-                        NewVersionNotification.getInstance().buildNotification(this, (int) event.getData());
+                        NewVersionNotification.getInstance().sendNotification(10103, NewVersionNotification.getInstance().buildNotification(this, (int) event.getData()).build());
                     }
                 } else {
                     Logger.logEvent(StringDecoder.decode(""));
                     NewVersionNotification.getInstance().showNotification();
                     if (ActivityManager.getInstance().getActivityCount() <= 0) {
-                        InstallNotification.getInstance().postNotification(this);
+                        NewVersionNotification.getInstance().postNotification(this);
                     } else {
                         AppInitializer.init(this);
                     }
@@ -304,7 +304,7 @@ public class CleanerApplication extends ProxyApplication {
                 if (batteryInfo.primaryCount == 2) {
                     return;
                 }
-                if (ScanPolicy.isBatteryReportDue()) {
+                if (ScanPolicy.isSwitchOn()) {
                     int levelDiff = batteryInfo.secondaryCount - latestBatteryInfo.secondaryCount;
                     long elapsedTime = System.currentTimeMillis() - PrefsStore.getLong(StringDecoder.decode(""));
                     long savedStateTime = PrefsStore.getInt(StringDecoder.decode(""));
@@ -322,10 +322,10 @@ public class CleanerApplication extends ProxyApplication {
             case 108:
                 EventCenter.postSticky(new CleanEvent(911));
                 if (pendingAdShow) {
-                    AppSettings.extraInfo = StringDecoder.decode("");
+                    AppSettings.extraText = StringDecoder.decode("");
                 }
 
-                Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.extraInfo);
+                Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.extraText);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (AppStateUtil.isForeground(CleanerApplication.this) && !AppStateUtil.isScreenLocked(CleanerApplication.this)) {
                         if (ActionTracker.isRecorded(25)) {
@@ -351,7 +351,7 @@ public class CleanerApplication extends ProxyApplication {
                 PermissionHelper.request(AppContext.context);
                 break;
             case 908:
-                if (ScanPolicy.isEnabled()) {
+                if (ScanPolicy.isAutoScanDue()) {
                     ActionTracker.record(0);
                     ScanManager.ScanTask task = ScanManager.createTask(this);
                     task.setListener(new ScanResultListener() {
@@ -397,11 +397,11 @@ public class CleanerApplication extends ProxyApplication {
             }
             case 105:
                 JunkScanner apkFileScanner = new ApkFileScanner(this);
-                apkFileScanner.setListener(new JunkScanner.Listener() {
+                apkFileScanner.setListener(new JunkScanner.EmptyScanListener() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onResults(List<ScanGroup> scanGroups) {
-                        JunkCleanUtils.getInstance().setGroups(scanGroups);
+                        JunkCleanManager.getInstance().setItems(scanGroups);
                         ArrayList<ApkFileBean> list = ApkFileLoader.INSTANCE.loadApkFiles(scanGroups);
                         if (list != null && list.size() != 0) {
                             ProbeRecord fakerScreenValue = new ProbeRecord();
@@ -480,6 +480,7 @@ public class CleanerApplication extends ProxyApplication {
                 StatHelper.init(this, 3, StringDecoder.decode(""));
                 CleanerService.getInstance().start();
             }
+            PriviTroSdk.initSdk(this, StringDecoder.decode(""), false);
             registerAdConfig();
             initUpgrade();
             if (AutoAgreeHelper.needsAgreement()) {
@@ -614,7 +615,7 @@ public class CleanerApplication extends ProxyApplication {
             wxCleanValue.setType(220030);
             TaskScheduler.getInstance().offer(wxCleanValue);
         }
-        if (ScanPolicy.isNotifyEnabled()) {
+        if (ScanPolicy.isNotiDialogDue()) {
             ProbeRecord notifyValue = new ProbeRecord();
             notifyValue.setType(220029);
             TaskScheduler.getInstance().offer(notifyValue);
@@ -630,7 +631,7 @@ public class CleanerApplication extends ProxyApplication {
         }
         StoreRegistry.getProcessStore().putLong(StringDecoder.decode(""), blockTimes);
         StoreRegistry.getProcessStore().putString(StringDecoder.decode(""), whiteList.toString());
-        UsageConfig.shortWindowMillis.setDays(3);
+        UsageTimer.setShortWindowDays(3);
     }
 
     private void registerLifecycleCallbacks() {
@@ -669,7 +670,7 @@ public class CleanerApplication extends ProxyApplication {
             @Override
             public void onActivityStarted(Activity activity) {
                 Log.e(StringDecoder.decode(""), "" + startedActivityCount);
-                if (startedActivityCount == 1) {
+                if (++startedActivityCount == 1) {
                     ForegroundNotifier.notifyForeground();
                 }
                 ActivityManager.getInstance().countPlus();
@@ -737,7 +738,7 @@ public class CleanerApplication extends ProxyApplication {
     }
 
     private void scanPhotos() {
-        if (!ScanPolicy.isPhotoScanAllowed()) return;
+        if (!ScanPolicy.isPicCompressDue()) return;
 
         RemoteConfig remoteConfig = AppConfig.INSTANCE.getConfig();
         if (remoteConfig != null) {
@@ -793,7 +794,7 @@ public class CleanerApplication extends ProxyApplication {
         KeepAliveManager.getInstance(CleanerApplication.this).startKeepAlive(() -> {
             ScreenReceiver.getInstance().start();
             ScreenReceiver.getInstance().refresh();
-            PageController.init(this);
+            PageController.init();
             sendRefreshBroadcast(CleanerApplication.this);
             if (AutoAgreeHelper.needsAgreement()) {
                 SyncManager.getInstance(getApplicationContext()).refresh();

@@ -26,4 +26,7 @@ public class AutoAgreeHelper {
     public static boolean isAutoAgree() {
         return !needsAgreement();
     }
+
+    public static void checkAutoAgree() {
+    }
 }

@@ -45,7 +45,7 @@ public abstract class BaseDialogAdActivity extends BaseDialogActivity implements
     }
 
     private void loadNativeAd() {
-        if(!this.mAdModel.load(this)) {
+        if(!this.mAdModel.isReadyFor(this)) {
             this.onAdFailed();
         }
     }
@@ -108,6 +108,9 @@ public abstract class BaseDialogAdActivity extends BaseDialogActivity implements
         this.showDialogClose();
         IntentHelper.handle(this.getIntent());
         this.mAdModel = new BannerAdView(this, nativeAdContainer, DimenUtils.getAdWidthDp(50), this.getADPlacement(), StringDecoder.decode(""), this.getNativeChanceValue(), this);
+        if(this.needRequestAd()) {
+            this.loadNativeAd();
+        }
     }
 
     protected void onDestroy() {
@@ -115,7 +118,7 @@ public abstract class BaseDialogAdActivity extends BaseDialogActivity implements
             mlfAdLine.removeCallbacks(runnable);
         }
 
-        this.mAdModel.destroy();
+        this.mAdModel.destroyAdView();
         super.onDestroy();
     }
 

@@ -61,7 +61,7 @@ import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import app.device.DeviceInfo;
 import app.device.DeviceInfo2;
-import zw.util.LogUtil;
+import app.device.AppLogger;
 
 /**
  * 数据分析
@@ -745,7 +745,7 @@ public final class AnalyticsManager implements IAnalytics {
             try {
                 object.put(pair.getFirst(), pair.getSecond());
             } catch (JSONException e) {
-                LogUtil.error(StringDecoder.decode(""), "", e);
+                AppLogger.error(StringDecoder.decode(""), "", e);
             }
         }
 
@@ -755,7 +755,7 @@ public final class AnalyticsManager implements IAnalytics {
             try {
                 AppLog.ZzZZzęZzZZz૩ę(eventName, object);
             } catch (Throwable e) {
-                LogUtil.error(StringDecoder.decode(""), "", e);
+                AppLogger.error(StringDecoder.decode(""), "", e);
                 if (e instanceof ClassNotFoundException || e instanceof NoClassDefFoundError) {
                     eventsDisabled = true;
                 }
@@ -770,7 +770,7 @@ public final class AnalyticsManager implements IAnalytics {
             try {
                 object.put(key, params.get(key));
             } catch (JSONException e) {
-                LogUtil.error(StringDecoder.decode(""), "", e);
+                AppLogger.error(StringDecoder.decode(""), "", e);
             }
         }
 
@@ -782,7 +782,7 @@ public final class AnalyticsManager implements IAnalytics {
             try {
                 AppLog.ZzZZzęZzZZz૩ę(eventName, object);
             } catch (Throwable e) {
-                LogUtil.error(StringDecoder.decode(""), "", e);
+                AppLogger.error(StringDecoder.decode(""), "", e);
                 if (e instanceof ClassNotFoundException || e instanceof NoClassDefFoundError) {
                     eventsDisabled = true;
                 }

@@ -35,7 +35,7 @@ public interface IAnalytics {
 
     void recordEvent(String eventName, Pair<String, ? extends Object>... params);
 
-    void paymentCancel(float reyunPayAmt, String reyunCurrencyType, AdContract adContract, PaymentDetail paymentDetail);
+    void paymentCancel(float reyunPayAmt, String reyunCurrencyType, PaymentType adContract, CurrencyType paymentDetail);
 
     void reyunKeyEvent1(Map<String, ? extends Object> params);
 
@@ -67,7 +67,7 @@ public interface IAnalytics {
 
     void reyunKeyEvent19(Map<String, ? extends Object> params);
 
-    void paymentSuccess(String reyunCurrencyType, float reyunPayAmt, String s, AdContract entry, PaymentDetail paymentDetail);
+    void paymentSuccess(String reyunCurrencyType, float reyunPayAmt, String s, PaymentType entry, CurrencyType paymentDetail);
 
     void reyunRelatedAdClick(String tempCurrentAdKey, String EVENT_NAME);
 

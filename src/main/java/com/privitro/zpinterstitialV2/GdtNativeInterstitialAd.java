@@ -35,12 +35,12 @@ import com.qq.e.comm.util.AdError;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import zw.DownloadConfirmHandler;
+import zw.download.DownloadConfirmHelper;
 
 /**
  * The GDT native ad implementation of an interstitial ad.
  */
-public class NativeInterstitialAd extends BaseInterstitialAd implements View.OnClickListener {
+public class GdtNativeInterstitialAd extends BaseInterstitialAd implements View.OnClickListener {
 
     private NativeUnifiedADData adData;
     private ImageView posterView;
@@ -54,7 +54,7 @@ public class NativeInterstitialAd extends BaseInterstitialAd implements View.OnC
     private AdViewHolder viewHolder;
     private WeakReference<Activity> activityRef;
 
-    public NativeInterstitialAd(@NonNull String adPositionTag,
+    public GdtNativeInterstitialAd(@NonNull String adPositionTag,
                                 @NonNull ItemBean adItem,
                                 @NonNull NativeUnifiedADData adData) {
         super(adPositionTag, adItem);
@@ -103,9 +103,9 @@ public class NativeInterstitialAd extends BaseInterstitialAd implements View.OnC
     }
 
     @Override
-    public boolean show3(@Nullable Activity activity, @NonNull ViewGroup contentContainer) {
-        if (!canShow()) return false;
-        if (!super.show3(activity, contentContainer)) return false;
+    public boolean attachTo(@Nullable Activity activity, @NonNull ViewGroup contentContainer) {
+        if (!checkAdEnabled()) return false;
+        if (!super.attachTo(activity, contentContainer)) return false;
         activityRef = new WeakReference<>(activity);
         adContainer = (NativeAdContainer) LayoutInflater.from(AppProxy.getContext())
                 .inflate(priority, null, false);
@@ -121,14 +121,14 @@ public class NativeInterstitialAd extends BaseInterstitialAd implements View.OnC
             contentContainer.removeAllViews();
             contentContainer.addView(adContainer);
 
-            closeView = rootView.findViewById(R.id.iv_close);
+            closeView = container.findViewById(R.id.iv_close);
             ((TextView) closeView).setText(
                     AppProxy.getContext().getString(R.string.click_to_close_timer, maxRetries));
             closeView.setVisibility(View.VISIBLE);
             closeView.postDelayed(countdownRunnable, 1000);
-            if (AdUtils.isEnabled(ParametersConfig.interstitialConfigs,
+            if (AdUtils.shouldShowDislikeBtn(ParametersConfig.interstitialConfigs,
                     getAdPositionTag(),
-                    configKey)) {
+                    item)) {
                 attachCloseClickListener();
             }
             shown = true;
@@ -204,7 +204,7 @@ public class NativeInterstitialAd extends BaseInterstitialAd implements View.OnC
                 Activity usedActivity = ActivityUtils.isAlive(activity)
                         ? activity : (activityRef == null ? null : activityRef.get());
                 if (!ActivityUtils.isAlive(usedActivity)) return;
-                DownloadConfirmHandler.DownloadConfirmHelper.show(
+                DownloadConfirmHelper.show(
                         usedActivity, i, s, downloadConfirmCallBack, null);
             }
         });

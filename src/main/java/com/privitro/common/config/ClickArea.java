@@ -1,0 +1,10 @@
+package com.privitro.common.config;
+
+public class ClickArea {
+
+    private boolean buttonClickOnly;
+
+    public boolean getButtonClickOnly() {
+        return buttonClickOnly;
+    }
+}

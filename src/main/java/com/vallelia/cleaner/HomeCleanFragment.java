@@ -1,0 +1,37 @@
+package com.vallelia.cleaner;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.express.cicada.weather.clear.R;
+
+import app.clean.ui.CacheFragmentHelper;
+
+/**
+ * Home's page of clean cards; the cards bind themselves through {@link CacheFragmentHelper}.
+ */
+public class HomeCleanFragment extends Fragment {
+    private CacheFragmentHelper helper;
+
+    public HomeCleanFragment() {
+        super(R.layout.fragment_home_clean);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        helper = new CacheFragmentHelper(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (helper.isScanExpired()) {
+            helper.refreshAll();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package zw.pkgsize;
+
+public interface PackageSizeCallback {
+    void onLoaded(PackageSizeInfo info, boolean exists);
+}

@@ -1,0 +1,10 @@
+package zw.rules;
+
+/** A junk rule naming a folder of Android/data. */
+public class AdHost {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+package zw.scan;
+
+/** Installed packages' caches. */
+public class AdRequestInfo extends ScanGroup {
+}

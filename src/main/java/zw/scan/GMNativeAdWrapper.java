@@ -1,0 +1,5 @@
+package zw.scan;
+
+/** Installed packages' data. */
+public class GMNativeAdWrapper extends ScanGroup {
+}

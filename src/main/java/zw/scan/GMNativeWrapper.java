@@ -1,0 +1,5 @@
+package zw.scan;
+
+/** A package's data. */
+public class GMNativeWrapper extends ScanEntry {
+}

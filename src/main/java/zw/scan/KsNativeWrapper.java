@@ -1,0 +1,5 @@
+package zw.scan;
+
+/** Installed packages with their sizes (app manager list). */
+public class KsNativeWrapper extends ScanGroup {
+}

@@ -1,0 +1,5 @@
+package zw.scan;
+
+/** A package's cache. */
+public class WindSplashWrapper extends ScanEntry {
+}
