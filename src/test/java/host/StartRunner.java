@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of starting a program: Robolectric creates the Application from the manifest;
@@ -57,7 +59,13 @@ public class StartRunner {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
             Activity activity = controller.get();
-            report(n, activity);
+            report(n, activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""),
+                    activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                report(n, "dialog " + dialog.getClass().getName() + " over it", dialog.getWindow().getDecorView(),
+                        activity.getClass().getSimpleName() + "-" + dialog.getClass().getSimpleName());
+            }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("started outside the app: " + intent);
@@ -66,12 +74,10 @@ public class StartRunner {
         }
     }
 
-    private static void report(int n, Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static void report(int n, String title, View root, String name) throws Exception {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        String name = activity.getClass().getSimpleName();
-        System.out.println("== screen " + n + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== screen " + n + ": " + title);
         for (String text : texts) System.out.println("  " + text);
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -23,7 +23,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
 import app.analytics.Logger;
-import zw.apkinstall.InstallActions;
+import zw.cache.CacheActions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -95,7 +95,7 @@ public final class ApkInstallNotifier {
     }
 
     private final PendingIntent buildPendingIntent(CachedFileInfo apk) {
-        Intent intent = new Intent(AppProxy.getApplication().getPackageName() + "_" + InstallActions.ACTION_SUFFIX);
+        Intent intent = new Intent(AppProxy.getApplication().getPackageName() + "_" + CacheActions.APK_REMINDER_ACTION);
         intent.putExtra(StringDecoder.decode(""), apk);
         PendingIntent pendingIntent;
         if (DeviceUtil.isAtLeastO()) {

@@ -213,6 +213,20 @@ public final class ApkReminder {
         PrefsStore.putString(KEY_APK_LIST, apkListJson);
     }
 
+    public final void removeFromCache(CachedFileInfo cachedFileInfo) {
+        ArrayList<CachedFileInfo> apkList = loadApkList();
+        if (apkList == null) {
+            return;
+        }
+        ArrayList<CachedFileInfo> apkListToSave = new ArrayList<>();
+        for (CachedFileInfo cachedFileInfo2 : apkList) {
+            if (!TextUtils.equals(cachedFileInfo2.getPackageName(), cachedFileInfo.getPackageName())) {
+                apkListToSave.add(cachedFileInfo2);
+            }
+        }
+        PrefsStore.putString(KEY_APK_LIST, getGson().toJson(apkListToSave));
+    }
+
     public final void onApkRemoved(String str) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
         CachedFileInfo cachedFileInfo = this.currentApk;

@@ -43,6 +43,7 @@ public class Logger {
         data.put(StringDecoder.decode(""), Build.BRAND.toLowerCase());
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
+                if (params[i] == null) continue;
                 // each parameter is a key and a value joined by a separator
                 String[] keyValue = params[i].split(StringDecoder.decode(""));
                 if (keyValue.length > 1 && !(TextUtils.isEmpty(keyValue[0]) || TextUtils.isEmpty(keyValue[1]) || keyValue[1].equalsIgnoreCase(StringDecoder.decode("")))) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.vallelia.cleaner.StringDecoder;
-import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class BoostScanPresenter extends zw.base.BasePresenter<BoostView> impleme
         this.context = context;
     }
 
-    public void scanProcesses(final List<RunningAppProcessInfo> processes) {
+    public void scanProcesses(final List<AndroidAppProcess> processes) {
         this.progress = 1;
-        new zw.drain.DrainTask(AppContext.context,1).drain(processes, new zw.itemcallback.Callback2<RunningAppProcessInfo>() {
+        new zw.drain.DrainTask(AppContext.context,1).drain(processes, new zw.itemcallback.Callback2<AndroidAppProcess>() {
             @Override
-            public void onItem(RunningAppProcessInfo item) {
+            public void onItem(AndroidAppProcess item) {
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

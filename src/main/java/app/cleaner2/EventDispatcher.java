@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.FeatureFlags.TaskScheduler;
-import zw.ad.AdRequest;
+import bolts.Task;
+import zw.request.AdRequest;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
 import zw.process.ProcessRepository;
@@ -35,7 +35,7 @@ public class EventDispatcher {
         }
 
         if (ProcessRepository.getInstance().isEnabled(1)) {
-            TaskScheduler.submit(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() {
                     firstCleaner.start(context);
@@ -45,7 +45,7 @@ public class EventDispatcher {
         }
 
         if (ProcessRepository.getInstance().isEnabled(2)) {
-            TaskScheduler.submit(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() {
                     secondCleaner.start(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.common.util.MemoryUtil;
 import com.app.common.util.QqSplashWrapper;
-import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import junk.cache.JunkResultHolder;
 import zw.process.ProcessRepository;
 
 public class ProcessMonitor {
-    private List<RunningAppProcessInfo> getFirstProcessGroup() {
+    private List<AndroidAppProcess> getFirstProcessGroup() {
         return ProcessRepository.getInstance().getProcessList(1);
     }
 
-    private List<RunningAppProcessInfo> getSecondProcessGroup() {
+    private List<AndroidAppProcess> getSecondProcessGroup() {
         return ProcessRepository.getInstance().getProcessList(2);
     }
 
@@ -31,7 +31,7 @@ public class ProcessMonitor {
     }
 
     public int getProcessCount() {
-        List<RunningAppProcessInfo> processInfos = this.getSecondProcessGroup();
+        List<AndroidAppProcess> processInfos = this.getSecondProcessGroup();
         return processInfos == null ? 0 : processInfos.size();
     }
 
@@ -40,8 +40,8 @@ public class ProcessMonitor {
         return (int) ((memoryTotal - MemoryUtil.getAvailableMemory(AppContext.context)) * 1.0f / memoryTotal * 100);
     }
 
-    public RunningAppProcessInfo getTopProcess() {
-        List<RunningAppProcessInfo> processInfos = this.getFirstProcessGroup();
+    public AndroidAppProcess getTopProcess() {
+        List<AndroidAppProcess> processInfos = this.getFirstProcessGroup();
         if (processInfos != null && processInfos.size() > 0) {
             return processInfos.get(0);
         }

@@ -47,7 +47,7 @@ public class ScanPolicy {
     }
 
     public static boolean isPicCompressDue() {
-        if (!PermissionHelper.checkPermission(AppContext.context, PermissionHelper.storagePermissions)) {
+        if (!PermissionHelper.hasPermissions(AppContext.context, PermissionHelper.permissionPair)) {
             return false;
         }
         final RemoteConfig remoteConfig = AppConfig.INSTANCE.getConfig();

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
-import zw.reporting.DownloadConfig;
+import zw.reporting.UsageReporter;
 import app.storage3.PrefsStore;
 
 import java.io.File;
@@ -146,7 +146,7 @@ public class DataUpdater {
                                 for (ConfBean oldBean : oldConfigs) {
                                     if (oldBean.getFilename().compareTo(newBean.getFilename()) == 0) {
                                         // 判断版本号，是否需要更新
-                                        if (DownloadConfig.getInstance().getLaunchCount() == 0) {
+                                        if (UsageReporter.getInstance().getLaunchCount() == 0) {
                                             // 计数为 0 时，按首次标记判断
                                             if (PrefsStore.getBoolean(StringDecoder.decode(""), true)) {
                                                 PrefsStore.putBoolean(StringDecoder.decode(""), false);

@@ -14,7 +14,6 @@ import com.vallelia.cleaner.StringDecoder;
 import app.analytics.AppContext;
 import app.analytics.Logger;
 import app.guide.PermissionGuide;
-import app.permission.PermissionRequester;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermissionHelper {
@@ -31,7 +30,7 @@ public class PermissionHelper {
                 break;
             }
         }
-        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+        pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity).directRequestPermissions(requestCode, perms);
     }
 
     /**
@@ -52,12 +51,12 @@ public class PermissionHelper {
                 break;
             }
         }
-        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+        pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity).directRequestPermissions(requestCode, perms);
     }
 
     @SuppressLint("RestrictedApi")
     public static void requestPermissions(Activity activity, int requestCode, String[] perms) {
-        PermissionRequester.forActivity(activity).requestPermissions(requestCode, perms);
+        pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity).directRequestPermissions(requestCode, perms);
     }
 
     public static boolean shouldGuideNotificationAccess(Context context) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
-/** A KeyValueStore that keeps each scope in its own SharedPreferences file. */
+/** A KeyValueStore that keeps each scope in its own SharedPreferences file. A value of another type under the key reads as the default. */
 public class AdContract implements KeyValueStore {
 
     private final SharedPreferences prefs;
@@ -33,13 +33,13 @@ public class AdContract implements KeyValueStore {
     public void put(String k, String v) { putString(k, v); }
 
     @Override
-    public boolean getBoolean(String k, boolean d) { return prefs.getBoolean(k, d); }
+    public boolean getBoolean(String k, boolean d) { try { return prefs.getBoolean(k, d); } catch (ClassCastException e) { return d; } }
     @Override
-    public String getString(String k, String d) { return prefs.getString(k, d); }
+    public String getString(String k, String d) { try { return prefs.getString(k, d); } catch (ClassCastException e) { return d; } }
     @Override
-    public int getInt(String k, int d) { return prefs.getInt(k, d); }
+    public int getInt(String k, int d) { try { return prefs.getInt(k, d); } catch (ClassCastException e) { return d; } }
     @Override
-    public long getLong(String k, long d) { return prefs.getLong(k, d); }
+    public long getLong(String k, long d) { try { return prefs.getLong(k, d); } catch (ClassCastException e) { return d; } }
 
     @Override
     public boolean getBooleanOrFalse(String k) { return getBoolean(k, false); }

@@ -132,7 +132,7 @@ public final class BannerAd implements AdListener2 {
     }
 
     public final void show() {
-        ad.loadSucceeded(activity);
+        if (!ad.loadSucceeded(activity)) onAdFailed();
     }
 
     public final boolean isLoaded() {

@@ -31,7 +31,7 @@ import com.app.common.util.DeviceUtils;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.SingletonHolder;
 import com.app.common.util.TimeUtils;
-import com.blankj.utilcode.util.z22zZu161z22zZu7ecu161;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.cc.service.CoreService;
 import com.express.cicada.weather.clear.R;
 import com.vallelia.cleaner.StringDecoder;
@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.clean.CleanConfigHelper;
 import app.cleaner.cache.AppSettings;
-import zw.forecast.ForestWeatherData;
-import zw.forecast.WeatherItem;
+import zw.weatherdata.ForestWeatherData;
+import zw.weatherdata.WeatherItem;
 import app.navigation.PermissionHelper;
 import app.navigation.WeatherIconMapper;
 import zw.reporting.UsageReporter;
@@ -112,7 +112,7 @@ public class ToggleNotificationManager {
 
         int weatherIconResId = R.mipmap.ic_launcher;
         if (forecastWeather != null && forecastWeather.items != null && forecastWeather.items.size() > 0) {
-            weatherIconResId = WeatherIconMapper.iconFor(forecastWeather.items.get(0).iconCode);
+            weatherIconResId = WeatherIconMapper.iconFor(forecastWeather.items.get(0).weather);
         }
 
         Notification notification;
@@ -174,7 +174,7 @@ public class ToggleNotificationManager {
         String resourceSetter = StringDecoder.decode("");
         String colorSetter = StringDecoder.decode("");
         views.setViewVisibility(R.id.toggle_tv_unit, View.GONE);
-        int textSize = (z22zZu161z22zZu7ecu161.ZzZZzęZzZZz૩ę() <= 750 ? 19 : 22) - 1;
+        int textSize = (ScreenUtils.getScreenWidth() <= 750 ? 19 : 22) - 1;
         switch (currentSlot) {
             case 1: {
                 if (Build.BRAND.equalsIgnoreCase(StringDecoder.decode(""))) {
@@ -283,10 +283,10 @@ public class ToggleNotificationManager {
                 }
                 WeatherItem firstItem = weather.items.get(0);
                 String unitText = StringDecoder.decode("");
-                String title = firstItem.title;
-                String combined = weather.label + StringDecoder.decode("") + weather.summary;
-                String content = weather.summary.length() >= 5 ? weather.summary : combined;
-                views.setImageViewResource(R.id.toggle_notification_checker_icon, WeatherIconMapper.iconFor(firstItem.iconCode));
+                String title = firstItem.temperature;
+                String combined = weather.city + StringDecoder.decode("") + firstItem.weather;
+                String content = firstItem.weather.length() >= 5 ? firstItem.weather : combined;
+                views.setImageViewResource(R.id.toggle_notification_checker_icon, WeatherIconMapper.iconFor(firstItem.weather));
                 views.setTextViewText(R.id.toggle_notification_checker_title, title);
                 views.setTextViewTextSize(R.id.toggle_notification_checker_title, 2, 20.0F);
                 views.setTextViewText(R.id.toggle_notification_checker_content, content);
@@ -530,7 +530,7 @@ public class ToggleNotificationManager {
             if (current == currentSlot) return 0;
             switch (current) {
                 case 1: {
-                    if (PermissionHelper.hasPermission(context, PermissionHelper.requiredPermission)
+                    if (PermissionHelper.hasPermissions(context, PermissionHelper.permissionPair)
                             && !ActionTracker.isRecorded(1)
                             && System.currentTimeMillis() - lastUsedTimes.get(current) >= TimeUnit.HOURS.toMillis(2)) {
                         return current;

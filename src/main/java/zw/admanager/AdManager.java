@@ -1,6 +1,7 @@
 package zw.admanager;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -13,6 +14,10 @@ public final class AdManager {
     private static final AdManager instance = new AdManager();
 
     private WeakReference<Activity> hostRef;
+
+    /** Called at the app's start; with no guide card defined there is nothing to load. */
+    public static void init(Context context) {
+    }
 
     public static AdManager getInstance() {
         return instance;

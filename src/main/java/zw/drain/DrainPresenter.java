@@ -1,6 +1,6 @@
 package zw.drain;
 
-import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface DrainPresenter extends AdsViewSource<DrainView> {
      */
     void killAllDrainingApps();
 
-    void setDrainingApps(List<RunningAppProcessInfo> list);
+    void setDrainingApps(List<AndroidAppProcess> list);
 }

@@ -1,6 +1,6 @@
 package zw.drain;
 
-import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public interface DrainView extends BaseView {
      * 展示耗电应用信息
      * @param processes 耗电进程
      */
-    void displayDrainingApps(List<RunningAppProcessInfo> processes);
+    void displayDrainingApps(List<AndroidAppProcess> processes);
 
     /**
      * 正在为该应用省电
      */
-    void onDrain(int current, int total, RunningAppProcessInfo processInfo);
+    void onDrain(int current, int total, AndroidAppProcess processInfo);
 
     /**
      * 省电完成

@@ -78,7 +78,7 @@ class AmapLocationTask extends LocationTask implements AMapLocationListener {
                 cache.adcode = aMapLocation.getAdCode();
                 cache.province = aMapLocation.getProvince();
                 cache.city = aMapLocation.getCity();
-                cache.time = aMapLocation.getTime();
+                cache.timestamp = aMapLocation.getTime();
                 cache.status = 0;
                 dispatchResult(cache);
                 saveCache(cache);

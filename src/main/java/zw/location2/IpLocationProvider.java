@@ -25,12 +25,12 @@ public class IpLocationProvider extends LocationTask {
 
     public IpLocationProvider() {
         url = String.format(StringDecoder.decode(""), ApiConfig.IP_URL);
-        type = 101; // IP定位
+        state = 101; // IP定位
         cache.code = 101; // IP定位
     }
 
     @Override
-    String getProviderName() {
+    String providerName() {
         return StringDecoder.decode("");
     }
 
@@ -45,7 +45,7 @@ public class IpLocationProvider extends LocationTask {
         requesting = true;
         if (isCacheValid(cache)) {
             requesting = false;
-            postEvent(cache);
+            dispatchResult(cache);
             return true;
         }
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -55,7 +55,7 @@ public class IpLocationProvider extends LocationTask {
             @Override
             public void onFailure(Call call, IOException e) {
                 requesting = false;
-                postEvent(cache);
+                dispatchResult(cache);
 
                 Logger.logEvent(StringDecoder.decode(""),
                         StringDecoder.decode("") + e.getMessage(),
@@ -76,7 +76,7 @@ public class IpLocationProvider extends LocationTask {
     private void parseResponse(String json) {
         if (TextUtils.isEmpty(json)) {
             cache.status = 101;
-            postEvent(cache);
+            dispatchResult(cache);
             return;
         }
         Gson gson = new GsonBuilder().create();
@@ -86,7 +86,7 @@ public class IpLocationProvider extends LocationTask {
         } catch (Exception e) {
             EventCenter.post(new CleanEvent(914));
             cache.status = 101;
-            postEvent(cache);
+            dispatchResult(cache);
             Logger.logEvent(StringDecoder.decode(""),
                     StringDecoder.decode("") + e.getMessage(),
                     StringDecoder.decode(""));
@@ -94,7 +94,7 @@ public class IpLocationProvider extends LocationTask {
         }
         if (bean == null || !TextUtils.equals(bean.getStatus(), StringDecoder.decode("")) || !TextUtils.equals(bean.getInfocode(), StringDecoder.decode("")) || TextUtils.isEmpty(bean.getAdcode())) {
             cache.status = 101;
-            postEvent(cache);
+            dispatchResult(cache);
             return;
         }
         cache.adcode = bean.getAdcode();
@@ -103,7 +103,7 @@ public class IpLocationProvider extends LocationTask {
         cache.district = bean.getCity();
         cache.timestamp = System.currentTimeMillis(); // 更新时间戳为成功获取信息的时间
         cache.status = 0;
-        postEvent(cache);
-        cacheResult(cache);
+        dispatchResult(cache);
+        saveCache(cache);
     }
 }

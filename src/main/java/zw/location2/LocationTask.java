@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vallelia.cleaner.StringDecoder;
 import app.analytics.Logger;
-import zw.api.ApiConfig;
+import zw.config.ApiConfig;
 import zw.config.AppConfig;
 import app.storage3.PrefsStore;
 
@@ -28,13 +28,13 @@ abstract class LocationTask {
     }
 
     static boolean isFresh(LocationResult cache) {
-        long loadTime = cache.time;
+        long loadTime = cache.timestamp;
         ApiConfig.cacheValidityMillis = TimeUnit.HOURS.toMillis(AppConfig.INSTANCE.getConfig().getCommon().locationInterval);
         return loadTime > 0 && System.currentTimeMillis() - loadTime < ApiConfig.cacheValidityMillis;
     }
 
     void saveCache(LocationResult data) {
-        String value = String.format(StringDecoder.decode(""), data.adcode, data.province, data.city, data.time);
+        String value = String.format(StringDecoder.decode(""), data.adcode, data.province, data.city, data.timestamp);
         PrefsStore.putString(providerName(), value);
     }
 
@@ -54,7 +54,7 @@ abstract class LocationTask {
                 cache.adcode = array[0];
                 cache.province = array[1];
                 cache.city = array[2];
-                cache.time = Long.parseLong(array[3]);
+                cache.timestamp = Long.parseLong(array[3]);
             }
         } catch (Exception e) {
             Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage(), StringDecoder.decode(""));

@@ -30,13 +30,13 @@ import app.cleaner.cache.AppSettings;
 import app.cleaner.cache.AppState;
 import zw.cache.CacheActions;
 import app.navigation.FeatureLauncher;
-import zw.notification.NotificationRefresher;
+import toggle.notification.ToggleNotificationManager;
 import toggle.notification.ToggleNotificationManager;
 import apk.reminder.ApkReminder;
 import zw.report2.Reporter;
 import app.stats.AnalyticsHolder;
-import zw.stats.AppServices;
-import zw.stats.ItemClickStats;
+import app.analytics.Logger;
+import zw.analytics.ItemClickStats;
 
 /**
  * Routes incoming actions to the matching screens and records the click.
@@ -61,12 +61,12 @@ public class ActionRouter {
         }
 
         AppState.dispatched = true;
-        AppServices.getInstance().logEvent(StringDecoder.decode(""));
+        Logger.logEvent(StringDecoder.decode(""));
         boolean isNotificationAction = true;
         String source = intent.getStringExtra(StringDecoder.decode(""));
         int notifyId = intent.getIntExtra(StringDecoder.decode(""), -1);
         if (notifyId != -1) {
-            ToggleNotificationManager.slotTimes.put(notifyId, System.currentTimeMillis());
+            ToggleNotificationManager.lastUsedTimes.put(notifyId, System.currentTimeMillis());
         }
         AppSettings.appKey = StringDecoder.decode("");
         boolean shouldDismiss = true;
@@ -208,7 +208,7 @@ public class ActionRouter {
         ItemClickStats.record(event, null, StringDecoder.decode(""));
 
         if (isNotificationAction) {
-            NotificationRefresher.getInstance().refresh(context);
+            ToggleNotificationManager.getInstance().refresh(context);
         }
     }
 

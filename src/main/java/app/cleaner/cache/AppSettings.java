@@ -19,6 +19,7 @@ public class AppSettings {
     public static boolean gdprConsent;
     public static String appKey;
     public static int requestCode;
+    public static boolean isDarkMode;
     public static boolean shouldNotify;
 
     public static boolean checked;

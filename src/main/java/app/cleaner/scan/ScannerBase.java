@@ -12,7 +12,7 @@ import zw.scan.ScanItem;
 
 /**
  * A file scanner on the junk engine's listener: start() runs the scanner's hook in the background,
- * then hands the groups it found to onResults.
+ * then hands the groups it found to onResults on the main thread, after the progress it reported.
  */
 public abstract class ScannerBase extends JunkScanner {
     protected static final ScanItem.SizeComparator SIZE_ORDER = new ScanItem.SizeComparator();
@@ -41,12 +41,18 @@ public abstract class ScannerBase extends JunkScanner {
         wrapper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<ScanGroup> groups = new ArrayList<ScanGroup>();
+                final List<ScanGroup> groups = new ArrayList<ScanGroup>();
                 doScan(groups);
-                ScanListener listener = ScannerBase.this.listener;
-                if (listener != null && !cancelled) {
-                    listener.onResults(groups);
-                }
+                // after the progress posted while scanning
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ScanListener listener = ScannerBase.this.listener;
+                        if (listener != null && !cancelled) {
+                            listener.onResults(groups);
+                        }
+                    }
+                });
             }
         });
     }

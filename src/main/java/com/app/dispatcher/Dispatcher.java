@@ -11,6 +11,7 @@ import android.os.Build;
 public class Dispatcher {
     private static final Dispatcher INSTANCE = new Dispatcher();
     private ActionReceiver receiver;
+    private Context registeredOn;
 
     public static Dispatcher getInstance() {
         return INSTANCE;
@@ -20,10 +21,11 @@ public class Dispatcher {
     }
 
     public synchronized void init(Context context) {
-        if (receiver != null) {
+        Context appContext = context.getApplicationContext();
+        if (receiver != null && registeredOn == appContext) {
             return;
         }
-        Context appContext = context.getApplicationContext();
+        registeredOn = appContext;
         receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.ads.AdManager;
+import zw.admanager.AdManager;
 import app.core.ActivityStack;
 import app.core.ApkFileLoader;
 import app.cleaner.scan.ApkFileScanner;

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.cc.base.BaseActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.Unbinder;
 
+import com.cc.base.BaseActivity;
 import com.cc.widget.CustomViewPager;
 import com.express.cicada.weather.clear.R;
 import com.google.android.material.tabs.TabLayout;

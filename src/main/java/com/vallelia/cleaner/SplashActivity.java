@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.cc.base.BaseActivity;
 
 import com.app.common.util.AutoAgreeHelper;
+import com.cc.base.BaseActivity;
 import com.express.cicada.weather.clear.R;
 import com.privitro.sdk.DoAdCreateListenerAdapter;
 import com.privitro.sdk.IDoSplashAd;

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import zw.api.ApiConfig;
+import zw.config.ApiConfig;
 import app.analytics.AppContext;
 import app.analytics.Logger;
 import zw.config.AppConfig;

@@ -2,6 +2,7 @@ package com.b.common.bean;
 
 import com.re.co.b.AbsConfigBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -282,7 +283,7 @@ public class CleanConfig extends AbsConfigBean {
     }
     public static class FakerUserConfig {
         public long requestInterval;
-        public List<String> needCheckChannelList;
+        public List<String> needCheckChannelList = new ArrayList<>();
     }
 
     public static class RulesMatch {
