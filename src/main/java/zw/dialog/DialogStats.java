@@ -10,4 +10,11 @@ public class DialogStats {
     public static void record(String event) {
         Logger.logEvent(event);
     }
+
+    // A dialog's show and close: the event names are hidden in the first commit, so these record nothing.
+    public static void logShow(String scenario) {
+    }
+
+    public static void logClose(String scenario) {
+    }
 }

@@ -104,6 +104,9 @@ public class AppSettings {
 
     public static String pendingText = null;
     public static Map<String, String> values = new ConcurrentHashMap<>();
+    public static Map<String, Object> cache = new ConcurrentHashMap<>();
+    public static String currentScreen;
+    public static String lastSource;
 
     static {
         new ConcurrentHashMap<>();

@@ -17,6 +17,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.NotificationTarget;
 import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.R;
+import com.rallebex.lib.app_proxy.app.AppProxy;
+import com.rendador.notification.BaseNotification;
+import com.rendador.notification.CircleTransformation;
+import com.rendador.notification.NotifyBtnClickReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -111,7 +115,7 @@ public final class KsSplashWrapper extends BaseNotification {
     }
 
     @Override
-    public Notification.Builder createBuilder(Context context) {
+    public Notification.Builder buildNotification(Context context, int id) {
         this.builder = new Notification.Builder(context);
         this.notification = this.builder == null ? null : this.builder.build();
         if (this.builder != null) {
@@ -122,7 +126,7 @@ public final class KsSplashWrapper extends BaseNotification {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel(this.channelId, this.channelName, NotificationManager.IMPORTANCE_MAX);
+            createChannel(this.channelId, this.channelName, NotificationManager.IMPORTANCE_MAX);
             if (this.builder != null) {
                 this.builder.setChannelId(this.channelId);
             }
@@ -144,8 +148,13 @@ public final class KsSplashWrapper extends BaseNotification {
 
     public final void show(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        createBuilder(context);
-        notificationManager.notify(this.notificationId, this.notification);
+        buildNotification(context, this.notificationId);
+        sendNotification(this.notificationId, this.notification);
+    }
+
+    @Override
+    public void showNotification() {
+        show(AppProxy.getApplication());
     }
 
     public static final class Companion {

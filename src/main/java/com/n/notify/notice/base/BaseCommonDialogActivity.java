@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.Logger;
 import app.analytics.ValueHolder;
-import zw.clickstats.ItemClickStats;
+import zw.analytics.ItemClickStats;
 import app.cleaner.cache.AppSettings;
 import app.storage3.PrefsStore;
 
@@ -92,7 +92,7 @@ public abstract class BaseCommonDialogActivity extends BaseDialogAdActivity impl
             this.finish();
         } else if(v != R.id.iv_close) {
             if(v == R.id.btn_go) {
-                ItemClickStats.logClick(this.getSortName(), null, this.getScenario(), StringDecoder.decode(""));
+                ItemClickStats.report(this.getSortName(), null, this.getScenario(), StringDecoder.decode(""));
                 AppSettings.appKey = StringDecoder.decode("");
                 Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode("") + this.getScenario(), StringDecoder.decode("") + PrefsStore.getInt(StringDecoder.decode("")));
                 this.buttonClick(view);

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.ActivityStack;
-import zw.dialogstats.DialogStats;
+import zw.dialog.DialogStats;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
 import app.cleaner.cache.AppSettings;
@@ -83,7 +83,7 @@ public abstract class BaseDialogActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomePressReceive(CleanEvent event) {
-        event.handleHomePress();
+        event.getType();
     }
 
     protected void onResume() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.app.common.util.IntentHelper;
+import com.b.common.util.AdImpressionTracker;
 import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
 
@@ -106,7 +106,7 @@ public abstract class BaseDialogAdActivity extends BaseDialogActivity implements
         super.onCreate(savedInstanceState);
         AdManager.getInstance().attach(this);
         this.showDialogClose();
-        IntentHelper.handle(this.getIntent());
+        AdImpressionTracker.trackImpression(this.getIntent());
         this.mAdModel = new BannerAdView(this, nativeAdContainer, DimenUtils.getAdWidthDp(50), this.getADPlacement(), StringDecoder.decode(""), this.getNativeChanceValue(), this);
         if(this.needRequestAd()) {
             this.loadNativeAd();

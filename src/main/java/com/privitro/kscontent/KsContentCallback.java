@@ -1,0 +1,10 @@
+package com.privitro.kscontent;
+
+import android.view.View;
+
+public interface KsContentCallback {
+
+    void onKsContentLoaded(View entryView);
+
+    void onKsContentLoadError(String msg);
+}
