@@ -17,6 +17,7 @@ import com.app.dispatcher.ActionReceiver;
 import com.express.cicada.weather.clear.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,9 @@ import zw.event.CleanEvent;
 @RunWith(RobolectricTestRunner.class)
 public class CleanerStartTest {
 
+    /** Consent is kept in the store, which outlives a test: no later app start may find it given. */
     @Before
+    @After
     public void consentNotGivenYet() {
         StoreRegistry.getProcessStore().putBoolean("privacy_agreed", false);
     }
