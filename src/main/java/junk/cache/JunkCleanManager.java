@@ -46,6 +46,10 @@ public class JunkCleanManager {
         replace(items, groups);
     }
 
+    public List<ScanGroup> getItems() {
+        return items;
+    }
+
     public void addItems(List<ScanGroup> groups) {
         append(items, groups);
     }
