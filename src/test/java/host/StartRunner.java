@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +18,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The host's part of starting a program: Robolectric creates the Application from the manifest;
  * this starts the launcher Activity (or -Dstart.activity, with -Dstart.extras=k=v,k=v), runs the
  * main looper, follows the Activities started, and for each screen prints its visible texts and
- * saves a PNG under target/screens/.
+ * saves a PNG under target/screens/. -Dstart.tap=what;what taps, in turn, the view that shows that
+ * text (or id entry, "id/name") after each report, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,20 +59,53 @@ public class StartRunner {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        Deque<String> taps = new ArrayDeque<>();
+        for (String what : System.getProperty("start.tap", "").split(";")) {
+            if (!what.isEmpty()) taps.add(what);
+        }
         int max = Integer.getInteger("start.screens", 5);
         for (int n = 1; intent != null && n <= max; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
             Activity activity = controller.get();
-            report(n, activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""),
-                    activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                report(n, "dialog " + dialog.getClass().getName() + " over it", dialog.getWindow().getDecorView(),
-                        activity.getClass().getSimpleName() + "-" + dialog.getClass().getSimpleName());
-            }
+            reportScreen(n, activity);
             intent = shadowOf(activity).getNextStartedActivity();
+            while (!taps.isEmpty()) {
+                if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    // the system's permission screen over the app: the host answers it as the user's Allow or Deny
+                    String[] permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    System.out.println("== system asks for " + Arrays.toString(permissions) + ": Allow or Deny");
+                    String answer = taps.peek();
+                    if (!"Allow".equals(answer) && !"Deny".equals(answer)) break;
+                    taps.poll();
+                    System.out.println("tap " + answer);
+                    controller.pause();
+                    int[] results = new int[permissions.length];
+                    Arrays.fill(results, "Allow".equals(answer) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    if ("Allow".equals(answer)) shadowOf(activity.getApplication()).grantPermissions(permissions);
+                    activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, permissions, results);
+                    controller.resume();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    intent = shadowOf(activity).getNextStartedActivity();
+                    if (intent == null) reportScreen(n, activity);
+                    continue;
+                }
+                if (intent != null) break;
+                String what = taps.poll();
+                Dialog dialog = showingDialog();
+                View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
+                if (view == null) view = find(activity.getWindow().getDecorView(), what);
+                if (view == null) {
+                    System.out.println("tap " + what + ": no visible view matches; the run ends");
+                    return;
+                }
+                System.out.println("tap " + what);
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null) reportScreen(n, activity);
+            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("started outside the app: " + intent);
                 intent = null;
@@ -74,7 +113,51 @@ public class StartRunner {
         }
     }
 
-    private static void report(int n, String title, View root, String name) throws Exception {
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void reportScreen(int n, Activity activity) throws Exception {
+        report(n, activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""),
+                activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            report(n, "dialog " + dialog.getClass().getName() + " over it", dialog.getWindow().getDecorView(),
+                    activity.getClass().getSimpleName() + "-" + dialog.getClass().getSimpleName());
+        }
+    }
+
+    /** The first visible view whose text, or id entry as "id/name", is {@code what}; a tap on a view that
+     * takes no clicks lands on its nearest clickable parent, as a touch would. */
+    private static View find(View view, String what) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        boolean match = view instanceof TextView && what.contentEquals(((TextView) view).getText());
+        if (!match && view.getId() != View.NO_ID) {
+            try {
+                match = what.equals("id/" + view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                // an id made in code has no entry
+            }
+        }
+        if (match) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private int shots;
+
+    private void report(int n, String title, View root, String name) throws Exception {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== screen " + n + ": " + title);
@@ -84,7 +167,7 @@ public class StartRunner {
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, n + "-" + name + ".png");
+        File png = new File(dir, ++shots + "-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.mf.mainfunctions.modules.boost.PhoneBoostActivity;
 import com.vallelia.cleaner.HomeCleanFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,18 @@ public class HomeCleanCardTest {
         assertEquals(expected, size.getText().toString());
         // WeChat cards find nothing (their folder lists are not in the first commit) and hide
         assertEquals(View.GONE, act.findViewById(R.id.view_wx_cache).getVisibility());
+    }
+
+    @Test
+    public void cardAsksForStorageThenOpensItsScreenOnceAllowed() {
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCleanFragment()).commitNow();
+        act.findViewById(R.id.view_powerful_boost).performClick();
+        assertNull(shadowOf(act).getNextStartedActivity().getComponent()); // the system's permission screen
+        String[] asked = shadowOf(act).getLastRequestedPermission().requestedPermissions;
+        shadowOf(act.getApplication()).grantPermissions(asked);
+        act.onRequestPermissionsResult(shadowOf(act).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        act.findViewById(R.id.view_powerful_boost).performClick();
+        assertEquals(PhoneBoostActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -28,6 +28,15 @@ public class HomeCleanFragment extends Fragment {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // the cards asked with 104 (CacheItemView): bind them again, so that they scan on resume
+        if (requestCode == 104 && getView() != null) {
+            helper = new CacheFragmentHelper(this);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (helper.isScanExpired()) {
