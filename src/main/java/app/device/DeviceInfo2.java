@@ -109,7 +109,14 @@ public class DeviceInfo2 {
     }
 
     private static String bytesToString(byte[] bytes) {
-        return new String(bytes);
+        StringBuilder mac = new StringBuilder();
+        for (byte b : bytes) {
+            if (mac.length() > 0) {
+                mac.append(':');
+            }
+            mac.append(String.format("%02x", b));
+        }
+        return mac.toString();
     }
 
     public static String readAll(Reader r) throws Exception {

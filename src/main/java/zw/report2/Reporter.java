@@ -5,6 +5,25 @@ import com.vallelia.cleaner.StringDecoder;
 import app.analytics.Logger;
 
 public class Reporter {
+    private static final Reporter INSTANCE = new Reporter();
+    private boolean reporting;
+
+    public static Reporter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Reports one of the app's log lines as an event; one written while reporting is not reported again. */
+    public synchronized void log(String tag, String msg) {
+        if (reporting) {
+            return;
+        }
+        reporting = true;
+        try {
+            Logger.logEvent(tag, msg);
+        } finally {
+            reporting = false;
+        }
+    }
 
     public static void logWarning(String msg) {
         Logger.logEvent(

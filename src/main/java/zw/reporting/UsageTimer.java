@@ -81,7 +81,7 @@ public class UsageTimer {
 
   @Deprecated
   public static long getElapsedSeconds() {
-    return TimeUnit.MICROSECONDS.toSeconds(getElapsedMillis());
+    return TimeUnit.MILLISECONDS.toSeconds(getElapsedMillis());
   }
 
   //MARK:  检查当前的SDK是否符合最低SDK

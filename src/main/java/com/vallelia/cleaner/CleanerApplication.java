@@ -112,7 +112,7 @@ import app.boost.UpdateDialogHelper;
 import zw.receiver.ReceiverRegistry;
 import zw.receiver.ScreenReceiver;
 import apk.reminder.ApkRemindManager;
-import zw.report.Reporter;
+import zw.report2.Reporter;
 import zw.scan.ScanManager;
 import app.cleaner.cache.AppSettings;
 import app.cleaner.cache.AppState;

@@ -7,6 +7,7 @@ import app.config3.SyncManager;
 import app.schedule.TaskScheduler;
 import zw.config.AppConfig;
 import zw.receiver.ScreenReceiver;
+import zw.reporting.UsageReporter;
 
 /**
  * The app's background work, started from CleanerApplication and, on first run, once the user agrees (WelcomeDialog).
@@ -50,6 +51,7 @@ public class CleanerService {
     }
 
     public void startTimers() {
+        UsageReporter.getInstance().start(1);
     }
 
     public void startMonitor() {

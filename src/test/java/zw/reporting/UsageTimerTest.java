@@ -1,0 +1,31 @@
+package zw.reporting;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsageTimerTest {
+
+    private static void firstStartAgo(long days, long hours) throws Exception {
+        // the first-start time is kept under a hidden key that other values share: set the timer's own copy
+        Field wallTime = UsageTimer.class.getDeclaredField("wallTimeCache");
+        wallTime.setAccessible(true);
+        wallTime.setLong(null, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days) - TimeUnit.HOURS.toMillis(hours));
+    }
+
+    @Test
+    public void elapsedTimeCountsInSecondsAndClosesTheWindows() throws Exception {
+        UsageTimer.updateUsageRecords();
+        firstStartAgo(0, 3);
+        assertEquals(3 * 3600, UsageTimer.getElapsedSeconds(), 1);
+        assertTrue(UsageTimer.isWithinShortWindow());
+        firstStartAgo(6, 0);
+        assertFalse(UsageTimer.isWithinShortWindow());
+    }
+}
