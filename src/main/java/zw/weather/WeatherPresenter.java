@@ -3,14 +3,14 @@ package zw.weather;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.annotation.Nullable;
-
 import com.mf.mainfunctions.R;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import zw.base.BasePresenter;
-import zw.location2.LocationCallback;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.location2.LocationManager2;
-import zw.location2.LocationResult;
 import zw.weathercontract.WeatherContract;
 import zw.weathercontract.WeatherView;
 import zw.weatherdata.ForestWeatherData;
@@ -22,17 +22,10 @@ public class
 WeatherPresenter extends BasePresenter<WeatherView> implements WeatherContract {
     private Context context;
     private Handler handler;
-    private LocationCallback locationCallback;
     private WeatherListener weatherListener;
 
     public WeatherPresenter(Context context) {
         this.handler = new Handler();
-        this.locationCallback = new LocationCallback() {
-            @Override
-            public void onLocationFetched(@Nullable LocationResult result) {
-                WeatherManager.getInstance().onLocationFetched(result);
-            }
-        };
         this.weatherListener = new WeatherListener() {
             @Override
             public void onForecastUpdated() {
@@ -53,15 +46,29 @@ WeatherPresenter extends BasePresenter<WeatherView> implements WeatherContract {
             }
         };
         this.context = context;
-        LocationManager2.getInstance().addListener(this.locationCallback);
         WeatherManager.getInstance().addListener(this.weatherListener);
+        EventCenter.register(this);
     }
 
     public void onStop() {
-        LocationManager2.getInstance().removeListener(this.locationCallback);
         WeatherManager.getInstance().removeListener(this.weatherListener);
+        EventCenter.unregister(this);
     }
 
+    // A failed location (914) or weather answer (913) ends the loading.
+    @Subscribe
+    public void onCleanEvent(CleanEvent<?> event) {
+        if (event.getType() == 913 || event.getType() == 914) {
+            handler.post(() -> {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showNoData();
+                }
+            });
+        }
+    }
+
+    @Override
     public void refresh() {
         LiveWeatherData liveWeather = WeatherManager.getInstance().getLiveWeather();
         ForestWeatherData forestWeather = WeatherManager.getInstance().getForecastWeather();
@@ -71,7 +78,7 @@ WeatherPresenter extends BasePresenter<WeatherView> implements WeatherContract {
         if (forestWeather != null) {
             this.view.showForestWeather(forestWeather);
         }
-        if (liveWeather != null || forestWeather != null || com.blankj.utilcode.util.ZzzZZu15fZzzZZu7edu15f.ZzZZZĚZzZZZݙĚ()) {
+        if (liveWeather != null || forestWeather != null || com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             LocationManager2.getInstance().requestLocation();
             this.view.showLoading(this.context.getString(R.string.update_data));
         } else if (this.view != null) {

@@ -1,5 +1,7 @@
 package zw.weather.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -86,7 +88,7 @@ public class WeatherManager implements LocationCallback, WeatherListener {
             return null;
         }
         List<WeatherDataBean.Forecasts> forecasts = bean.getForecasts();
-        if (forecasts.isEmpty()) {
+        if (forecasts == null || forecasts.isEmpty()) {
             return null;
         }
         WeatherDataBean.Forecasts forecast = forecasts.get(0);
@@ -133,7 +135,7 @@ public class WeatherManager implements LocationCallback, WeatherListener {
             return null;
         }
         List<WeatherDataBean.Lives> list = bean.getLives();
-        if (list.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             return null;
         }
         WeatherDataBean.Lives live = list.get(0);
@@ -222,7 +224,8 @@ public class WeatherManager implements LocationCallback, WeatherListener {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() == null) {
-                    Toast.makeText(AppContext.context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(AppContext.context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show());
                     return;
                 }
 

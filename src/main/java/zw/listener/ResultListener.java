@@ -1,0 +1,7 @@
+package zw.listener;
+
+/**
+ * Receives the result of a job.
+ */
+public interface ResultListener<R> {
+}
