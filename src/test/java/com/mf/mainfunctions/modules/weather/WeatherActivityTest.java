@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.common.util.AutoAgreeHelper;
 import com.mf.mainfunctions.R;
+import com.vallelia.cleaner.StringDecoder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -26,9 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.storage2.StoreRegistry;
+import app.storage3.PrefsStore;
 import zw.event.CleanEvent;
 import zw.event.EventCenter;
 import zw.router.ActionRouter;
+import zw.weather.WeatherPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
@@ -72,5 +75,24 @@ public class WeatherActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sv_content).getVisibility());
         controller.stop();
         EventCenter.unregister(events);
+    }
+
+    @Test
+    public void storedLiveWeatherStaysShownWhenTheNewLocationFails() {
+        ActivityController<WeatherActivity> controller = Robolectric.buildActivity(WeatherActivity.class).setup();
+        WeatherActivity activity = controller.get();
+        // the store key is hidden and shared, so the answer is stored after the screen's start wrote there
+        PrefsStore.putString(StringDecoder.decode(""), "{\"lives\":[{\"city\":\"C\",\"weather\":\"W\",\"humidity\":\"40\"}]}");
+        WeatherPresenter presenter = new WeatherPresenter(activity);
+        presenter.attachView(activity);
+        presenter.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.onStop();
+
+        assertEquals("C", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sv_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_no_data).getVisibility());
+        controller.stop();
+        PrefsStore.putString(StringDecoder.decode(""), "");
     }
 }
