@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.core.appmgr.AccessChecker;
+import com.app.common.util.DeviceUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import app.analytics.AppContext;
@@ -60,7 +60,7 @@ public class PermissionHelper {
     }
 
     public static boolean shouldGuideNotificationAccess(Context context) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AccessChecker.hasAccess(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !DeviceUtils.isNotificationAccessEnabled(context);
     }
 
     public static void startGuideForResult(Activity activity) {

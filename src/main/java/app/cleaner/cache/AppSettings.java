@@ -21,6 +21,7 @@ public class AppSettings {
     public static int requestCode;
     public static boolean isDarkMode;
     public static boolean shouldNotify;
+    public static int notifyState;
 
     public static boolean checked;
     public static boolean shown;

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.common.util.PackageUtil;
-import com.bumptech.glide.Glide;
 import com.d.database.db.ExpressDatabase;
 import com.d.database.entity.NotificationRecord;
 import com.no.notification_organizer_ui.R;
@@ -47,7 +46,7 @@ public class JunkNotifyAdapter extends RecyclerView.Adapter<JunkNotifyAdapter.Vi
         holder.title.setText(notifications.get(position).getTitle());
         holder.content.setText(notifications.get(position).getContent());
         if (notifications.get(position).getPackageName() != null) {
-            Glide.with(context).load(notifications.get(position).getPackageName()).into(holder.icon);
+            holder.icon.setImageDrawable(PackageUtil.getAppIcon(notifications.get(position).getPackageName()));
         } else {
             holder.icon.setImageResource(R.drawable.icon_notify_first);
         }
