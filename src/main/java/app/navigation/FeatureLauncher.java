@@ -101,14 +101,6 @@ public class FeatureLauncher {
         }
     }
 
-    public static void launch(Class<?> activityClass, Context context, Intent intent) {
-        intent.setClass(context, activityClass);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
-
     public static void startWithExtra(Context context, String actionName, Object data, Intent intent) {
         intent.putExtra(StringDecoder.decode(""), actionName);
         if (data != null) {

@@ -32,6 +32,7 @@ import com.app.common.util.DisplayUtil;
 import com.app.common.util.SingletonHolder;
 import com.app.common.util.TimeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.cc.receiver.ToggleReceiver;
 import com.cc.service.CoreService;
 import com.express.cicada.weather.clear.R;
 import com.vallelia.cleaner.StringDecoder;
@@ -366,8 +367,10 @@ public class ToggleNotificationManager {
         actionIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         PendingIntent pendingIntent;
         if (useService()) {
+            actionIntent.setClass(context, CoreService.class);
             pendingIntent = PendingIntent.getService(context, 10020, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
+            actionIntent.setClass(context, ToggleReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(context, 10020, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pendingIntent;
@@ -382,8 +385,10 @@ public class ToggleNotificationManager {
         }
         PendingIntent pendingIntent;
         if (useService()) {
+            intent.setClass(context, CoreService.class);
             pendingIntent = PendingIntent.getService(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
+            intent.setClass(context, ToggleReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pendingIntent;
@@ -470,8 +475,10 @@ public class ToggleNotificationManager {
         final Intent intent = new Intent(AppProxy.getApplication().getPackageName() + StringDecoder.decode("") + StringDecoder.decode(""));
         PendingIntent pendingIntent;
         if (useService()) {
+            intent.setClass(context, CoreService.class);
             pendingIntent = PendingIntent.getService(context, 10020, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
+            intent.setClass(context, ToggleReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(context, 10020, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pendingIntent;
@@ -568,8 +575,6 @@ public class ToggleNotificationManager {
                 default:
                     return 0;
             }
-            // a rejected slot also skips the one after it
-            current++;
         }
     }
 

@@ -110,7 +110,7 @@ public class ActionRouter {
             transInfo.put(StringDecoder.decode(""), source);
             transInfo.put(StringDecoder.decode(""), event);
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
-            FeatureLauncher.launch(BatterySaverActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(BatterySaverActivity.class, context, fromNotificationIntent);
 
         } //boost
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
@@ -123,7 +123,7 @@ public class ActionRouter {
             transInfo.put(StringDecoder.decode(""), event);
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
 
-            FeatureLauncher.launch(PhoneBoostActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(PhoneBoostActivity.class, context, fromNotificationIntent);
         } //junk clean
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
             event = StringDecoder.decode("");
@@ -135,7 +135,7 @@ public class ActionRouter {
             transInfo.put(StringDecoder.decode(""), event);
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
 
-            FeatureLauncher.launch(JunkCleanActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(JunkCleanActivity.class, context, fromNotificationIntent);
 
         } //cooler
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
@@ -149,7 +149,7 @@ public class ActionRouter {
             transInfo.put(StringDecoder.decode(""), event);
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
 
-            FeatureLauncher.launch(CpuCoolerActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(CpuCoolerActivity.class, context, fromNotificationIntent);
 
         } //antivirus
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
@@ -162,7 +162,7 @@ public class ActionRouter {
             transInfo.put(StringDecoder.decode(""), event);
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
 
-            FeatureLauncher.launch(AntiVirusActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(AntiVirusActivity.class, context, fromNotificationIntent);
         } //junk clean with extra options
         else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
 
@@ -175,7 +175,7 @@ public class ActionRouter {
             AnalyticsProvider.getAnalytics().recordEvent(StringDecoder.decode(""), transInfo);
             fromNotificationIntent.putExtra(StringDecoder.decode(""), 4);
             fromNotificationIntent.putExtra(StringDecoder.decode(""), true);
-            FeatureLauncher.launch(JunkCleanActivity.class, context, fromNotificationIntent);
+            FeatureLauncher.startWithTracking(JunkCleanActivity.class, context, fromNotificationIntent);
 
         } else if (TextUtils.equals(action, packageName + StringDecoder.decode("") + StringDecoder.decode(""))) {
             Reporter.logNotify();

@@ -20,7 +20,7 @@ public final class NotifyBtnClickReceiver extends BroadcastReceiver {
 			Integer actionId = intent != null ? Integer.valueOf(intent.getIntExtra(StringDecoder.decode(""), 220060)) : null;
 			handleNotificationAction(actionId.intValue());
 
-			Intent intentBack = new Intent();
+			Intent intentBack = new Intent(Intent.ACTION_VIEW);
 			intentBack.setData(intent.getData());
 			intentBack.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (context != null) {
