@@ -1,13 +1,14 @@
 package toggle.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 
+import com.cc.receiver.ToggleReceiver;
 import com.cc.service.CoreService;
 import com.mf.mainfunctions.modules.weather.WeatherActivity;
 import com.vallelia.cleaner.HomeActivity;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -44,19 +45,37 @@ public class ToggleNotificationTest {
         return method.invoke(manager, args);
     }
 
-    @Test
-    public void aButtonTapReachesCoreServiceWhichOpensHomeAndTheWeather() throws Exception {
+    private void tapOpensHomeAndTheWeatherThrough(Class<?> host) throws Exception {
         PendingIntent tap = (PendingIntent) call(ToggleNotificationManager.getInstance(), "buildActionIntent",
                 new Class<?>[]{String.class, int.class, boolean.class, int.class}, "", 102, true, -1);
-        ShadowPendingIntent shadow = shadowOf(tap);
-        assertTrue(shadow.isServiceIntent());
-        Intent sent = shadow.getSavedIntent();
-        assertEquals(CoreService.class.getName(), sent.getComponent().getClassName());
-
-        Robolectric.buildService(CoreService.class, sent).create().startCommand(0, 1);
+        assertEquals(host == CoreService.class, shadowOf(tap).isServiceIntent());
+        Intent sent = shadowOf(tap).getSavedIntent();
+        assertEquals(host.getName(), sent.getComponent().getClassName());
+        // the platform hands an addressed intent to its component only
+        if (host == CoreService.class) {
+            Robolectric.buildService(CoreService.class, sent).create().startCommand(0, 1);
+        } else {
+            new ToggleReceiver().onReceive(app, sent);
+        }
         // the shadow hands the started screens back latest first
         assertEquals(WeatherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aButtonTapReachesCoreServiceFromOOn() throws Exception {
+        tapOpensHomeAndTheWeatherThrough(CoreService.class);
+    }
+
+    @Test
+    public void aButtonTapReachesToggleReceiverBeforeO() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            tapOpensHomeAndTheWeatherThrough(ToggleReceiver.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
