@@ -331,10 +331,10 @@ public class ImageCompressor {
     }
 
     private void updateStats(boolean add) {
-        int freqKey = PrefsStore.getInt(StringDecoder.decode(""));
-        int sizeKey = PrefsStore.getInt(StringDecoder.decode(""));
+        long freqKey = PrefsStore.getLong(StringDecoder.decode(""));
+        long sizeKey = PrefsStore.getLong(StringDecoder.decode(""));
         long save = sizeKey;
-        int count = freqKey;
+        long count = freqKey;
         if (add) {
             count += processedCount;
             int i = processedCount;

@@ -2,7 +2,7 @@ package zw.photo;
 
 import java.util.List;
 
-import zw.base.BaseView;
+import zw.mvp.BaseView;
 import zw.model.FileItem;
 
 public interface PhotoCallback extends BaseView {

@@ -1,6 +1,6 @@
 package zw.photo;
 
-import zw.base.AdsViewSource;
+import zw.mvp.AdsViewSource;
 
 public interface PhotoItemCallback extends AdsViewSource<PhotoCallback> {
 }

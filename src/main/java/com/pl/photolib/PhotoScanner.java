@@ -39,7 +39,7 @@ public class PhotoScanner {
 
     public void scanAll(ScanCallback callback) {
         List<FileItem> list = new ArrayList<>();
-        cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, StringDecoder.decode(""), new String[]{StringDecoder.decode(""), String.valueOf(minSize)}, StringDecoder.decode(""));
+        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, StringDecoder.decode(""), new String[]{StringDecoder.decode(""), String.valueOf(minSize)}, StringDecoder.decode(""));
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
@@ -140,7 +140,7 @@ public class PhotoScanner {
                         long maxDate =   cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")));
                         long millis = System.currentTimeMillis();
 
-                        if (maxDate < millis && millis > millis - TimeUnit.HOURS.toMillis(24)) {
+                        if (maxDate < millis && lastScanTime < millis - TimeUnit.HOURS.toMillis(24)) {
                             scanAll(callback);
                         }
                     }else{
