@@ -71,10 +71,6 @@ public class GalleryActivity extends AppCompatActivity implements PhotoCallback,
         RecyclerView photosRV = findViewById(R.id.rv_photos);
         photosRV.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new PhotoAdapter();
-        adapter.setOnItemClickListener((a, view, position) -> {
-            presenter.toggle(adapter.getItem(position));
-            adapter.notifyItemChanged(position);
-        });
         photosRV.setAdapter(adapter);
 
         compressBtn.setOnClickListener(v -> compress());
@@ -163,6 +159,10 @@ public class GalleryActivity extends AppCompatActivity implements PhotoCallback,
             holder.setGone(R.id.tv_compressed, !presenter.isCompressed(item));
             CheckBox selectCB = holder.getView(R.id.cb_select);
             selectCB.setChecked(presenter.isSelected(item));
+            holder.itemView.setOnClickListener(v -> {
+                presenter.toggle(item);
+                selectCB.setChecked(presenter.isSelected(item));
+            });
             Glide.with(GalleryActivity.this).load(new File(item.getPath())).into((ImageView) holder.getView(R.id.iv_photo));
         }
     }
