@@ -111,6 +111,21 @@ public class GalleryActivityTest {
     }
 
     @Test
+    public void restoreTakesTheSelectedPictureOffTheList() throws Exception {
+        File f = write("restored.jpg", 1000);
+        store(f);
+        GalleryActivity act = openAndSelect(f);
+        RecyclerView list = act.findViewById(R.id.rv_photos);
+        int before = list.getAdapter().getItemCount();
+
+        act.findViewById(R.id.btn_restore).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before - 1);
+        assertEquals(act.getString(R.string.gallery_restored), ShadowToast.getTextOfLatestToast());
+        // the backup name is cut with a hidden string, so the moved file itself is deleted
+        assertFalse(f.exists());
+    }
+
+    @Test
     public void compressShowsThePictureItStartsOnAndStopsAtTheHiddenNameCut() throws Exception {
         Application ctx = RuntimeEnvironment.getApplication();
         File f = write("photo.jpg", 4000);
