@@ -68,31 +68,31 @@ public class GalleryPresenter extends BasePresenter<PhotoCallback> implements Ph
     }
 
     public void delete() {
-        final List<FileItem> targets = new ArrayList<>(selected);
-        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(new ImageItem() {
-            @Override
-            public void onComplete() {
-                finish(targets);
-                if (view != null) {
-                    view.deleteOnComplete();
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                e.printStackTrace();
-            }
-        }).delete();
+        List<FileItem> targets = new ArrayList<>(selected);
+        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(reportTo(targets, true)).delete();
     }
 
     public void restore() {
-        final List<FileItem> targets = new ArrayList<>(selected);
+        List<FileItem> targets = new ArrayList<>(selected);
         targets.retainAll(compressed);
-        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(new ImageItem() {
+        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(reportTo(targets, false)).startCompress();
+    }
+
+    /** Takes the run's pictures off the list when it ends and tells the view. */
+    private ImageItem reportTo(final List<FileItem> targets, final boolean deleted) {
+        return new ImageItem() {
             @Override
             public void onComplete() {
-                finish(targets);
-                if (view != null) {
+                photos.removeAll(targets);
+                compressed.removeAll(targets);
+                selected.removeAll(targets);
+                showList();
+                if (view == null) {
+                    return;
+                }
+                if (deleted) {
+                    view.deleteOnComplete();
+                } else {
                     view.resumeOnComplete();
                 }
             }
@@ -101,14 +101,7 @@ public class GalleryPresenter extends BasePresenter<PhotoCallback> implements Ph
             public void onError(Throwable e) {
                 e.printStackTrace();
             }
-        }).startCompress();
-    }
-
-    private void finish(List<FileItem> targets) {
-        photos.removeAll(targets);
-        compressed.removeAll(targets);
-        selected.removeAll(targets);
-        showList();
+        };
     }
 
     private void showList() {
