@@ -23,7 +23,6 @@ public class BatterySaverActivity extends BaseModuleMVPActivity implements Drain
     private DrainPresenter presenter;
     private TextView tvProgress;
     private ArrayAdapter<String> adapter;
-    private int drained;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +46,13 @@ public class BatterySaverActivity extends BaseModuleMVPActivity implements Drain
 
     @Override
     public void onDrain(int current, int total, AndroidAppProcess processInfo) {
-        drained = current;
         tvProgress.setText(getString(R.string.drain_progress, current, total));
         adapter.remove(processInfo.getPackageName());
     }
 
     @Override
     public void onKillCompleted() {
-        FeatureLauncher.startNativeDone(this, StringDecoder.decode(""), (Object) drained);
+        FeatureLauncher.startNativeDone(this, StringDecoder.decode(""));
         finish();
     }
 

@@ -22,7 +22,6 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity implements BoostVi
     private BoostScanPresenter presenter;
     private RocketBoostView boostView;
     private TextView tvProgress;
-    private int stopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,14 +38,13 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity implements BoostVi
 
     @Override
     public void onScan(float percent, int index, AndroidAppProcess process, int max) {
-        stopped = index;
         tvProgress.setText(getString(R.string.boost_stopping, process.getPackageName()));
     }
 
     @Override
     public void onBoostCompleted() {
         boostView.stopAnimations();
-        FeatureLauncher.startNativeDone(this, StringDecoder.decode(""), (Object) stopped);
+        FeatureLauncher.startNativeDone(this, StringDecoder.decode(""));
         finish();
     }
 
