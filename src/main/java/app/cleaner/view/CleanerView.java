@@ -2,7 +2,7 @@ package app.cleaner.view;
 
 import app.navigation.LaunchRequest;
 import com.b.common.bean.BaseItemBean;
-import app.mvp.BaseView;
+import zw.mvp.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.cleaner.view;
 
-import app.mvp.AdsViewSource;
+import zw.mvp.AdsViewSource;
 
 public interface ScanBasePresenter extends AdsViewSource<ScanResultView> {
 }

@@ -1,6 +1,6 @@
 package app.cleaner.view;
 
-import app.mvp.BaseView;
+import zw.mvp.BaseView;
 
 public interface ScanResultView extends BaseView {
 
