@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
@@ -56,7 +56,7 @@ public class NewUserDialog extends BaseDialog {
         btn_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.getInstance().record("COIN_SDK_new_user_dialog_click_b");
+                AnalyticsProvider.getAnalytics().record("COIN_SDK_new_user_dialog_click_b");
                 if (confirmListener != null) {
                     confirmListener.onClick(view);
                 }
@@ -65,7 +65,7 @@ public class NewUserDialog extends BaseDialog {
         close_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.getInstance().record("COIN_SDK_new_user_dialog_click_c");
+                AnalyticsProvider.getAnalytics().record("COIN_SDK_new_user_dialog_click_c");
                 if (closeListener != null) {
                     closeListener.onClick(view);
                 }
@@ -78,7 +78,7 @@ public class NewUserDialog extends BaseDialog {
     public void show() {
         // The show event is recorded only after the dialog is actually shown.
         super.show();
-        Analytics.getInstance().record("COIN_SDK_new_user_dialog_show");
+        AnalyticsProvider.getAnalytics().record("COIN_SDK_new_user_dialog_show");
     }
 
 }

@@ -17,6 +17,6 @@ public final class PrivacyPolicySpan extends ClickableSpan {
    @Override
    public void onClick(View widget) {
       Intrinsics.checkNotNullParameter(widget, "widget");
-      CoinNavigator.Holder.getInstance().openPrivacyPolicy();
+      CoinNavigator.Companion.getInstance().openPrivacyPolicy();
    }
 }

@@ -17,6 +17,6 @@ public final class UserAgreementSpan extends ClickableSpan {
    @Override
    public void onClick(View widget) {
       Intrinsics.checkNotNullParameter(widget, "widget");
-      CoinNavigator.Holder.getInstance().openUserAgreement();
+      CoinNavigator.Companion.getInstance().openUserAgreement();
    }
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
@@ -78,7 +78,7 @@ public final class WelComeDialog extends BaseDialog {
          public final void onClick(View v) {
             // Disagreeing closes the host activity, not just the dialog.
             WelComeDialog.this.context.finish();
-            AnalyticsProxy.getInstance().recordEvent("launch_disagree");
+            AnalyticsProvider.getAnalytics().recordEvent("launch_disagree");
          }
       });
       Button agreeButton = (Button)this.findViewById(R.id.btn_double_agree);
@@ -89,7 +89,7 @@ public final class WelComeDialog extends BaseDialog {
             // dismiss handling runs.
             PrefsStore.putBoolean("agree", true);
             WelComeDialog.this.dismiss();
-            AnalyticsProxy.getInstance().recordEvent("launch_agree");
+            AnalyticsProvider.getAnalytics().recordEvent("launch_agree");
          }
       });
       TextView descView = (TextView)this.findViewById(R.id.tv_desc);

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.rallebex.app.crazyvideo.launch.AbsSplashActivity
 import com.rallebex.lib.app_proxy.app.AppProxy
@@ -12,11 +13,11 @@ import com.lanrenor.lib_coin.core.components.TipsDialog
 import com.lanrenor.lib_coin.widget.LoginBgView
 import f.n.a.a.LaunchCallback
 import f.n.a.a.LaunchPresenter
-import f.n.b.a.a.Analytics
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
 import app.storage2.StoreRegistry
-import f.n.b.a.e.KLog
-import f.q.a.LoginManager
-import f.q.a.Router
+import app.device.AppLogger
+import com.lanrenor.lib_coin.CoinNavigator
+import com.lanrenor.lib_coin.UserSession
 import f.q.a.m.c.LaunchError
 import f.q.a.m.e.PermissionStore
 import f.q.a.q.SplashAdPresenter
@@ -28,33 +29,30 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
         // Replaces the stored intent so later reads of `intent`, such as the "url" extra in
         // toMain, see the newest launch rather than the one that created this activity.
         setIntent(intent)
-        KLog.d("kitt","")
-        KLog.d("cherry","messageId >>> " + intent?.getStringExtra("vivo_push_messageId"))
+        AppLogger.debug("kitt","")
+        AppLogger.debug("cherry","messageId >>> " + intent?.getStringExtra("vivo_push_messageId"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KLog.d("kitt","create" + (getIntent().flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT > 0))
+        AppLogger.debug("kitt","create" + (getIntent().flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT > 0))
         registerPresenters(SplashAdPresenter(),LaunchPresenter())
 
-        if (LoginManager.isLogin()) {
-            getPresenter(SplashAdPresenter::class.java).showSplashAd(this,
-                findViewById(R.id.splash_container), findViewById(R.id.skip_view))
-        } else {
-            checkLoginForForce()
-        }
-        // Written on every create, whichever branch runs above.
+        // The launch begins with the permission steps; once they pass, a logged-in user gets the
+        // splash and anyone else the launch request and then the login.
+        checkLaunch()
+        // Written on every create.
         StoreRegistry.getProcessStore().put("last_launch_time", System.currentTimeMillis())
     }
 
     private fun gotoPermistion() {
         // Step values trace the launch path: 2 is asking, 3 is granted, 4 is the retry dialog, 5
         // is the forced stop, and 6 is going on without the permissions.
-        Analytics.get().recordEvent("analytics_launch_step", "steps" to 2)
+        AnalyticsProvider.getAnalytics().recordEvent("analytics_launch_step", "steps" to 2)
         permisAfter({
-            Analytics.get().recordEvent("analytics_launch_step", "steps" to 3)
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_launch_step", "steps" to 3)
 
-            if (LoginManager.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 getPresenter(SplashAdPresenter::class.java).showSplashAd(this,
                     findViewById(R.id.splash_container), findViewById(R.id.skip_view))
             } else {
@@ -77,13 +75,13 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
     private fun permisAfter(a1:()->Unit,a2:()->Unit) {
         // The first lambda runs only when every requested permission is granted. Any denial,
         // including a permanent one, runs the second lambda instead.
-        PermissionUtils.permission("android.permission-group.STORAGE","android.permission-group.PHONE")
-            .callback(object : PermissionUtils.OnPermissionListener {
-                override fun onPermissionGranted(permissionsGranted: MutableList<String>) {
+        PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.PHONE)
+            .callback(object : PermissionUtils.FullCallback {
+                override fun onGranted(permissionsGranted: MutableList<String>) {
                     a1()
                 }
 
-                override fun onPermissionDenied(
+                override fun onDenied(
                     permissionsDeniedForever: MutableList<String>,
                     permissionsDenied: MutableList<String>
                 ) {
@@ -101,29 +99,29 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
             permisitonCount ++
             TipsDialog.BUILDER()
                 .setTitle("请赋予权限")
-                .setMessage("为了保证您能赚取金币，续校验手机识别码若不授权，本APP将无法正常使用哦~")
-                .setCancelable(false).setPositiveText("重试")
-                .setPositiveListener {_, _-> checkLaunch(); false }  .build(this)
+                .setContent("为了保证您能赚取金币，续校验手机识别码若不授权，本APP将无法正常使用哦~")
+                .setCancelable(false).setConfirmText("重试")
+                .setConfirmListener {_, _-> checkLaunch(); false }  .build(this)
                 .show()
-            Analytics.get().recordEvent("analytics_launch_step", "steps" to 4)
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_launch_step", "steps" to 4)
         } else {
             // When permissions are not forced, launch goes on without them, the same way as after
             // a grant.
             if(PermissionStore.get().isForcePermission() == false) {
-                Analytics.get().recordEvent("analytics_launch_step", "steps" to 6)
-                if (LoginManager.isLogin()) {
+                AnalyticsProvider.getAnalytics().recordEvent("analytics_launch_step", "steps" to 6)
+                if (UserSession.isLoggedIn()) {
                     getPresenter(SplashAdPresenter::class.java).showSplashAd(this,
                         findViewById(R.id.splash_container), findViewById(R.id.skip_view))
                 } else {
                     getPresenter(LaunchPresenter::class.java).retry()
                 }
             } else {
-                Analytics.get().recordEvent("analytics_launch_step", "steps" to 5)
+                AnalyticsProvider.getAnalytics().recordEvent("analytics_launch_step", "steps" to 5)
                 TipsDialog.BUILDER()
                     .setTitle("无法申请权限")
-                    .setMessage("请进入系统设置->权限管理，赋予电话和存储卡权限")
-                    .setCancelable(false).setPositiveText("朕知道了")
-                    .setPositiveListener {_, _-> this.finish(); false }
+                    .setContent("请进入系统设置->权限管理，赋予电话和存储卡权限")
+                    .setCancelable(false).setConfirmText("朕知道了")
+                    .setConfirmListener {_, _-> this.finish(); false }
                     .build(this).show()
             }
         }
@@ -131,14 +129,14 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
 
     override fun onDestroy() {
         super.onDestroy()
-        KLog.d("kitt","")
+        AppLogger.debug("kitt","")
     }
 
     private fun checkLoginForForce() {
-        if (LoginManager.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             toMain()
         } else {
-            LoginManager.login()
+            UserSession.session.login()
         }
     }
 
@@ -149,7 +147,7 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
     private fun toMain() {
         // MainActivity opens unless a "url" extra is present and the router returns exactly true.
         // This screen finishes either way.
-        var routered = intent.getStringExtra("url")?.let { Router.get().route(it) }
+        var routered = intent.getStringExtra("url")?.let { CoinNavigator.instance.navigate(it) }
         if(routered != true) {
             startActivity(Intent(AppProxy.getApp().applicationContext, MainActivity::class.java))
         }
@@ -169,9 +167,9 @@ class LaunchActivity : AbsSplashActivity(R.layout.activity_launch_layout),Launch
      * be cancelled, so retry is the only action.
      */
     override fun onLaunchFail(e: LaunchError) {
-        TipsDialog.BUILDER().setMessage("网络异常，检查网络之后点击重试").setPositiveText("重试")
+        TipsDialog.BUILDER().setContent("网络异常，检查网络之后点击重试").setConfirmText("重试")
             .setCancelable(false)
-            .setPositiveListener {_, _-> getPresenter(LaunchPresenter::class.java).retry(); false }.build(this).show()
+            .setConfirmListener {_, _-> getPresenter(LaunchPresenter::class.java).retry(); false }.build(this).show()
     }
 
     fun onMoneyGet(m:String) {

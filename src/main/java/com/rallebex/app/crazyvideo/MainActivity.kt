@@ -26,13 +26,19 @@ import com.lanrenor.lib_coin.luck.TabLuckFragment
 import com.lanrenor.lib_coin.video.TabVideoFragment
 import com.lanrenor.lib_coin.video.tt.s.TabTTNewsFragment
 import com.tz.sdk.coral.ad.CoralAD
+import com.blankj.utilcode.util.ToastUtils
+import com.lanrenor.lib_coin.CoinNavigator
+import com.lanrenor.lib_coin.core.components.TipsDialogListener
+import com.rallebex.app.crazyvideo.widget.MainTabBar
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
+import app.device.AppLogger
+import zw.event.EventCenter
 import f.q.a.e_2
 import f.q.a.k.d_2
 import f.q.a.k.l.f_2
 import f.q.a.k.l.g_2
 import f.q.a.m.e.c_2
 import f.q.a.q.n_2
-import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -51,6 +57,9 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 	var lastUpdataCoreService = System.currentTimeMillis()
 
+	private val icons_bg get() = findViewById<MainTabBar>(R.id.icons_bg)
+	private val home_ad_container get() = findViewById<ViewGroup>(R.id.home_ad_container)
+
 	var showPageAdForResume = false
 
 
@@ -66,7 +75,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onCache(event: f.q.a.m.b.e_2) {
-		f.n.b.a.e.d_2.c("kitt", "${event}  ${lifecycle.currentState}")
+		AppLogger.debug("kitt", "${event}  ${lifecycle.currentState}")
 		if (event.a()) {
 			n_2.b_3.a(this, e_2.e.a().a().d(), event.b(), {
 				mPageAd = it
@@ -76,7 +85,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 				interAdContainer?.visibility = View.GONE
 			})
 		} else if (mPageAd != null) {
-			f.n.b.a.e.d_2.c("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
+			AppLogger.debug("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
 			// The ad is shown now only if the activity is resumed and no other ad holds the
 			// container. Otherwise it waits for onResume.
 			if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && interAdContainer?.visibility != View.VISIBLE) {
@@ -90,7 +99,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		f.d.a.b.a.b(this)
+		EventCenter.unregister(this)
 
 		mHomeAd?.onDestroy()
 		mPageAd?.onDestroy()
@@ -147,10 +156,10 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 			// and startup goes on.
 			startService(Intent(this, SonSer1::class.java))
 		} catch (e: Exception) {
-			f.n.b.a.e.d_2.a("kitt", "", e)
+			AppLogger.error("kitt", "", e)
 		}
 		f.n.a.a.f.c_2.a(false, false)
-		f.d.a.b.a.a(this)
+		EventCenter.register(this)
 		if (f.q.a.j_2.f_4.j())
 			Looper.myQueue().addIdleHandler(IdleRunner {
 				// When red_package_random is 1 and a coin tab exists, the coin tab is opened and
@@ -180,8 +189,8 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 	private fun goToLogin() {
 		startActivityForResult(Intent(this@MainActivity, LoginActivity::class.java),
-				object : AbsMvpActivity.b {
-					override fun a(intent: Intent?) {
+				object : AbsMvpActivity.ResultCallback() {
+					override fun onResult(intent: Intent?) {
 						startActivity(Intent(this@MainActivity, WithdrawActivity::class.java))
 					}
 				})
@@ -246,7 +255,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 		super.onResume()
 		if (showPageAdForResume) {
 			if (mPageAd != null) {
-				f.n.b.a.e.d_2.c("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
+				AppLogger.debug("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
 				// The flag is cleared only once the ad is shown. If the container is still
 				// visible, the next resume tries again.
 				if (interAdContainer?.visibility != View.VISIBLE) {
@@ -284,7 +293,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 			override fun a(icon: String?, s: String, l: Long) {
 				icons_bg.a(icon, s)
-				f.n.b.a.a.a.b().recordEvent("MainPageTabChange",
+				AnalyticsProvider.getAnalytics().recordEvent("MainPageTabChange",
 						"from" to icon,
 						"to" to s,
 						"duration_s" to l / 1000)
@@ -348,7 +357,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 			controller!!.a(defaultTab)
 		c_2.i_3.a(object : c_2.b {
 			override fun a() {
-				f.n.b.a.e.d_2.c("kitt", "")
+				AppLogger.debug("kitt", "")
 				if (null == icons_bg) return
 				icons_bg.a(c_2.i_3.d()) { icon -> controller!!.a(icon!!) }
 
@@ -372,10 +381,10 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 		n_2.b_3.a(this, e_2.e.a().a().j(), "tab",
 				{
 					mHomeAd = it
-					f.n.b.a.e.d_2.c("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
+					AppLogger.debug("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
 					if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && interAdContainer?.visibility != View.VISIBLE) {
 						it.show(this, interAdContainer)
-						f.n.b.a.e.d_2.c("kitt", "高价广告")
+						AppLogger.debug("kitt", "高价广告")
 					}
 				},
 				{
@@ -395,7 +404,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 			if (blockBack && checkExitDialog()) {
 				this.blockBack = false
 			} else {
-				f.q.a.m.i.f_2.a("再按一次返回键退出应用")
+				ToastUtils.showShort("再按一次返回键退出应用")
 				backTime = System.currentTimeMillis()
 			}
 		} else {
@@ -430,53 +439,53 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 
 	private fun showExitDialog( isLuck: Boolean) {
 		TipsDialog.BUILDER().apply {
-			d("是否退出应用？")
-			b("您还有未领取的金币哦~")
-			c("领金币")
-			a("退出")
-			c(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
-				f.q.a.f_2.b.a().b(f.q.a.i_2.b.a().invoke(if (isLuck) "luck" else "coin"))
+			setTitle("是否退出应用？")
+			setContent("您还有未领取的金币哦~")
+			setConfirmText("领金币")
+			setCancelText("退出")
+			setConfirmListener(TipsDialogListener<TipsDialog> { _, _ ->
+				CoinNavigator.instance.navigate(CoinNavigator.instance.tabUrl(if (isLuck) "luck" else "coin"))
 				false
 			})
-			a(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
+			setCancelListener(TipsDialogListener<TipsDialog> { _, _ ->
 				this@MainActivity.moveTaskToBack(true)
 				false
 			})
-		}.a(this).show()
+		}.build(this).show()
 	}
 
 	private fun showExitDialogForNewCon() {
 		TipsDialog.BUILDER().apply {
-			d("您还有大额金币未领")
-			b("偷偷告诉你，完成之后，次日直接体现哦~")
-			c("领金币")
-			a("退出")
-			c(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
-				f.q.a.f_2.b.a().b(f.q.a.i_2.b.a().invoke("coin"))
+			setTitle("您还有大额金币未领")
+			setContent("偷偷告诉你，完成之后，次日直接体现哦~")
+			setConfirmText("领金币")
+			setCancelText("退出")
+			setConfirmListener(TipsDialogListener<TipsDialog> { _, _ ->
+				CoinNavigator.instance.navigate(CoinNavigator.instance.tabUrl("coin"))
 				false
 			})
-			a(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
+			setCancelListener(TipsDialogListener<TipsDialog> { _, _ ->
 				this@MainActivity.moveTaskToBack(true)
 				false
 			})
-		}.a(this).show()
+		}.build(this).show()
 	}
 
 	private fun showExitDialogForNewCur() {
 		TipsDialog.BUILDER().apply {
-			d("您还有现金未领取")
-			b("赶快去领取，别浪费机会哦~")
-			c("去提现")
-			a("退出")
-			c(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
+			setTitle("您还有现金未领取")
+			setContent("赶快去领取，别浪费机会哦~")
+			setConfirmText("去提现")
+			setCancelText("退出")
+			setConfirmListener(TipsDialogListener<TipsDialog> { _, _ ->
 				startActivity(Intent(this@MainActivity, WithdrawActivity::class.java))
 				false
 			})
-			a(f.q.a.m.a.d_2<TipsDialog> { _, _ ->
+			setCancelListener(TipsDialogListener<TipsDialog> { _, _ ->
 				this@MainActivity.moveTaskToBack(true)
 				false
 			})
-		}.a(this).show()
+		}.build(this).show()
 	}
 
 }

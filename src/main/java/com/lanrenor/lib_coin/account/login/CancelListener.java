@@ -2,7 +2,7 @@ package com.lanrenor.lib_coin.account.login;
 
 import android.content.DialogInterface;
 
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 
 import kotlin.TuplesKt;
 
@@ -15,7 +15,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface it) {
-        AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 2));
+        AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 2));
     }
 
     CancelListener() {

@@ -1,21 +1,25 @@
 package com.lanrenor.lib_coin.account.login;
 
+import android.app.Activity;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * A zero-argument function: super(0) sets arity 0, and invoke only returns Unit.
+ * A zero-argument function that closes its screen: super(0) sets arity 0.
  */
 final class ExitCallback extends Lambda implements Function0 {
-    public static final ExitCallback INSTANCE = new ExitCallback();
+    private final Activity activity;
 
     @Override
     public Object invoke() {
+        activity.finish();
         return Unit.INSTANCE;
     }
 
-    ExitCallback() {
+    ExitCallback(Activity activity) {
         super(0);
+        this.activity = activity;
     }
 }

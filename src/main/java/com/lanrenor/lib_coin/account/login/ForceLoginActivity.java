@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.common.util.ChannelUtil;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.e;
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.blankj.utilcode.util.ToastUtils;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.core.components.TipsDialog;
@@ -21,7 +22,7 @@ import com.lanrenor.lib_coin.core.components.TipsDialogListener;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity;
 import com.lanrenor.lib_coin.dialog.WelComeDialog;
 
-import dl.app.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 import dl.app.DelayedTask;
 import dl.auth.AuthEvent;
 import zw.event.EventCenter;
@@ -64,7 +65,7 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
         bd.setCancelListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog d, View v) {
-                AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
+                AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
                 exit(false);
                 return false;
             }
@@ -73,13 +74,13 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
     }
 
     /**
-     * post=true hands off to ExitCallback after 200 ms and does not call finish() here. post=false
+     * post=true finishes through ExitCallback after 200 ms. post=false
      * finishes at once.
      */
     private final void exit(boolean post) {
         AppLogger.debug("kitta", String.valueOf(post));
         if (post) {
-            DelayedTask.Companion.post(200L, ExitCallback.INSTANCE);
+            DelayedTask.Companion.post(200L, new ExitCallback(this));
         } else {
             finish();
         }
@@ -91,10 +92,10 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
      * or not, just records temp_permis_fail and leaves the screen open.
      */
     private final void permisAfter() {
-        AnalyticsProxy.get().recordEvent("temp_permis");
+        AnalyticsProvider.getAnalytics().recordEvent("temp_permis");
         PermissionUtils utils = PermissionUtils.permission(
-                "android.permission-group.STORAGE",
-                "android.permission-group.PHONE"
+                PermissionConstants.STORAGE,
+                PermissionConstants.PHONE
         );
         utils.callback(new PermissionUtils.FullCallback() {
             @Override
@@ -108,13 +109,13 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
                     bd.setContent("请安装微信之后，再次登录");
                     bd.build(ForceLoginActivity.this).show();
                 }
-                AnalyticsProxy.get().recordEvent("temp_permis_succ", TuplesKt.to("res", res));
+                AnalyticsProvider.getAnalytics().recordEvent("temp_permis_succ", TuplesKt.to("res", res));
             }
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                e.b("为了保证您能赚取金币，续校验手机识别码\n若不授权，本APP将无法正常使用哦~");
-                AnalyticsProxy.get().recordEvent("temp_permis_fail");
+                ToastUtils.showShort("为了保证您能赚取金币，续校验手机识别码\n若不授权，本APP将无法正常使用哦~");
+                AnalyticsProvider.getAnalytics().recordEvent("temp_permis_fail");
             }
         });
         utils.request();
@@ -146,13 +147,13 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
             public final void onClick(View v) {
                 permisAfter();
                 // from=0 is the login button and from=1 is click_view. LoginActivity uses from=2.
-                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 0));
+                AnalyticsProvider.getAnalytics().recordEvent("LoginClick", TuplesKt.to("from", 0));
             }
         });
         ((FrameLayout) this.findViewById(R.id.click_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 1));
+                AnalyticsProvider.getAnalytics().recordEvent("LoginClick", TuplesKt.to("from", 1));
                 permisAfter();
             }
         });
@@ -186,9 +187,9 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
         }
 
         TextView titleView = (TextView) this.findViewById(R.id.title_view);
-        titleView.setText(AppInfo.INSTANCE.getAppName());
+        titleView.setText(AppUtils.getAppName());
         ImageView iconView = (ImageView) this.findViewById(R.id.icon_view);
-        iconView.setImageDrawable(AppInfo.INSTANCE.getAppIcon());
+        iconView.setImageDrawable(AppUtils.getAppIcon());
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.core.components.TipsDialog;
 import com.lanrenor.lib_coin.core.components.TipsDialogListener;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity;
 
-import dl.app.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 import dl.auth.AuthEvent;
 import zw.event.EventCenter;
 import kotlin.TuplesKt;
@@ -47,7 +47,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
         bd.setCancelListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog d, View v) {
-                AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
+                AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 2));
 
                 finish();
                 return false;
@@ -63,13 +63,13 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
     private final void permisAfter() {
         boolean res = ((LoginPresenter) (this.getPresenter(LoginPresenter.class))).loginWithWeChat();
         if (!res) {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 1));
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 1));
             TipsDialog.Builder bd = TipsDialog.BUILDER();
             bd.setTitle("未检测到微信");
             bd.setContent("请安装微信之后，再次登录");
             bd.build(this).show();
         } else {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 0));
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 1), TuplesKt.to("steps", 0));
         }
 
     }
@@ -128,7 +128,7 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
             @Override
             public final void onClick(View v) {
                 permisAfter();
-                AnalyticsProxy.get().recordEvent("LoginClick", TuplesKt.to("from", 2));
+                AnalyticsProvider.getAnalytics().recordEvent("LoginClick", TuplesKt.to("from", 2));
             }
         });
         ((TextView) this.findViewById(R.id.service)).setOnClickListener(ServiceClickListener.INSTANCE);
@@ -152,9 +152,9 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
             }
         });
         TextView titleView = (TextView) this.findViewById(R.id.title_view);
-        titleView.setText(AppInfo.INSTANCE.getAppName());
+        titleView.setText(AppUtils.getAppName());
         ImageView iconView = (ImageView) this.findViewById(R.id.icon_view);
-        iconView.setImageDrawable(AppInfo.INSTANCE.getAppIcon());
+        iconView.setImageDrawable(AppUtils.getAppIcon());
     }
 
     @Override

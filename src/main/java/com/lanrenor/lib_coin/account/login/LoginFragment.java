@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.blankj.utilcode.util.ToastUtils;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.core.components.TipsDialog;
@@ -29,14 +29,14 @@ public final class LoginFragment extends AbsMvpDialogFragment implements LoginVi
     private final void permisAfter() {
         boolean res = ((LoginPresenter) (this.getPresenter(LoginPresenter.class))).loginWithWeChat();
         if (!res) {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 1));
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 1));
 
             TipsDialog.Builder bd = TipsDialog.BUILDER();
             bd.setTitle("未检测到微信");
             bd.setContent("请安装微信之后，再次登录");
             bd.build(this.getContext()).show();
         } else {
-            AnalyticsProxy.get().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 0));
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_login_step", TuplesKt.to("fromi", 2), TuplesKt.to("steps", 0));
 
         }
 
@@ -44,7 +44,7 @@ public final class LoginFragment extends AbsMvpDialogFragment implements LoginVi
 
     @Override
     public void onBindWeChat(long userId) {
-        e.b("登录成功");
+        ToastUtils.showShort("登录成功");
         // A dismiss is not a cancel, so CancelListener does not record an abandon here. The
         // state-loss variant avoids an exception if state is already saved.
         this.dismissAllowingStateLoss();

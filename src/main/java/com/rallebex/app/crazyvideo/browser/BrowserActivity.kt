@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import com.rallebex.app.crazyvideo.R
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import com.lanrenor.lib_coin.widget.DWebview
-import f.n.b.a.e.KLog
+import app.device.AppLogger
 import f.q.a.u.DWebviewSetting
 
 class BrowserActivity : AbsMvpActivity(R.layout.activity_browser) {
@@ -29,7 +29,7 @@ class BrowserActivity : AbsMvpActivity(R.layout.activity_browser) {
                 // Only http and https load inside the WebView. Returning false lets the WebView
                 // load the page itself.
                 return if (uri.getScheme() == "http" || uri.getScheme() == "https") {
-                    KLog.d("kitt", uri.toString())
+                    AppLogger.debug("kitt", uri.toString())
                     false
                 } else {
                     try {
@@ -37,10 +37,10 @@ class BrowserActivity : AbsMvpActivity(R.layout.activity_browser) {
                         // exception is logged, and true still stops the WebView from loading it.
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
-                        KLog.d("kitt", uri.toString())
+                        AppLogger.debug("kitt", uri.toString())
                     } catch (e: Exception) {
-                        KLog.d("kitt", uri.toString())
-                        KLog.e("kitt", "", e)
+                        AppLogger.debug("kitt", uri.toString())
+                        AppLogger.error("kitt", "", e)
                     }
                     true
                 }
@@ -50,7 +50,7 @@ class BrowserActivity : AbsMvpActivity(R.layout.activity_browser) {
         findViewById<DWebview>(R.id.web_view).webChromeClient  = WebChromeClient()
         // The value is null when the activity is not started through start() with a URL.
         var str  = intent.getStringExtra(EXTRA_URL)
-        KLog.d("kitt","$str")
+        AppLogger.debug("kitt","$str")
         findViewById<DWebview>(R.id.web_view).loadUrl(str)
     }
 

@@ -1,0 +1,37 @@
+package dl.user;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The local user as the coin server answers it. */
+public final class UserInfo {
+    @SerializedName("user_id")
+    private long userId;
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("avatar")
+    private String avatarUrl;
+    @SerializedName("wechat")
+    private boolean weChat;
+    @SerializedName("is_new")
+    private boolean isNew;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public boolean isWeChat() {
+        return weChat;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+}

@@ -1,0 +1,4 @@
+package f.q.a.m.c
+
+/** Why the launch failed. */
+class LaunchError(val error: Throwable)
