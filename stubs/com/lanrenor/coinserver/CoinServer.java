@@ -1,6 +1,6 @@
 // Stand-in for the coin app's server, which can't be had: a small HTTP server on the loopback
-// address only, in this process. It keeps the one local user (guest login, WeChat bind, name,
-// avatar) and the config the app reads at launch (tabs and values). Answers are
+// address only, in this process. It keeps the users (one a device token given at the first
+// launch: WeChat bind, name, avatar, coins) and the config the app reads at launch (tabs and values). Answers are
 // {"code":0,"data":{...}}; a non-zero code carries "msg".
 package com.lanrenor.coinserver;
 
@@ -18,22 +18,35 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class CoinServer {
     private static CoinServer running;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
-    /** The local user, made at the first guest login. */
-    private long userId;
-    private String nickname;
-    private String avatarUrl;
-    private boolean weChatBound;
-    private long coin;
-    private long cash;
+    /** The users, by the token each device was given at its first launch. */
+    private final Map<String, User> users = new HashMap<>();
+
+    /** One user: made at a device's first launch, logged in once WeChat is bound. */
+    private static final class User {
+        final String token = UUID.randomUUID().toString();
+        final long id;
+        String nickname;
+        String avatarUrl;
+        boolean weChatBound;
+        long coin;
+        long cash;
+
+        User(long id) {
+            this.id = id;
+            this.nickname = "用户" + id;
+        }
+    }
 
     /** Starts the stand-in once on the given loopback host; answers its base URL. */
     public static synchronized String start(String host) throws IOException {
@@ -56,6 +69,7 @@ public final class CoinServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject body = readBody(exchange.getRequestBody());
+        String token = exchange.getRequestHeaders().getFirst("X-Token");
         byte[] answer;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/page/")) {
@@ -64,7 +78,7 @@ public final class CoinServer {
         } else {
             Map<String, Object> wrap = new LinkedHashMap<>();
             try {
-                wrap.put("data", answer(path, body));
+                wrap.put("data", answer(path, token, body));
                 wrap.put("code", 0);
             } catch (IllegalStateException e) {
                 wrap.put("code", 1);
@@ -75,22 +89,35 @@ public final class CoinServer {
         reply(exchange, type, answer);
     }
 
-    private synchronized Object answer(String path, JsonObject body) {
+    private synchronized Object answer(String path, String token, JsonObject body) {
+        User user = token == null ? null : users.get(token);
+        boolean isNew = user == null;
+        if (isNew) {
+            user = new User(100000 + users.size());
+            users.put(user.token, user);
+        }
         switch (path) {
             case "/launch":
-                return launch();
+                Map<String, Object> data = user(user, isNew);
+                data.put("config", config());
+                return data;
             case "/user/bind_wechat":
-                return bind(body.has("code") ? body.get("code").getAsString() : "");
+                if (!body.has("code") || body.get("code").getAsString().isEmpty()) {
+                    throw new IllegalStateException("no WeChat code");
+                }
+                isNew = !user.weChatBound;
+                user.weChatBound = true;
+                return user(user, isNew);
             case "/user/info":
-                return user(false);
+                return user(user, isNew);
             case "/user/name":
-                nickname = body.get("name").getAsString();
-                return user(false);
+                user.nickname = body.get("name").getAsString();
+                return user(user, false);
             case "/user/avatar":
-                avatarUrl = body.get("avatar").getAsString();
-                return user(false);
+                user.avatarUrl = body.get("avatar").getAsString();
+                return user(user, false);
             case "/account/summary":
-                return summary();
+                return summary(user);
             case "/withdraw/auto":
                 throw new IllegalStateException("没有可提现的余额");
             default:
@@ -98,44 +125,22 @@ public final class CoinServer {
         }
     }
 
-    private Map<String, Object> launch() {
-        boolean isNew = userId == 0;
-        if (isNew) {
-            userId = 100000 + (System.nanoTime() & 0xffff);
-            nickname = "用户" + userId;
-        }
-        Map<String, Object> data = user(isNew);
-        data.put("config", config());
-        return data;
-    }
-
-    private Map<String, Object> bind(String code) {
-        if (userId == 0) {
-            throw new IllegalStateException("no user: launch first");
-        }
-        if (code.isEmpty()) {
-            throw new IllegalStateException("no WeChat code");
-        }
-        boolean isNew = !weChatBound;
-        weChatBound = true;
-        return user(isNew);
-    }
-
     /** The user's coins and cash (cents), and whether the new user's reward (given at the WeChat bind) is still open. */
-    private Map<String, Object> summary() {
+    private static Map<String, Object> summary(User user) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("coin", coin);
-        data.put("cash", cash);
-        data.put("new_user_reward", !weChatBound);
+        data.put("coin", user.coin);
+        data.put("cash", user.cash);
+        data.put("new_user_reward", !user.weChatBound);
         return data;
     }
 
-    private Map<String, Object> user(boolean isNew) {
+    private static Map<String, Object> user(User user, boolean isNew) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("user_id", userId);
-        data.put("nickname", nickname);
-        data.put("avatar", avatarUrl);
-        data.put("wechat", weChatBound);
+        data.put("token", user.token);
+        data.put("user_id", user.id);
+        data.put("nickname", user.nickname);
+        data.put("avatar", user.avatarUrl);
+        data.put("wechat", user.weChatBound);
         data.put("is_new", isNew);
         return data;
     }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrenor.coinserver.CoinServer;
 import com.lanrenor.lib_coin.R;
+import com.lanrenor.lib_coin.UserSession;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
 import java.io.ByteArrayOutputStream;
@@ -15,9 +16,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import dl.user.UserInfo;
+
 /**
  * Client of the coin server: POSTs a path with JSON params and answers the "data" of a
- * {"code":0,...} answer; any other code throws with the server's "msg". The server's host is
+ * {"code":0,...} answer; any other code throws with the server's "msg". It names the device by the
+ * session's token (none before the first launch). The server's host is
  * the setting coin_server_host (loopback: the server's stand-in runs in this process there).
  * Blocking: call it off the main thread.
  */
@@ -56,6 +60,10 @@ public final class RequestClient {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            UserInfo user = UserSession.session.userInfo();
+            if (user != null && user.getToken() != null) {
+                connection.setRequestProperty("X-Token", user.getToken());
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(params.toString().getBytes(StandardCharsets.UTF_8));
             }

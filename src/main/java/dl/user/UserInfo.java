@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /** The local user as the coin server answers it. */
 public final class UserInfo {
+    @SerializedName("token")
+    private String token;
     @SerializedName("user_id")
     private long userId;
     @SerializedName("nickname")
@@ -14,6 +16,11 @@ public final class UserInfo {
     private boolean weChat;
     @SerializedName("is_new")
     private boolean isNew;
+
+    /** What the server knows this device by. */
+    public String getToken() {
+        return token;
+    }
 
     public long getUserId() {
         return userId;

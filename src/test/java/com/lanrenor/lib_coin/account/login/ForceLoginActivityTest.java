@@ -1,0 +1,59 @@
+package com.lanrenor.lib_coin.account.login;
+
+import static com.rallebex.app.crazyvideo.CoinLaunch.idle;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.lanrenor.lib_coin.R;
+import com.lanrenor.lib_coin.UserSession;
+import com.rallebex.app.crazyvideo.CoinLaunch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.storage3.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForceLoginActivityTest {
+
+    @Before
+    @After
+    public void loggedOut() {
+        CoinLaunch.loggedOut();
+    }
+
+    @Test
+    public void weChatLoginBindsTheUserAndClosesTheScreen() throws Exception {
+        CoinLaunch.grantLaunchPermissions();
+        ForceLoginActivity activity = Robolectric.buildActivity(ForceLoginActivity.class).setup().get();
+        activity.findViewById(R.id.login).performClick();
+        CoinLaunch.waitFor(UserSession.Companion::isLoggedIn);
+        assertTrue(PrefsStore.getBoolean("login_ed", false));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeGivingUp() {
+        ForceLoginActivity activity = Robolectric.buildActivity(ForceLoginActivity.class).setup().get();
+        activity.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertFalse(activity.isFinishing());
+        confirm.findViewById(R.id.close).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+}
