@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.lanrenor.lib_coin.UserSession;
 
@@ -28,6 +29,8 @@ public final class CoinLaunch {
         PrefsStore.putString("coin_user", "");
         PrefsStore.putBoolean("coin_user_wechat", false);
         PrefsStore.putBoolean("login_ed", false);
+        // utilcodex keeps the first test's Application; each test has its own
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     public static void weChatUser() {
