@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonParser;
+import com.rallebex.app.crazyvideo.browser.BrowserInputActivity;
 import com.rallebex.app.crazyvideo.browser.TabHomeFragment;
 import com.rallebex.app.crazyvideo.weather.TabWeatherFragment;
 import com.rallebex.app.crazyvideo.widget.MainTabBar;
@@ -74,6 +76,9 @@ public class TabControllerTest {
         controller.a("home");
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("home");
         assertTrue(home.isResumed());
+        home.getView().findViewById(com.rallebex.app.crazyvideo.R.id.text_layout).performClick();
+        assertEquals(BrowserInputActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.a("weather");
         assertFalse(home.isResumed());
         assertTrue(home.isHidden());

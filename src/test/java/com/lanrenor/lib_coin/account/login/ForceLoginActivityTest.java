@@ -1,16 +1,19 @@
 package com.lanrenor.lib_coin.account.login;
 
 import static com.rallebex.app.crazyvideo.CoinLaunch.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
 import com.rallebex.app.crazyvideo.CoinLaunch;
+import com.rallebex.app.crazyvideo.browser.BrowserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,15 @@ public class ForceLoginActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void termsLinksOpenTheServersPages() throws Exception {
+        ForceLoginActivity activity = Robolectric.buildActivity(ForceLoginActivity.class).setup().get();
+        activity.findViewById(R.id.privacy).performClick();
+        Intent page = CoinLaunch.nextStarted();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(BrowserActivity.EXTRA_URL).matches("http://127\\.0\\.0\\.1:\\d+/page/privacy"));
     }
 
     @Test
