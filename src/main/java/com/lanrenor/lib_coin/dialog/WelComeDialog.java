@@ -58,9 +58,8 @@ public final class WelComeDialog extends BaseDialog {
             // agreement link starts. Any edit to the tail of the text moves both links.
             int[] privacyPolicyRange = new int[]{desc.length() - 26, desc.length() - 22};
             SpannableString text = new SpannableString(desc);
-            UnderlineSpan underline = new UnderlineSpan();
-            text.setSpan(underline, userAgreementRange[0], userAgreementRange[1], 18);
-            text.setSpan(underline, privacyPolicyRange[0], privacyPolicyRange[1], 18);
+            text.setSpan(new UnderlineSpan(), userAgreementRange[0], userAgreementRange[1], 18);
+            text.setSpan(new UnderlineSpan(), privacyPolicyRange[0], privacyPolicyRange[1], 18);
             // These clickable spans only receive taps because of the LinkMovementMethod set below.
             text.setSpan(new UserAgreementSpan(), userAgreementRange[0], userAgreementRange[1], 18);
             text.setSpan(new PrivacyPolicySpan(), privacyPolicyRange[0], privacyPolicyRange[1], 18);

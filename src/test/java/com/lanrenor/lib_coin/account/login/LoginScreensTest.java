@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +30,7 @@ import java.time.Duration;
 import app.storage3.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForceLoginActivityTest {
+public class LoginScreensTest {
 
     @Before
     @After
@@ -46,6 +48,15 @@ public class ForceLoginActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theClosableLoginAnswersOkOnceBound() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().findViewById(R.id.login).performClick();
+        CoinLaunch.waitFor(() -> screen.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertTrue(UserSession.Companion.isLoggedIn());
     }
 
     @Test
