@@ -73,7 +73,7 @@ public class ZallaRen {
             case 220037:
                 int prioRAM = AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent;
 
-                int usedRAMPercent = syncManager.getMemoryPercent();
+                int usedRAMPercent = syncManager.getUsedMemoryPercent();
 
                 if (current - ActionTracker.getLastTime(2)
                         >= TimeUnit.HOURS.toMillis(notifyCond.getBoostCond().intervalHour)

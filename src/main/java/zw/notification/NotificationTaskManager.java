@@ -22,7 +22,7 @@ import zw.event.CleanEvent;
 import zw.event.EventCenter;
 import zw.config.ServiceConfig;
 import zw.service.ServiceController;
-import zw.stats.DialogStats;
+import zw.dialog.DialogStats;
 import zw.config.AppConfig;
 
 public class NotificationTaskManager {
@@ -126,33 +126,33 @@ public class NotificationTaskManager {
     notifier.cancel();
   }
 
-  // Maps a notification type to one of the four item groups (ids 1024001..1024004).
+  // Maps a notification's priority to one of the four item groups (ids 1024001..1024004).
   public NotificationItem getItem(NotificationInfo uiInfo) {
-    int type = uiInfo.getType();
+    int type = uiInfo.getPriority();
     int tid = -1;
     if (itemMap == null) {
       initItems();
     }
-    if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == type) {
+    if (AppConfig.INSTANCE.getConfig().getPriority().junkHundred == type) {
       tid = 1024001;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().junkTen == type) {
       tid = 1024001;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().junkDepenTen == type) {
       tid = 1024001;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().tempetureFortyFive == type) {
       tid = 1024002;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().tempetureThirtyFive
         == type) {
       tid = 1024002;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().consumeAppTen == type) {
       tid = 1024003;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().consumeAppFive == type) {
       tid = 1024003;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().memEightyPercent == type) {
       tid = 1024004;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent == type) {
       tid = 1024004;
-    } else if (AppConfig.INSTANCE.getConfig().notisPriority.memHundred == type) {
+    } else if (AppConfig.INSTANCE.getConfig().getPriority().memHundred == type) {
       tid = 1024004;
     }
     NotificationItem item = itemMap.get(tid);
@@ -191,7 +191,7 @@ public class NotificationTaskManager {
       Iterator<CheckerNotifier> iterator = pendingItems.iterator();
       while (iterator.hasNext()) {
         CheckerNotifier notifier = iterator.next();
-        if (id == notifier.getId()) {
+        if (id == notifier.getNotificationId()) {
           return notifier;
         }
       }
@@ -205,13 +205,13 @@ public class NotificationTaskManager {
       public void run() {
         NotificationItem item = getItem(oldInfo);
         addNotification(item.info, item.text, item.title, item.subText, item.id);
-        DialogStats.trackShown(oldInfo.getStatsKey());
+        DialogStats.record(oldInfo.getStatsKey());
 
         NotificationInfo nInfo = newInfo;
         if (nInfo != null) {
           NotificationItem item2 = getItem(nInfo);
           addNotification(item2.info, item2.text, item2.title, item2.subText, item2.id);
-          DialogStats.trackShown(newInfo.getStatsKey());
+          DialogStats.record(newInfo.getStatsKey());
         }
       }
     });

@@ -9,10 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.privitro.AdLoader;
+import com.privitro.BannerAd;
+import com.privitro.utils.DimenUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.ui.R;
 import com.zallaren.ui.widget.CenterTextView;
+
+import app.weather.dialog.BaseDialog;
 
 public class GuideDialog extends BaseDialog {
 
@@ -27,8 +30,9 @@ public class GuideDialog extends BaseDialog {
         setDialogView(view);
         adContainer = view.findViewById(R.id.rl_ad_wrapper);
         if (adContainer != null) {
-            AdLoader anchorLoader = new AdLoader(context, adContainer, getAdId(), StringDecoder.decode(""));
-            anchorLoader.load();
+            BannerAd anchorLoader = new BannerAd(context, adContainer, getAdId(), StringDecoder.decode(""),
+                    0, DimenUtils.getAdWidthDp(5), null, null, null);
+            anchorLoader.show();
         }
     }
 

@@ -19,6 +19,7 @@ public class NotifyGuideDialog extends GuideDialog {
 
     public NotifyGuideDialog(@NonNull Activity context, @NonNull NotificationInfo info) {
         super(context);
+        this.type = info.getType();
     }
 
     @Override

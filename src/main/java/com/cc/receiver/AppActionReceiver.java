@@ -124,7 +124,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             boostIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             boostIntent.setPackage(context.getPackageName());
             context.startActivity(boostIntent);
-            if (103 == notificationId) {
+            if (103 == scene) {
                 DialogStats.record(StringDecoder.decode(""));
             }
             
@@ -138,7 +138,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             cleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             cleanIntent.setPackage(context.getPackageName());
             context.startActivity(cleanIntent);
-            if (103 == notificationId) {
+            if (103 == scene) {
                 DialogStats.record(StringDecoder.decode(""));
             }
             
@@ -151,7 +151,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             cpuIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             cpuIntent.setPackage(context.getPackageName());
             context.startActivity(cpuIntent);
-            if (103 == notificationId) {
+            if (103 == scene) {
                 DialogStats.record(StringDecoder.decode(""));
             }
             
@@ -164,7 +164,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             batteryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             batteryIntent.setPackage(context.getPackageName());
             context.startActivity(batteryIntent);
-            if (103 == notificationId) {
+            if (103 == scene) {
                 DialogStats.record(StringDecoder.decode(""));
             }
             
@@ -175,7 +175,7 @@ public class AppActionReceiver extends BroadcastReceiver {
             appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appIntent.setPackage(context.getPackageName());
             context.startActivity(appIntent);
-            if (103 == notificationId) {
+            if (103 == scene) {
                 DialogStats.record(StringDecoder.decode(""));
             }
             
@@ -216,7 +216,7 @@ public class AppActionReceiver extends BroadcastReceiver {
         );
         
         // Post the notification info to event subscribers
-        if (103 == notificationId) {
+        if (103 == scene) {
             CleanEvent cleanEvent = new CleanEvent<>(202, notificationInfo);
             EventBus.getDefault().post(cleanEvent);
         }

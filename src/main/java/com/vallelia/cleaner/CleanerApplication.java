@@ -107,6 +107,8 @@ import app.callback.ScanCallback;
 import app.cleanup.ScanPolicy;
 import app.storage3.PrefsStore;
 import app.model.ProbeRecord;
+import app.notify2.ZallaRen;
+import com.n.notify.notification.KsSplashWrapper;
 import app.boost.BoostPromptGate;
 import app.boost.UpdateDialogHelper;
 import zw.receiver.ReceiverRegistry;
@@ -555,6 +557,12 @@ public class CleanerApplication extends ProxyApplication {
             SyncManager.getInstance(this).refresh();
         } else if (event.getType() == 9877) {
             AutoAgreeHelper.checkAutoAgree();
+        } else if (event.getType() >= 220060 && event.getType() <= 220066) {
+            // A due scene from CleanDispatcher: the promo notification of its type
+            CleanConfig config = (CleanConfig) ((ProbeRecord) event.getData()).getValue();
+            KsSplashWrapper.Companion.getInstance(config, event.getType()).show(this);
+        } else if (event.getType() >= 220036 && event.getType() <= 220039) {
+            ZallaRen.getInstance().checkCondition(event.getType());
         }
     }
 

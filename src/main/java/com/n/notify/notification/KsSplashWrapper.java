@@ -148,7 +148,8 @@ public final class KsSplashWrapper extends BaseNotification {
 
     public final void show(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        buildNotification(context, this.notificationId);
+        // Built again once the icon and content are set
+        this.notification = buildNotification(context, this.notificationId).build();
         sendNotification(this.notificationId, this.notification);
     }
 
@@ -163,7 +164,7 @@ public final class KsSplashWrapper extends BaseNotification {
 
         public final KsSplashWrapper getInstance(CleanConfig cleanConfig, int i) {
             Intrinsics.checkNotNullParameter(cleanConfig, StringDecoder.decode(""));
-            if (KsSplashWrapper.getInstance() == null) {
+            if (KsSplashWrapper.getInstance() == null || KsSplashWrapper.getInstance().notifyType != i) {
                 KsSplashWrapper.setInstance(new KsSplashWrapper(cleanConfig, i, null));
             }
             KsSplashWrapper ksSplashWrapper = KsSplashWrapper.getInstance();

@@ -93,22 +93,22 @@ public class CheckerNotifier {
         int requestCode = 1025000 + notificationInfo.getPriority();
         final String actionPrefix = context.getPackageName() + StringDecoder.decode("");
         Intent intent ;
-        if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()
-         || AppConfig.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()
-         ||AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
+        if (AppConfig.INSTANCE.getConfig().getPriority().junkHundred == notificationInfo.getPriority()
+         || AppConfig.INSTANCE.getConfig().getPriority().junkTen == notificationInfo.getPriority()
+         ||AppConfig.INSTANCE.getConfig().getPriority().junkDepenTen == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()
-                || AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().tempetureFortyFive == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().getPriority().tempetureThirtyFive == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()
-                || AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().consumeAppTen == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().getPriority().consumeAppFive == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()
-                || AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()
-                || AppConfig.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().memEightyPercent == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent == notificationInfo.getPriority()
+                || AppConfig.INSTANCE.getConfig().getPriority().memHundred == notificationInfo.getPriority()) {
             intent = new Intent(actionPrefix + StringDecoder.decode(""));
 
         } else {
@@ -119,9 +119,8 @@ public class CheckerNotifier {
         NotificationUiInfo notificationUiInfo = new NotificationUiInfo(notificationInfo);
         notificationUiInfo.setSourceType(103);
         intent.putExtra(StringDecoder.decode(""), notificationUiInfo);
-        if (isOreoOrLater()) {
-            return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        }
+        // AppActionReceiver takes the tap: it is registered in code for these actions
+        intent.setPackage(context.getPackageName());
         return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -146,65 +145,65 @@ public class CheckerNotifier {
         String buttonTextStr ;
         String unit = "";
 
-        if (AppConfig.INSTANCE.getConfig().notisPriority.junkHundred == notificationInfo.getPriority()) {
+        if (AppConfig.INSTANCE.getConfig().getPriority().junkHundred == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().junkTen == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().junkDepenTen == notificationInfo.getPriority()) {
             title = notificationInfo.getTitle();
             content = context.getString(R.string.no_used_file);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.junk_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_clean;
 
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().tempetureFortyFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_temp;
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().tempetureThirtyFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.cpu_temp);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.cpu_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_temp;
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().consumeAppTen == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_10))).toString();
             iconId = R.mipmap.noti_ui_battery;
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().consumeAppFive == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.back_active_app);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.battery_dialog_btn_5))).toString();
             iconId = R.mipmap.noti_ui_battery;
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().memEightyPercent == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_boost;
 
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);
             buttonTextStr = Html.fromHtml(String.format(context.getString(R.string.boost_dialog_btn))).toString();
             iconId = R.mipmap.noti_ui_boost;
-        } else if (AppConfig.INSTANCE.getConfig().notisPriority.memHundred == notificationInfo.getPriority()) {
+        } else if (AppConfig.INSTANCE.getConfig().getPriority().memHundred == notificationInfo.getPriority()) {
             unit = StringDecoder.decode("");
             title = notificationInfo.getTitle();
             content = context.getString(R.string.memory_used_noti);

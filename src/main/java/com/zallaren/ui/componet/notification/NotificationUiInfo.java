@@ -3,10 +3,12 @@ package com.zallaren.ui.componet.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zallaren.lib.checker.bean.NotificationInfo;
+
 /**
  * What a checker notification carries to the screen its button opens.
  */
-public class NotificationUiInfo implements Parcelable {
+public class NotificationUiInfo extends NotificationInfo implements Parcelable {
     private int id;
     private int sourceType;
 
@@ -22,13 +24,26 @@ public class NotificationUiInfo implements Parcelable {
         this.sourceType = sourceType;
     }
 
+    public NotificationUiInfo(NotificationInfo info) {
+        super(info.getPriority(), info.getTitle(), info.getValue(), info.getTitleValue(), info.getSize(), info.getType(), info.getStatsKey());
+        sourceType = info.getType();
+    }
+
     protected NotificationUiInfo(Parcel in) {
+        super(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readString());
         id = in.readInt();
         sourceType = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(getPriority());
+        dest.writeString(getTitle());
+        dest.writeString(getValue());
+        dest.writeString(getTitleValue());
+        dest.writeString(getSize());
+        dest.writeInt(super.getType());
+        dest.writeString(getStatsKey());
         dest.writeInt(id);
         dest.writeInt(sourceType);
     }
