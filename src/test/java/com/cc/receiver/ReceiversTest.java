@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 import android.widget.LinearLayout;
 
 import com.express.cicada.weather.clear.R;
@@ -16,6 +15,7 @@ import com.mf.mainfunctions.modules.notifyorg.NotifyOriActivity;
 import com.rendador.notification.NotifyBtnClickReceiver;
 import com.vallelia.cleaner.HomeActivity;
 import com.vallelia.cleaner.SettingActivity;
+import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,12 +40,8 @@ public class ReceiversTest {
 
     @Test
     public void appActionWithANotificationOpensHomeAndBoost() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(7);
-        parcel.writeInt(130001);
-        parcel.setDataPosition(0);
         Intent intent = new Intent(app.getPackageName());
-        intent.putExtra("", NotificationUiInfo.CREATOR.createFromParcel(parcel));
+        intent.putExtra("", new NotificationUiInfo(new NotificationInfo(7, "", null, null, null, 130001, "")));
         app.sendBroadcast(intent);
         Intent boost = nextStarted();
         assertEquals(PhoneBoostActivity.class.getName(), boost.getComponent().getClassName());
