@@ -15,6 +15,7 @@ public class UpdateDialogHelper {
         dialog.setPositiveButton(R.string.update_now);
         dialog.setNegativeButton(R.string.remind_me_later);
         dialog.setListener(listener);
+        dialog.show();
         Logger.logEvent(StringDecoder.decode(""));
     }
 }

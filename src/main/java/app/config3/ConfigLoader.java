@@ -130,7 +130,7 @@ public class ConfigLoader {
     }
 
     public static void reportVersion(List<ConfBean> confBeanList) {
-        if (confBeanList.get(1) != null) {
+        if (confBeanList.size() > 1 && confBeanList.get(1) != null) {
             PrefsStore.putLong(StringDecoder.decode(""), confBeanList.get(1).getVc());
         }
     }

@@ -66,7 +66,12 @@ public class SyncManager {
             lastFailureMillis = 0;
             syncing = true;
 
-            new DataUpdater().startUpdate();
+            try {
+                new DataUpdater().startUpdate();
+            } catch (RuntimeException e) {
+                // no self config (or its URL): this sync has failed
+                onSyncFinished(false);
+            }
 
             ApkUpdater.getInstance().checkUpdate();
         }

@@ -50,7 +50,8 @@ public class ApkUpdater {
     private boolean isApkValid() {
         boolean result = false;
 
-        if (!apkFile.exists()) {
+        // NormalNotifyReceiver may ask before any checkUpdate (after a restart): read the config then
+        if (apkInfo == null && !loadApkInfo() || !apkFile.exists()) {
             return false;
         }
 
@@ -154,7 +155,7 @@ public class ApkUpdater {
      * @param installAfter  apk就绪后是否进行安装
      */
     public void handleApk(boolean installStep, boolean installAfter) {
-        if (downloading) {
+        if (downloading || apkInfo == null) {
             return;
         }
 
@@ -163,6 +164,7 @@ public class ApkUpdater {
 
         // 2、apk不存在 下载
         if (installStep) {
+            downloading = false;
             if (installAfter) {
                 installApk();
             }
