@@ -2,12 +2,15 @@ package app.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +93,16 @@ public class ApkUpdaterTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.positive).performClick();
         assertFalse(dialog.isShowing());
+        top.destroy();
+    }
+
+    @Test
+    public void downloadProgressPostsTheNewVersionNotification() {
+        ActivityController<SettingActivity> top = Robolectric.buildActivity(SettingActivity.class).setup();
+        EventCenter.post(new CleanEvent<>(20, 0));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(10103));
+        assertEquals(app.getString(R.string.updating_in_background), ShadowToast.getTextOfLatestToast());
         top.destroy();
     }
 
