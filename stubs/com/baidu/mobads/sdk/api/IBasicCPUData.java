@@ -3,4 +3,7 @@ package com.baidu.mobads.sdk.api;
 
 public interface IBasicCPUData {
     String getTitle();
+
+    /** "news", "image", "video" or "ad". */
+    String getType();
 }
