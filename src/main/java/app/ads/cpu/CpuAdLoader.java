@@ -106,6 +106,12 @@ public class CpuAdLoader extends BasePresenter<CpuView> implements CpuViewSource
     @Override
     public void onAdLoaded(List<IBasicCPUData> list) {
         this.loading = false;
+        // The feed's ads are kept for the interstitial fallback (AdLoader.getAdResult).
+        for (IBasicCPUData data : list) {
+            if ("ad".equals(data.getType())) {
+                CpuAdCache.Companion.getInstance().add(data);
+            }
+        }
         CpuView baseView = (CpuView) view;
         if (baseView != null) {
             baseView.showFailedView(false);
@@ -114,12 +120,6 @@ public class CpuAdLoader extends BasePresenter<CpuView> implements CpuViewSource
             }
             int oldSize = this.items.size();
             this.items.addAll(list);
-            // The page's ads are kept for the interstitial fallback (AdLoader.getAdResult).
-            for (IBasicCPUData data : list) {
-                if ("ad".equals(data.getType())) {
-                    CpuAdCache.Companion.getInstance().add(data);
-                }
-            }
             baseView.showList(list, oldSize);
         }
     }
