@@ -62,6 +62,14 @@ public class JunkCleanManager {
         replace(tempItems, groups);
     }
 
+    public List<ScanGroup> getCacheItems() {
+        return cacheItems;
+    }
+
+    public List<ScanGroup> getTempItems() {
+        return tempItems;
+    }
+
     public void addCacheItems(List<ScanGroup> groups) {
         append(cacheItems, groups);
     }

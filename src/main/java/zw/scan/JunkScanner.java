@@ -202,9 +202,8 @@ public class JunkScanner {
 
     public void startScan() {
         ActionTracker.record(14);
-        if (results == null) {
-            results = new ArrayList<ScanGroup>();
-        }
+        completedSteps = 0;
+        results = new ArrayList<ScanGroup>();
         fileScanner = new FileScanTask(context);
         fileScanner.setListener(apkListener);
         cleaner = new TempFileScanner(context);
@@ -222,7 +221,23 @@ public class JunkScanner {
         listedScanner.start();
     }
 
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    public void cancel() {
+        for (com.lorvono.junk.JunkScanner scanner : new com.lorvono.junk.JunkScanner[] {
+                fileScanner, cleaner, backupScanner, thumbnailLoader, listedScanner}) {
+            if (scanner != null) {
+                scanner.cancel();
+            }
+        }
+    }
+
     private void dispatchItems(List<ScanGroup> junkList) {
         JunkCleanManager.getInstance().addItems(junkList);
+        if (progressListener != null) {
+            progressListener.onDone(junkList);
+        }
     }
 }

@@ -1,0 +1,179 @@
+package com.mf.mainfunctions.modules.junkclean;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+
+import com.app.common.util.FileSizeUtil;
+import com.vallelia.cleaner.StringDecoder;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.navigation.FeatureLauncher;
+import bolts.Continuation;
+import bolts.Task;
+import zw.scan.ApkScanItem;
+import zw.scan.ScanGroup;
+import zw.scan.ScanItem;
+
+/**
+ * The junk screens' list: a row for each group (its size), then a row for each of its entries.
+ * A tap on a group selects or clears all its entries; a tap on an entry toggles it.
+ */
+public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    private final List<ScanGroup> groups = new ArrayList<ScanGroup>();
+    private final List<Object> rows = new ArrayList<Object>();
+    private final Runnable onSelectionChanged;
+
+    public JunkListAdapter(Runnable onSelectionChanged) {
+        this.onSelectionChanged = onSelectionChanged;
+    }
+
+    public void addGroups(List<ScanGroup> found) {
+        for (ScanGroup group : found) {
+            if (!group.getItems().isEmpty() && !groups.contains(group)) {
+                groups.add(group);
+            }
+        }
+        refresh();
+    }
+
+    private void refresh() {
+        rows.clear();
+        for (ScanGroup group : groups) {
+            rows.add(group);
+            rows.addAll(group.getItems());
+        }
+        notifyDataSetChanged();
+    }
+
+    private static long sizeOf(ScanGroup group, boolean selectedOnly) {
+        long size = 0;
+        for (ScanItem item : group.getItems()) {
+            if (!selectedOnly || item.isSelected()) {
+                size += item.getSize();
+            }
+        }
+        return size;
+    }
+
+    public long getSelectedSize() {
+        long size = 0;
+        for (ScanGroup group : groups) {
+            size += sizeOf(group, true);
+        }
+        return size;
+    }
+
+    /** Deletes the selected entries' files (other apps' caches can't be reached); returns the bytes freed. */
+    public long deleteSelected() {
+        long freed = 0;
+        for (ScanGroup group : groups) {
+            Iterator<ScanItem> items = group.getItems().iterator();
+            while (items.hasNext()) {
+                ScanItem item = items.next();
+                if (!item.isSelected() || !(item instanceof ApkScanItem)) {
+                    continue;
+                }
+                long size = item.getSize();
+                boolean deleted = true;
+                for (String path : ((ApkScanItem) item).getPaths()) {
+                    deleted &= FileUtils.deleteQuietly(new File(path));
+                }
+                if (deleted) {
+                    freed += size;
+                    items.remove();
+                }
+            }
+        }
+        return freed;
+    }
+
+    /** Deletes the selected entries in the background, then opens the result page with the bytes freed. */
+    public void clean(final Activity activity) {
+        Task.callInBackground(new Callable<Long>() {
+            @Override
+            public Long call() {
+                return deleteSelected();
+            }
+        }).continueWith(new Continuation<Long, Void>() {
+            @Override
+            public Void then(Task<Long> task) {
+                FeatureLauncher.startNativeDone(activity, StringDecoder.decode(""), (Object) task.getResult());
+                activity.finish();
+                return null;
+            }
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return rows.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CheckedTextView view = (CheckedTextView) (convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false));
+        Object row = rows.get(position);
+        if (row instanceof ScanGroup) {
+            ScanGroup group = (ScanGroup) row;
+            view.setTypeface(Typeface.DEFAULT_BOLD);
+            view.setText(group.getItems().size() + " · " + FileSizeUtil.formatSize(parent.getContext(), sizeOf(group, false)));
+            view.setChecked(group.isSelected());
+        } else {
+            ScanItem item = (ScanItem) row;
+            view.setTypeface(Typeface.DEFAULT);
+            view.setText(item.getName() + " · " + FileSizeUtil.formatSize(parent.getContext(), item.getSize()));
+            view.setChecked(item.isSelected());
+        }
+        return view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object row = rows.get(position);
+        if (row instanceof ScanGroup) {
+            ScanGroup group = (ScanGroup) row;
+            group.setSelected(!group.isSelected());
+            for (ScanItem item : group.getItems()) {
+                item.setSelected(group.isSelected());
+            }
+        } else {
+            ScanItem item = (ScanItem) row;
+            item.setSelected(!item.isSelected());
+            for (ScanGroup group : groups) {
+                if (group.getItems().contains(item)) {
+                    boolean all = true;
+                    for (ScanItem other : group.getItems()) {
+                        all &= other.isSelected();
+                    }
+                    group.setSelected(all);
+                }
+            }
+        }
+        notifyDataSetChanged();
+        onSelectionChanged.run();
+    }
+}
