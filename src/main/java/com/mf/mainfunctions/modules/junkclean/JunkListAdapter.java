@@ -68,6 +68,15 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         return size;
     }
 
+    private static boolean allSelected(ScanGroup group) {
+        for (ScanItem item : group.getItems()) {
+            if (!item.isSelected()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public long getSelectedSize() {
         long size = 0;
         for (ScanGroup group : groups) {
@@ -141,7 +150,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             ScanGroup group = (ScanGroup) row;
             view.setTypeface(Typeface.DEFAULT_BOLD);
             view.setText(group.getItems().size() + " · " + FileSizeUtil.formatSize(parent.getContext(), sizeOf(group, false)));
-            view.setChecked(group.isSelected());
+            view.setChecked(allSelected(group));
         } else {
             ScanItem item = (ScanItem) row;
             view.setTypeface(Typeface.DEFAULT);
@@ -156,22 +165,16 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         Object row = rows.get(position);
         if (row instanceof ScanGroup) {
             ScanGroup group = (ScanGroup) row;
-            group.setSelected(!group.isSelected());
+            boolean select = !allSelected(group);
             for (ScanItem item : group.getItems()) {
-                item.setSelected(group.isSelected());
+                item.setSelected(select);
             }
         } else {
             ScanItem item = (ScanItem) row;
             item.setSelected(!item.isSelected());
-            for (ScanGroup group : groups) {
-                if (group.getItems().contains(item)) {
-                    boolean all = true;
-                    for (ScanItem other : group.getItems()) {
-                        all &= other.isSelected();
-                    }
-                    group.setSelected(all);
-                }
-            }
+        }
+        for (ScanGroup group : groups) {
+            group.setSelected(allSelected(group));
         }
         notifyDataSetChanged();
         onSelectionChanged.run();

@@ -1,0 +1,67 @@
+package com.mf.mainfunctions.modules.wxjunkclean;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mf.mainfunctions.R;
+import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import app.storage.FilesPath;
+import junk.cache.JunkCleanManager;
+import zw.scan.ApkScanItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class WxJunkCleanActivityTest {
+
+    @Test
+    public void cleansTheCacheCardsGroupThenShowsTheResultPage() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "wx/cache");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "c.dat"))) {
+            out.write(new byte[1500]);
+        }
+        FilesPath group = new FilesPath();
+        ApkScanItem item = new ApkScanItem();
+        item.setName(dir.getName());
+        item.setPath(dir.getAbsolutePath());
+        item.setSelected(true);
+        group.addItem(item);
+        JunkCleanManager.getInstance().setCacheResults(Collections.singletonList(group));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxJunkCleanActivity.class).putExtra("", 6);
+        WxJunkCleanActivity activity = Robolectric.buildActivity(WxJunkCleanActivity.class, intent).setup().get();
+        assertEquals(2, ((ListView) activity.findViewById(R.id.lv_junk)).getAdapter().getCount());
+        activity.findViewById(R.id.btn_clean).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(dir.exists());
+        assertTrue(group.getItems().isEmpty());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        NativeDoneActivity done = Robolectric.buildActivity(NativeDoneActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the extras share one hidden name, so the page gets no result and shows the generic text
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_done_text).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.result_native_ad_wrapper).getVisibility());
+    }
+}
