@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of starting a program: Robolectric creates the Application from the manifest;
@@ -41,6 +43,17 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // -Dstart.files=path:bytes,... : files on the (then mounted) external storage, as on a device
+        for (String spec : System.getProperty("start.files", "").split(",")) {
+            int colon = spec.lastIndexOf(':');
+            if (colon <= 0) continue;
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File file = new File(Environment.getExternalStorageDirectory(), spec.substring(0, colon));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[Integer.parseInt(spec.substring(colon + 1))]);
+            }
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
