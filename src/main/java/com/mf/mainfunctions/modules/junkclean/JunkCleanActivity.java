@@ -3,7 +3,6 @@ package com.mf.mainfunctions.modules.junkclean;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.common.util.FileSizeUtil;
@@ -84,15 +83,7 @@ public class JunkCleanActivity extends BaseModuleMVPActivity {
         statusView = findViewById(R.id.tv_junk_status);
         cancelButton = findViewById(R.id.btn_junk_cancel);
         cleanButton = findViewById(R.id.btn_clean);
-        adapter = new JunkListAdapter(new Runnable() {
-            @Override
-            public void run() {
-                sizeView.setText(FileSizeUtil.formatSize(JunkCleanActivity.this, adapter.getSelectedSize()));
-            }
-        });
-        ListView list = findViewById(R.id.lv_junk);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(adapter);
+        adapter = new JunkListAdapter(this);
         cleanButton.setEnabled(false);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,14 +91,6 @@ public class JunkCleanActivity extends BaseModuleMVPActivity {
                 engine.cancel();
                 aggregator.cancel();
                 finishScan();
-            }
-        });
-        cleanButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cleanButton.setEnabled(false);
-                statusView.setText(R.string.cleaning_middle_desc);
-                adapter.clean(JunkCleanActivity.this);
             }
         });
         addFoundSize(0);
@@ -142,7 +125,7 @@ public class JunkCleanActivity extends BaseModuleMVPActivity {
         statusView.setText(null);
         cancelButton.setVisibility(View.GONE);
         cleanButton.setEnabled(true);
-        sizeView.setText(FileSizeUtil.formatSize(this, adapter.getSelectedSize()));
+        adapter.showSelectedSize();
     }
 
     @Override

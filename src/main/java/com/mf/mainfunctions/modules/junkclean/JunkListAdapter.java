@@ -7,9 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.CheckedTextView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.common.util.FileSizeUtil;
+import com.mf.mainfunctions.R;
 import com.vallelia.cleaner.StringDecoder;
 
 import org.apache.commons.io.FileUtils;
@@ -29,15 +33,30 @@ import zw.scan.ScanItem;
 
 /**
  * The junk screens' list: a row for each group (its size), then a row for each of its entries.
- * A tap on a group selects or clears all its entries; a tap on an entry toggles it.
+ * A tap on a group selects or clears all its entries; a tap on an entry toggles it. It binds the
+ * screen's list, size and clean button (activity_junk_clean).
  */
 public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     private final List<ScanGroup> groups = new ArrayList<ScanGroup>();
     private final List<Object> rows = new ArrayList<Object>();
-    private final Runnable onSelectionChanged;
+    private final Activity activity;
+    private final TextView sizeView;
 
-    public JunkListAdapter(Runnable onSelectionChanged) {
-        this.onSelectionChanged = onSelectionChanged;
+    public JunkListAdapter(final Activity activity) {
+        this.activity = activity;
+        sizeView = activity.findViewById(R.id.tv_junk_size);
+        ListView list = activity.findViewById(R.id.lv_junk);
+        list.setAdapter(this);
+        list.setOnItemClickListener(this);
+        final Button cleanButton = activity.findViewById(R.id.btn_clean);
+        cleanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cleanButton.setEnabled(false);
+                ((TextView) activity.findViewById(R.id.tv_junk_status)).setText(R.string.cleaning_middle_desc);
+                clean();
+            }
+        });
     }
 
     public void addGroups(List<ScanGroup> found) {
@@ -77,12 +96,12 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         return true;
     }
 
-    public long getSelectedSize() {
+    public void showSelectedSize() {
         long size = 0;
         for (ScanGroup group : groups) {
             size += sizeOf(group, true);
         }
-        return size;
+        sizeView.setText(FileSizeUtil.formatSize(activity, size));
     }
 
     /** Deletes the selected entries' files (other apps' caches can't be reached); returns the bytes freed. */
@@ -110,7 +129,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     }
 
     /** Deletes the selected entries in the background, then opens the result page with the bytes freed. */
-    public void clean(final Activity activity) {
+    private void clean() {
         Task.callInBackground(new Callable<Long>() {
             @Override
             public Long call() {
@@ -177,6 +196,6 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
             group.setSelected(allSelected(group));
         }
         notifyDataSetChanged();
-        onSelectionChanged.run();
+        showSelectedSize();
     }
 }
