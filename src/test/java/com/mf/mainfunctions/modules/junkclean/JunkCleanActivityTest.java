@@ -29,7 +29,7 @@ public class JunkCleanActivityTest {
     private File small;
     private File big;
 
-    static File write(File f, int n) throws Exception {
+    public static File write(File f, int n) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[n]);
@@ -37,7 +37,7 @@ public class JunkCleanActivityTest {
         return f;
     }
 
-    static void idleUntil(Callable<Boolean> done) throws Exception {
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
+import com.mf.mainfunctions.modules.junkclean.JunkCleanActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import app.storage.FilesPath;
@@ -32,11 +31,7 @@ public class WxJunkCleanActivityTest {
 
     @Test
     public void cleansTheCacheCardsGroupThenShowsTheResultPage() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "wx/cache");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "c.dat"))) {
-            out.write(new byte[1500]);
-        }
+        File dir = JunkCleanActivityTest.write(new File(Environment.getExternalStorageDirectory(), "wx/cache/c.dat"), 1500).getParentFile();
         FilesPath group = new FilesPath();
         ApkScanItem item = new ApkScanItem();
         item.setName(dir.getName());
@@ -49,11 +44,7 @@ public class WxJunkCleanActivityTest {
         WxJunkCleanActivity activity = Robolectric.buildActivity(WxJunkCleanActivity.class, intent).setup().get();
         assertEquals(2, ((ListView) activity.findViewById(R.id.lv_junk)).getAdapter().getCount());
         activity.findViewById(R.id.btn_clean).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        JunkCleanActivityTest.idleUntil(activity::isFinishing);
         assertFalse(dir.exists());
         assertTrue(group.getItems().isEmpty());
 
