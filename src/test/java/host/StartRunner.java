@@ -77,53 +77,82 @@ public class StartRunner {
             if (!what.isEmpty()) taps.add(what);
         }
         int max = Integer.getInteger("start.screens", 5);
-        for (int n = 1; intent != null && n <= max; n++) {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            Activity activity = controller.get();
-            reportScreen(n, activity);
-            intent = shadowOf(activity).getNextStartedActivity();
-            while (!taps.isEmpty()) {
-                if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                    // the system's permission screen over the app: the host answers it as the user's Allow or Deny
-                    String[] permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                    System.out.println("== system asks for " + Arrays.toString(permissions) + ": Allow or Deny");
-                    String answer = taps.peek();
-                    if (!"Allow".equals(answer) && !"Deny".equals(answer)) break;
-                    taps.poll();
-                    System.out.println("tap " + answer);
-                    controller.pause();
-                    int[] results = new int[permissions.length];
-                    Arrays.fill(results, "Allow".equals(answer) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                    if ("Allow".equals(answer)) shadowOf(activity.getApplication()).grantPermissions(permissions);
-                    activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, permissions, results);
-                    controller.resume();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    intent = shadowOf(activity).getNextStartedActivity();
-                    if (intent == null) reportScreen(n, activity);
-                    continue;
-                }
-                if (intent != null) break;
-                String what = taps.poll();
-                Dialog dialog = showingDialog();
-                View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
-                if (view == null) view = find(activity.getWindow().getDecorView(), what);
-                if (view == null) {
-                    System.out.println("tap " + what + ": no visible view matches; the run ends");
-                    return;
-                }
-                System.out.println("tap " + what);
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(activity).getNextStartedActivity();
+        Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
+        ActivityController<? extends Activity> controller = null;
+        int n = 0;
+        while (true) {
+            if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && controller != null) {
+                // the system's permission screen over the app: the host answers it as the user's Allow or Deny
+                String[] permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("== system asks for " + Arrays.toString(permissions) + ": Allow or Deny");
+                String answer = taps.peek();
+                if (!"Allow".equals(answer) && !"Deny".equals(answer)) break;
+                taps.poll();
+                System.out.println("tap " + answer);
+                Activity activity = controller.get();
+                controller.pause();
+                int[] results = new int[permissions.length];
+                Arrays.fill(results, "Allow".equals(answer) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if ("Allow".equals(answer)) shadowOf(activity.getApplication()).grantPermissions(permissions);
+                activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, permissions, results);
+                controller.resume();
+                intent = settle(activity);
                 if (intent == null) reportScreen(n, activity);
+                continue;
             }
-            if (intent != null && intent.getComponent() == null) {
-                System.out.println("started outside the app: " + intent);
-                intent = null;
+            if (intent != null) {
+                if (intent.getComponent() == null) {
+                    System.out.println("started outside the app: " + intent);
+                    break;
+                }
+                if (++n > max) break;
+                if (controller != null) {
+                    controller.pause();
+                    back.push(controller);
+                }
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                controller = Robolectric.buildActivity(cls, intent).setup();
+                intent = settle(controller.get());
+                reportScreen(n, controller.get());
+                continue;
             }
+            if (controller.get().isFinishing() && !back.isEmpty()) {
+                // the screen closed: the one under it comes back
+                controller.pause().stop().destroy();
+                controller = back.pop();
+                controller.resume();
+                intent = settle(controller.get());
+                reportScreen(n, controller.get());
+                continue;
+            }
+            if (taps.isEmpty()) break;
+            Activity activity = controller.get();
+            String what = taps.poll();
+            Dialog dialog = showingDialog();
+            View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
+            if (view == null) view = find(activity.getWindow().getDecorView(), what);
+            if (view == null) {
+                System.out.println("tap " + what + ": no visible view matches; the run ends");
+                return;
+            }
+            System.out.println("tap " + what);
+            view.performClick();
+            intent = settle(activity);
+            if (intent == null && !activity.isFinishing()) reportScreen(n, activity);
         }
+    }
+
+    /** Runs the main looper, waiting a little (-Dstart.wait ms, 2000) for the app's background work to start a
+     * screen or close this one, as a user waits; answers the next started Activity's intent, if any. */
+    private static Intent settle(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static Dialog showingDialog() {
