@@ -2,10 +2,12 @@ package app.navigation;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Process;
 import android.widget.Toast;
 
 import com.core.appmgr.AccessChecker;
@@ -41,6 +43,15 @@ public class PermissionHelper {
             return EasyPermissions.hasPermissions(context, permissions);
         }
         return false;
+    }
+
+    /**
+     * Whether usage access (the app manager's usage stats) is still to be given
+     */
+    public static boolean hasPermissions(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
+                != AppOpsManager.MODE_ALLOWED;
     }
 
     @SuppressLint("RestrictedApi")
