@@ -33,10 +33,10 @@ public class ApkManagerActivity extends AppCompatActivity {
                         .setText(R.id.tv_apk_name, apk.getAppName())
                         .setText(R.id.tv_apk_size, Formatter.formatFileSize(getContext(), apk.getSize()))
                         .setText(R.id.tv_apk_path, apk.getPath());
+                holder.itemView.setOnClickListener(v ->
+                        ApkInfoDialog.builder(ApkManagerActivity.this).setApkFile(apk).build().show());
             }
         };
-        adapter.setOnItemClickListener((a, view, position) ->
-                ApkInfoDialog.builder(this).setApkFile(adapter.getItem(position)).build().show());
         RecyclerView listView = findViewById(R.id.rv_apk);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
