@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
@@ -58,9 +58,8 @@ public final class WelComeDialog extends BaseDialog {
             // agreement link starts. Any edit to the tail of the text moves both links.
             int[] privacyPolicyRange = new int[]{desc.length() - 26, desc.length() - 22};
             SpannableString text = new SpannableString(desc);
-            UnderlineSpan underline = new UnderlineSpan();
-            text.setSpan(underline, userAgreementRange[0], userAgreementRange[1], 18);
-            text.setSpan(underline, privacyPolicyRange[0], privacyPolicyRange[1], 18);
+            text.setSpan(new UnderlineSpan(), userAgreementRange[0], userAgreementRange[1], 18);
+            text.setSpan(new UnderlineSpan(), privacyPolicyRange[0], privacyPolicyRange[1], 18);
             // These clickable spans only receive taps because of the LinkMovementMethod set below.
             text.setSpan(new UserAgreementSpan(), userAgreementRange[0], userAgreementRange[1], 18);
             text.setSpan(new PrivacyPolicySpan(), privacyPolicyRange[0], privacyPolicyRange[1], 18);
@@ -78,7 +77,7 @@ public final class WelComeDialog extends BaseDialog {
          public final void onClick(View v) {
             // Disagreeing closes the host activity, not just the dialog.
             WelComeDialog.this.context.finish();
-            AnalyticsProxy.getInstance().recordEvent("launch_disagree");
+            AnalyticsProvider.getAnalytics().recordEvent("launch_disagree");
          }
       });
       Button agreeButton = (Button)this.findViewById(R.id.btn_double_agree);
@@ -89,7 +88,7 @@ public final class WelComeDialog extends BaseDialog {
             // dismiss handling runs.
             PrefsStore.putBoolean("agree", true);
             WelComeDialog.this.dismiss();
-            AnalyticsProxy.getInstance().recordEvent("launch_agree");
+            AnalyticsProvider.getAnalytics().recordEvent("launch_agree");
          }
       });
       TextView descView = (TextView)this.findViewById(R.id.tv_desc);
