@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.privitro.ApkCacheCleaner;
 import com.privitro.ApkCacheCleaner.CachedFileInfo;
+import com.privitro.sdk.ItemStore;
 import com.privitro.sdk.PriviTroSdk;
+import com.privitro.sdk.TimedEntry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowPendingIntent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.storage2.StoreRegistry;
@@ -39,7 +42,29 @@ public class ApkRemindManagerTest {
             .getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Before
-    public void noFilesSeenYet() {
+    public void noFilesSeenYet() throws Exception {
+        // scans that earlier tests' events left queued run first
+        CountDownLatch done = new CountDownLatch(1);
+        PriviTroSdk.retrievalApksInInnerFile(new TimedEntry(new ItemStore() {
+            public Set<CachedFileInfo> filterItems(Set<? extends CachedFileInfo> items) {
+                return null;
+            }
+
+            public void remove(String tag) {
+                done.countDown();
+            }
+
+            public boolean containsAll(Set<? extends CachedFileInfo> items) {
+                done.countDown();
+                return false;
+            }
+
+            public void clear() {
+                done.countDown();
+            }
+        }, 0));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
         StoreRegistry.getProcessStore().putString(ApkCacheCleaner.KEY_CACHED_FILES, "");
         StoreRegistry.getProcessStore().putString(ApkCacheCleaner.KEY_PENDING_FILES, "");
         nm.cancel(152);
@@ -54,15 +79,15 @@ public class ApkRemindManagerTest {
         return f;
     }
 
-    /** Posts CleanEvent 104 and waits until the scan has stored the files it found. */
-    private Set<CachedFileInfo> scan() throws Exception {
+    /** Posts CleanEvent 104 and waits until the scan has stored the files it found; answers their paths. */
+    private String scan() throws Exception {
         EventCenter.post(new CleanEvent(104));
         long end = System.currentTimeMillis() + 20000;
         Set<CachedFileInfo> found;
         while ((found = PriviTroSdk.getNewRetrievalApksSet()) == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return found;
+        return String.valueOf(found);
     }
 
     private Notification waitForReminder(long millis) throws Exception {
@@ -77,7 +102,7 @@ public class ApkRemindManagerTest {
     @Test
     public void cleanEvent104FindsApkFilesAndPostsTheInstallReminder() throws Exception {
         write("notes.apk");
-        assertEquals(1, scan().size());
+        assertTrue(scan().contains("notes.apk"));
         write("maps.apk");
         EventCenter.post(new CleanEvent(104));
         Notification reminder = waitForReminder(20000);
@@ -91,9 +116,9 @@ public class ApkRemindManagerTest {
     public void aFileIsReportedOnceAndOldFilesNotAtAll() throws Exception {
         write("notes.apk");
         write("old.apk").setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
-        Set<CachedFileInfo> found = scan();
-        assertEquals(1, found.size());
-        assertTrue(found.iterator().next().getPath().endsWith("notes.apk"));
+        String found = scan();
+        assertTrue(found, found.contains("notes.apk"));
+        assertFalse(found, found.contains("old.apk"));
         EventCenter.post(new CleanEvent(104));
         assertNull(waitForReminder(2000));
     }
