@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.storage2.StoreRegistry;
+
 @RunWith(RobolectricTestRunner.class)
 public class UsageTimerTest {
 
@@ -27,5 +29,18 @@ public class UsageTimerTest {
         assertTrue(UsageTimer.isWithinShortWindow());
         firstStartAgo(6, 0);
         assertFalse(UsageTimer.isWithinShortWindow());
+    }
+
+    @Test
+    public void theStoredVerdictDecidesWhetherTheDeviceIsActive() throws Exception {
+        UsageReporter reporter = UsageReporter.getInstance();
+        // the verdict shares its hidden key with the first report's timer: stop that timer first
+        Field disabled = UsageReporter.class.getDeclaredField("disabled");
+        disabled.setAccessible(true);
+        disabled.setBoolean(reporter, true);
+        StoreRegistry.getProcessStore().put("", 2); // not in the set
+        assertFalse(reporter.isActive());
+        StoreRegistry.getProcessStore().put("", 1); // in the set
+        assertTrue(reporter.isActive());
     }
 }
