@@ -1,7 +1,9 @@
 // Stand-in for the coin app's server, which can't be had: a small HTTP server on the loopback
 // address only, in this process. It keeps the users (one a device token given at the first
 // launch: WeChat bind, name, avatar, coins) and the config the app reads at launch (tabs and values). Answers are
-// {"code":0,"data":{...}}; a non-zero code carries "msg".
+// {"code":0,"data":{...}}; a non-zero code carries "msg". The coin data: each user's balance, the
+// seven-day sign-in streak, the daily tasks, the blessing bag and the floating coins' timers, the
+// withdraw items and history. A withdrawal pays nothing: it is recorded and the coins deducted.
 package com.lanrenor.coinserver;
 
 import com.google.gson.Gson;
@@ -17,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,6 +30,14 @@ import java.util.UUID;
 
 public final class CoinServer {
     private static CoinServer running;
+    /** The server's clock; a test may set another. */
+    public static Clock clock = Clock.systemDefaultZone();
+
+    static final int FLOATING_COINS = 4;
+    /** Coins of sign-in days 1 to 7; doubling gives the day's coins again. */
+    static final long[] SIGN_COINS = {100, 150, 200, 250, 300, 400, 500};
+    static final long BAG_COINS = 300, BAG_GAP_MS = 30 * 60_000L;
+    static final long FLOATING_COIN_COINS = 50, FLOATING_COIN_GAP_MS = 10 * 60_000L;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -41,6 +53,18 @@ public final class CoinServer {
         boolean weChatBound;
         long coin;
         long cash;
+        /** Days signed in a row (0 before the first), the last sign-in day and whether it was doubled. */
+        int signDays;
+        LocalDate signedOn;
+        boolean doubled;
+        boolean reminder;
+        /** The day's finished task ids, with the day they belong to. */
+        final List<Long> tasksDone = new ArrayList<>();
+        LocalDate tasksOn;
+        /** When the bag and each floating coin can be opened next (ms). */
+        long bagAt;
+        final long[] coinsAt = new long[FLOATING_COINS];
+        final List<Map<String, Object>> withdrawals = new ArrayList<>();
 
         User(long id) {
             this.id = id;
@@ -120,6 +144,25 @@ public final class CoinServer {
                 return summary(user);
             case "/withdraw/auto":
                 throw new IllegalStateException("没有可提现的余额");
+            case "/account/info":
+                return account(user);
+            case "/sign/in":
+                return signIn(user);
+            case "/sign/double":
+                return signDouble(user);
+            case "/sign/reminder":
+                user.reminder = body.has("on") && Boolean.parseBoolean(body.get("on").getAsString());
+                return sign(user);
+            case "/task/finish":
+                return finishTask(user, body.get("id").getAsLong());
+            case "/scene/reward":
+                return sceneReward(user, body.get("scene").getAsString());
+            case "/withdraw/info":
+                return withdrawInfo(user);
+            case "/withdraw":
+                return withdraw(user, body.get("id").getAsInt());
+            case "/withdraw/history":
+                return withdrawHistory(user);
             default:
                 throw new IllegalStateException("unknown path " + path);
         }
@@ -131,6 +174,295 @@ public final class CoinServer {
         data.put("coin", user.coin);
         data.put("cash", user.cash);
         data.put("new_user_reward", !user.weChatBound);
+        return data;
+    }
+
+    private LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
+    /** Streak days that still count today: the streak breaks when a day was missed. */
+    private int streak(User user) {
+        if (user.signedOn == null || user.signedOn.isBefore(today().minusDays(1))) {
+            return 0;
+        }
+        return user.signDays;
+    }
+
+    private boolean signedToday(User user) {
+        return today().equals(user.signedOn);
+    }
+
+    /** Sign-in card: status 1 can sign, 2 signed and can double, 3 done for today. */
+    private Map<String, Object> sign(User user) {
+        int streak = streak(user);
+        boolean signed = signedToday(user);
+        // The seven-day cycle: days signed before today's cell in this cycle.
+        int done = signed ? (streak - 1) % 7 + 1 : streak % 7;
+        int current = signed ? done - 1 : done;
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("day_index", i);
+            item.put("coins", SIGN_COINS[i]);
+            item.put("extra_coins", SIGN_COINS[i]);
+            item.put("received", i < done);
+            if (i == current) {
+                item.put("status", !signed ? 1 : user.doubled ? 3 : 2);
+            }
+            items.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", !signed ? 1 : user.doubled ? 3 : 2);
+        data.put("days", streak);
+        data.put("tip_days", 7 - done);
+        data.put("current_index", current);
+        data.put("tomorrow_coins", SIGN_COINS[(signed ? done : done + 1) % 7]);
+        data.put("reminder", user.reminder);
+        data.put("items", items);
+        return data;
+    }
+
+    private Map<String, Object> signIn(User user) {
+        if (signedToday(user)) {
+            throw new IllegalStateException("今天已签到");
+        }
+        int streak = streak(user) + 1;
+        long coins = SIGN_COINS[(streak - 1) % 7];
+        user.signDays = streak;
+        user.signedOn = today();
+        user.doubled = false;
+        user.coin += coins;
+        return signResult(coins, streak);
+    }
+
+    private Map<String, Object> signDouble(User user) {
+        if (!signedToday(user) || user.doubled) {
+            throw new IllegalStateException("今天不能翻倍");
+        }
+        long coins = SIGN_COINS[(user.signDays - 1) % 7];
+        user.doubled = true;
+        user.coin += coins;
+        return signResult(coins, user.signDays);
+    }
+
+    private static Map<String, Object> signResult(long coins, int days) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", coins);
+        data.put("days", days);
+        return data;
+    }
+
+    /** The daily tasks: id, title, coins, type (1 opens its link, 2 is claimed here) and whether it is done today. */
+    private static final Object[][] TASKS = {
+            {1L, "每日签到", 0L, 1, "/page/sign"},
+            {2L, "看视频领金币", 200L, 2, ""},
+            {3L, "刮刮卡", 0L, 1, "/page/luck"},
+            {4L, "阅读资讯", 100L, 2, ""},
+    };
+
+    private List<Long> tasksDone(User user) {
+        if (!today().equals(user.tasksOn)) {
+            user.tasksOn = today();
+            user.tasksDone.clear();
+        }
+        return user.tasksDone;
+    }
+
+    private List<Map<String, Object>> tasks(User user) {
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Object[] task : TASKS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", task[0]);
+            item.put("title", task[1]);
+            item.put("coins", task[2]);
+            item.put("type", task[3]);
+            item.put("url", task[4]);
+            item.put("done", tasksDone(user).contains((Long) task[0]));
+            tasks.add(item);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("title", "每日任务");
+        group.put("description", "完成任务领金币");
+        group.put("end_text", "");
+        group.put("url", "");
+        group.put("tasks", tasks);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(group);
+        return groups;
+    }
+
+    private Map<String, Object> finishTask(User user, long id) {
+        for (Object[] task : TASKS) {
+            if (task[0].equals(id)) {
+                if ((Integer) task[3] != 2 || tasksDone(user).contains(id)) {
+                    throw new IllegalStateException("任务已完成");
+                }
+                tasksDone(user).add(id);
+                user.coin += (Long) task[2];
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("id", id);
+                data.put("title", task[1]);
+                data.put("coin", task[2]);
+                return data;
+            }
+        }
+        throw new IllegalStateException("没有这个任务");
+    }
+
+    /** The balance, sign-in, tasks, bag and floating coins of the coin tab. */
+    private Map<String, Object> account(User user) {
+        long now = clock.millis();
+        Map<String, Object> data = summary(user);
+        data.put("today_coin", todayCoin(user));
+        data.put("sign", sign(user));
+        data.put("tasks", tasks(user));
+        data.put("banners", new ArrayList<>());
+        Map<String, Object> bag = new LinkedHashMap<>();
+        bag.put("state", 1);
+        bag.put("time_gap", Math.max(0, (user.bagAt - now) / 1000));
+        data.put("bag", bag);
+        List<Long> timers = new ArrayList<>();
+        for (long at : user.coinsAt) {
+            timers.add(Math.max(0, (at - now) / 1000));
+        }
+        Map<String, Object> coins = new LinkedHashMap<>();
+        coins.put("state", 1);
+        coins.put("count_down_times", timers);
+        data.put("floating_coins", coins);
+        return data;
+    }
+
+    private long todayCoin(User user) {
+        long coins = signedToday(user) ? SIGN_COINS[(user.signDays - 1) % 7] * (user.doubled ? 2 : 1) : 0;
+        for (Object[] task : TASKS) {
+            if (tasksDone(user).contains((Long) task[0])) {
+                coins += (Long) task[2];
+            }
+        }
+        return coins;
+    }
+
+    /** Opens the bag ("scene_cornucopia") or the first ready floating coin ("scene_suspend_ball"); its timer starts again. */
+    private Map<String, Object> sceneReward(User user, String scene) {
+        long now = clock.millis();
+        long coins;
+        if ("scene_cornucopia".equals(scene)) {
+            if (user.bagAt > now) {
+                throw new IllegalStateException("钱袋子还没准备好");
+            }
+            user.bagAt = now + BAG_GAP_MS;
+            coins = BAG_COINS;
+        } else if ("scene_suspend_ball".equals(scene)) {
+            int ready = -1;
+            for (int i = 0; i < FLOATING_COINS && ready < 0; i++) {
+                if (user.coinsAt[i] <= now) {
+                    ready = i;
+                }
+            }
+            if (ready < 0) {
+                throw new IllegalStateException("金币还没准备好");
+            }
+            user.coinsAt[ready] = now + FLOATING_COIN_GAP_MS;
+            coins = FLOATING_COIN_COINS;
+        } else {
+            throw new IllegalStateException("unknown scene " + scene);
+        }
+        user.coin += coins;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", coins);
+        return data;
+    }
+
+    /**
+     * The withdraw items: id, name, money (cents), category, lock (sign-in days needed), once
+     * (new users only). 10000 coins make 1 yuan.
+     */
+    private static final Object[][] ITEMS = {
+            {1, "新人专享", 30L, 1, 0, true},
+            {2, "1元", 100L, 0, 0, false},
+            {3, "5元", 500L, 0, 3, false},
+            {4, "20元", 2000L, 0, 7, false},
+    };
+
+    private Map<String, Object> withdrawInfo(User user) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object[] row : ITEMS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            int id = (Integer) row[0];
+            item.put("id", id);
+            item.put("name", row[1]);
+            item.put("money", row[2]);
+            item.put("category", row[3]);
+            int lock = (Integer) row[4];
+            boolean locked = streak(user) < lock;
+            boolean used = (Boolean) row[5] && withdrawn(user, id);
+            item.put("lock_state", locked ? 1 : 0);
+            item.put("remarks", lock > 0 ? "连续签到" + lock + "天" : "");
+            item.put("status", withdrawStatus(user, row));
+            item.put("button_text", used ? "已提现" : locked ? "去签到" : "立即提现");
+            item.put("link", locked ? "/page/sign" : "");
+            items.add(item);
+        }
+        Map<String, Object> data = summary(user);
+        data.put("today_coin", todayCoin(user));
+        data.put("items", items);
+        return data;
+    }
+
+    private boolean withdrawn(User user, int id) {
+        for (Map<String, Object> w : user.withdrawals) {
+            if (w.get("id").equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 1 when the item can be withdrawn now; 2 locked; 3 too few coins; 4 already used (once only). */
+    private int withdrawStatus(User user, Object[] row) {
+        if ((Boolean) row[5] && withdrawn(user, (Integer) row[0])) {
+            return 4;
+        }
+        if (streak(user) < (Integer) row[4]) {
+            return 2;
+        }
+        return user.coin < (Long) row[2] * 100 ? 3 : 1;
+    }
+
+    private Map<String, Object> withdraw(User user, int id) {
+        for (Object[] row : ITEMS) {
+            if ((Integer) row[0] == id) {
+                if (!user.weChatBound) {
+                    throw new IllegalStateException("请先登录");
+                }
+                switch (withdrawStatus(user, row)) {
+                    case 2:
+                        throw new IllegalStateException("未满足提现条件");
+                    case 3:
+                        throw new IllegalStateException("金币不足");
+                    case 4:
+                        throw new IllegalStateException("已提现过");
+                    default:
+                        break;
+                }
+                long money = (Long) row[2];
+                user.coin -= money * 100;
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", id);
+                record.put("name", row[1]);
+                record.put("money", money);
+                record.put("time", clock.millis());
+                user.withdrawals.add(0, record);
+                return record;
+            }
+        }
+        throw new IllegalStateException("没有这个提现项");
+    }
+
+    private static Map<String, Object> withdrawHistory(User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("items", new ArrayList<>(user.withdrawals));
         return data;
     }
 

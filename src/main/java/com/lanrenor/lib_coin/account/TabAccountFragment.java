@@ -22,8 +22,9 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.privitro.sdk.PriviTroSdk;
 import com.privitro.utils.DimenUtils;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.rallebex.lib.app_proxy.app.AppProxy;
-import com.lanrenor.lib_coin.AdSourceConfig;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.CoinNavigator;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
@@ -55,7 +56,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import app.device.AppLogger;
 import dl.user.UserInfo;
-import dl.util.DensityUtils;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
      */
     public TabAccountFragment() {
         super(R.layout.coin__account_fragment_account);
-        this.marTopAndH = (int) DensityUtils.dp2px(AppProxy.getApp(), 7);
-        this.cardCornerRadius = DensityUtils.dp2px(AppProxy.getApp(), 10);
-        this.cardElevation = DensityUtils.dp2px(AppProxy.getApp(), 4);
+        this.marTopAndH = (int) DimenUtils.dp2px(AppProxy.getApp(), 7);
+        this.cardCornerRadius = DimenUtils.dp2px(AppProxy.getApp(), 10);
+        this.cardElevation = DimenUtils.dp2px(AppProxy.getApp(), 4);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                     ToastUtils.a("添加提醒失败，请开启日历权限");
                     ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
                     // Event value 2 marks a denied permission. Value 3 below marks switching off.
-                    com.rallebex.lib.app_proxy.analytics.AnalyticsManager.getInstance().recordEvent("analytics_calendar_reminder",
+                    AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder",
                             TuplesKt.to(
                                     "on", 2));
                 }
@@ -328,7 +328,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                 ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
             }
 
-            com.rallebex.lib.app_proxy.analytics.AnalyticsManager.getInstance().recordEvent(
+            AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_calendar_reminder",
                     TuplesKt.to("on", 3));
         }

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.e;
-import com.rallebex.lib.app_proxy.analytics.Analytics;
-import com.lanrenor.lib_coin.CoinSdk;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.account.Account;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
@@ -119,7 +119,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                     e.a("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                             new Object[0]);
                     DaySignDialog.this.setSwitchChecked(false);
-                    Analytics.getInstance().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(2)));
+                    AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(2)));
                 }
             });
             permissionUtils.request();
@@ -135,7 +135,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                 e.a("\u5173\u95ed\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                         new Object[0]);
             }
-            Analytics.getInstance().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(3)));
+            AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(3)));
         }
     }
 
@@ -339,8 +339,8 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             Intrinsics.checkNotNullExpressionValue((Object) activity, "it");
             FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.ad_container);
             Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "ad_container");
-            adPresenter.loadAd(activity, frameLayout, 320, CoinSdk.Companion.getInstance().getConfig().getAdId(), "day_sign_dialog");
-            ((AdPresenter) getPresenter(AdPresenter.class)).startCountdown();
+            adPresenter.loadAd(activity, frameLayout, 320, AdSourceConfig.getInstance().getConfig().getAdId(), "day_sign_dialog");
+            ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
         }
         TextView textView2 = (TextView) getView().findViewById(R.id.reward_btn);
         Intrinsics.checkNotNullExpressionValue((Object) textView2, "reward_btn");
@@ -358,7 +358,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                 DaySignDialog.this.getReward().invoke();
                 DaySignDialog.this.getCloseEvent().invoke();
                 DaySignDialog.this.dismiss();
-                Analytics.getInstance().recordEvent("Alert_Guidance_Click", TuplesKt.to("Name", "CheckInDouble"));
+                AnalyticsProvider.getAnalytics().recordEvent("Alert_Guidance_Click", TuplesKt.to("Name", "CheckInDouble"));
             }
         });
         // If no reminder exists yet, the switch is shaken once after 1000 ms.
@@ -374,6 +374,6 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                 }
             });
         }
-        Analytics.getInstance().recordEvent("Alert_Guidance_Show", TuplesKt.to("Name", "CheckIn"));
+        AnalyticsProvider.getAnalytics().recordEvent("Alert_Guidance_Show", TuplesKt.to("Name", "CheckIn"));
     }
 }

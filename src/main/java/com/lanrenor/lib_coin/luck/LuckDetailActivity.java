@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.device.AppLogger;
 import dl.utils.ToastUtils;
-import dl.utils.money.MoneyFormatter;
+import dl.coin.CoinUtils;
 
 /**
  * A scratch card screen with a big and a small card. The reward is claimed only after both are
@@ -165,7 +165,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
         textView.setText(luckResult.getTitle());
         Glide.with(this).load(luckResult.getImageUrl()).into((ImageView) findViewById(R.id.pic_view));
         TextView textView2 = (TextView) findViewById(R.id.cash);
-        textView2.setText("现金：" + MoneyFormatter.format(luckResult.getCoins()) + "元");
+        textView2.setText("现金：" + CoinUtils.INSTANCE.toMoneyText(luckResult.getCoins()) + "元");
         TextView textView3 = (TextView) findViewById(R.id.coins);
         textView3.setText("金币：" + luckResult.getCoins());
         TextView textView4 = (TextView) findViewById(R.id.small_text);

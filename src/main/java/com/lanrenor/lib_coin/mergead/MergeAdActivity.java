@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lanrenor.lib_coin.AdConfig;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity;
 import com.lanrenor.lib_coin.sub_adhelper.AdReportResult;
@@ -62,7 +62,7 @@ public final class MergeAdActivity extends AbsMvpActivity implements MergeAdView
             ((ImageView) findViewById(R.id.iv_native_close)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ((MergeAdPresenter) MergeAdActivity.this.getPresenter(MergeAdPresenter.class)).close(categoryValue, AdConfig.Companion.getCloseParam());
+                    ((MergeAdPresenter) MergeAdActivity.this.getPresenter(MergeAdPresenter.class)).close(categoryValue, AdSourceConfig.getCloseParam());
                 }
             });
             MergeAdPresenter presenter = (MergeAdPresenter) getPresenter(MergeAdPresenter.class);

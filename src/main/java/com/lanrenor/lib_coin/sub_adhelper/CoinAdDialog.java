@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanrenor.lib_coin.CoinManager;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
@@ -116,7 +116,7 @@ public final class CoinAdDialog extends AbsMvpDialogFragment implements AdCallba
             Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
             // The ad id comes from the global coin config. "withdraw" is passed along as the
             // string argument.
-            presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getCoinDialogAdId(), "withdraw", 6000L);
+            presenter.loadAd(activity, adContainer, 320, AdSourceConfig.getInstance().getConfig().getCoinDialogAdId(), "withdraw", 6000L);
             ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
         }
 

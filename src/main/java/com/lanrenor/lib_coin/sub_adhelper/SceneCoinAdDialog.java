@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.privitro.sdk.IDoNativeAd;
-import com.lanrenor.lib_coin.CoinManager;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 import com.lanrenor.lib_coin.widget.CircleDrawable;
@@ -178,7 +178,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
                 Intrinsics.checkNotNullExpressionValue(activity, "it");
                 FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
                 Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
-                presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getCoinDialogAdId(), "scenecoin", 6000L);
+                presenter.loadAd(activity, adContainer, 320, AdSourceConfig.getInstance().getConfig().getCoinDialogAdId(), "scenecoin", 6000L);
                 ((SceneAdPresenter) getPresenter(SceneAdPresenter.class)).startCount();
             }
         } else {

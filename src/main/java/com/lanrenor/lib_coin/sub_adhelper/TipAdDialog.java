@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanrenor.lib_coin.CoinManager;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
 
@@ -116,7 +116,7 @@ public final class TipAdDialog extends AbsMvpDialogFragment implements AdCallbac
             FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
             Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
             // Uses the tip dialog ad id, but passes the same "withdraw" string as CoinAdDialog.
-            presenter.loadAd(activity, adContainer, 320, CoinManager.Companion.getInstance().getConfig().getTipDialogAdId(), "withdraw", 6000L);
+            presenter.loadAd(activity, adContainer, 320, AdSourceConfig.getInstance().getConfig().getTipDialogAdId(), "withdraw", 6000L);
             ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
         }
 

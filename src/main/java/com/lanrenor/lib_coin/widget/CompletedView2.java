@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lanrenor.lib_coin.R;
 
-import dl.util.DensityUtil;
+import com.privitro.utils.DimenUtils;
 
 /**
  * progress bar(circular).
@@ -51,8 +51,8 @@ public class CompletedView2 extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray array = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.TasksCompletedView, 0, 0);
-        radius = array.getDimension(R.styleable.TasksCompletedView_radius, DensityUtil.dp2px(context, 22));
-        strokeWidth = array.getDimension(R.styleable.TasksCompletedView_strokeWidth, DensityUtil.dp2px(context, 3));     //画笔宽度，默认3dp
+        radius = array.getDimension(R.styleable.TasksCompletedView_radius, DimenUtils.dp2px(context, 22));
+        strokeWidth = array.getDimension(R.styleable.TasksCompletedView_strokeWidth, DimenUtils.dp2px(context, 3));     //画笔宽度，默认3dp
         circleColor = array.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);   //背景颜色，默认0xffffffff颜色
         ringColor = array.getColor(R.styleable.TasksCompletedView_ringColor, 0xffffffff);       //进度条颜色，默认0xffffffff
         ringBgColor = array.getColor(R.styleable.TasksCompletedView_ringBgColor, 0xFFFFFFFF);   //进度背景颜色，默认0xffffffff颜色

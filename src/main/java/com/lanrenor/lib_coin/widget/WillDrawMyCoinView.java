@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.lanrenor.lib_coin.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import dl.util.CoinUtils;
+import dl.coin.CoinUtils;
 
 public final class WillDrawMyCoinView extends CardView {
     /**
@@ -22,7 +22,7 @@ public final class WillDrawMyCoinView extends CardView {
         view.setText(String.valueOf(coin));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.my_money);
         Intrinsics.checkNotNullExpressionValue(view, "my_money");
-        view.setText(String.valueOf(CoinUtils.INSTANCE.coinToMoney(coin)));
+        view.setText(CoinUtils.INSTANCE.toMoneyText(coin));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.today_coin);
         Intrinsics.checkNotNullExpressionValue(view, "today_coin");
         view.setText(String.valueOf(todayCoin));

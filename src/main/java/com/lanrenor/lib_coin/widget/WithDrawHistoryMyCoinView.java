@@ -12,7 +12,7 @@ import com.lanrenor.lib_coin.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import dl.util.CoinUtils;
+import dl.coin.CoinUtils;
 
 public final class WithDrawHistoryMyCoinView extends CardView {
     /**
@@ -26,7 +26,7 @@ public final class WithDrawHistoryMyCoinView extends CardView {
         view.setText(String.valueOf(coin));
         view = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.my_money);
         Intrinsics.checkNotNullExpressionValue(view, "my_money");
-        view.setText(String.valueOf(CoinUtils.INSTANCE.coinToMoney(todayCoin)));
+        view.setText(CoinUtils.INSTANCE.toMoneyText(todayCoin));
         ((TextView)this.findViewById(com.lanrenor.lib_coin.R.id.go)).setOnClickListener(new LaunchClickListener(launch));
     }
 

@@ -8,7 +8,7 @@ import com.lanrenor.lib_coin.widget.TipView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import dl.util.DensityUtils;
+import com.privitro.utils.DimenUtils;
 
 /**
  * Creates the screen's TipView with the application context and a 25dp value. WithdrawActivity
@@ -25,6 +25,6 @@ final class TipViewFactory extends Lambda<TipView> implements Function0<TipView>
     public final TipView invoke() {
         Application application = AppProxy.getApp();
         Intrinsics.checkNotNullExpressionValue(application, "AppProxy.getApp()");
-        return new TipView(application, DensityUtils.dp2px(AppProxy.getApp(), 25.0f));
+        return new TipView(application, DimenUtils.dp2px(AppProxy.getApp(), 25.0f));
     }
 }

@@ -24,8 +24,8 @@ import com.privitro.sdk.PriviTroSdk;
 import com.privitro.sdk.IDoInterstitialAd;
 import com.privitro.sdk.IDoNativeAd;
 import com.privitro.utils.DimenUtils;
-import com.rallebex.lib.app_proxy.analytics.Analytics;
-import com.lanrenor.lib_coin.AdPlacement;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.CoinNavigator;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
@@ -52,7 +52,6 @@ import dl.nav.Navigator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import dl.util.DensityUtils;
 
 import java.util.List;
 
@@ -108,7 +107,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         // With 7dp on every side of each cell, neighbouring cells end up 14dp apart and the outer
         // edges 7dp.
         recycler_view2.setLayoutManager(new GridLayoutManager(this, 3));
-        final int gap = DensityUtils.dp2px((Context) this, 7.0f);
+        final int gap = DimenUtils.dp2px((Context) this, 7.0f);
         ((RecyclerView) findViewById(R.id.recycler_view)).addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -123,7 +122,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         });
         // The interstitial is requested only for logged-in users.
         if (UserSession.Companion.isLoggedIn()) {
-            PriviTroSdk.loadInterstitial(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getWithdrawInterstitialId(), "withdraw", new DoAdCreateListenerAdapter<IDoInterstitialAd>() {
+            PriviTroSdk.loadInterstitial(this, AdSourceConfig.getInstance().getConfig().getWithdrawInterstitialId(), "withdraw", new DoAdCreateListenerAdapter<IDoInterstitialAd>() {
                 @Override
                 public void onAdCreateSucc(IDoInterstitialAd iDoInterstitialAd) {
                     Intrinsics.checkNotNullParameter(iDoInterstitialAd, "iDoInterstitialAd");
@@ -190,7 +189,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
                 Intrinsics.checkNotNullParameter(view, "a");
                 WithdrawItem item = CollectionsKt.getOrNull(withdrawInfo.getItems(), position);
                 if (item != null) {
-                    Analytics.getInstance().recordEvent("withdraw_create_item_click", TuplesKt.to("int_status", Integer.valueOf(item.getStatus())), TuplesKt.to("id", Integer.valueOf(item.getId())), TuplesKt.to("name", item.getName()), TuplesKt.to("res", item.getRes()));
+                    AnalyticsProvider.getAnalytics().recordEvent("withdraw_create_item_click", TuplesKt.to("int_status", Integer.valueOf(item.getStatus())), TuplesKt.to("id", Integer.valueOf(item.getId())), TuplesKt.to("name", item.getName()), TuplesKt.to("res", item.getRes()));
                     WithdrawActivity.this.clickItem(item);
                 }
             }
@@ -269,7 +268,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
     protected void onStart() {
         super.onStart();
         // Requested on every onStart, so coming back to the screen requests a new native ad.
-        PriviTroSdk.loadNative(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getLuckNativeId(), "luck", DimenUtils.getAdWidthDp(0), 64, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
+        PriviTroSdk.loadNative(this, AdSourceConfig.getInstance().getConfig().getLuckNativeId(), "luck", DimenUtils.getAdWidthDp(0), 64, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
             @Override
             public void onAdCreateSucc(IDoNativeAd t) {
                 Intrinsics.checkNotNullParameter(t, "t");

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.e
-import com.rallebex.lib.app_proxy.analytics.Analytics
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import com.lanrenor.lib_coin.core.mvp.MvpScope
 import dl.helper.CalendarReminder
@@ -47,7 +47,7 @@ class CalenderSwitcherActivity : AbsMvpActivity() {
             ) {
                 e.a("添加提醒失败，请开启日历权限")
                 // The denied path records "on" as 2. Every outcome ends in finish().
-                Analytics.getInstance().recordEvent(
+                AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_calendar_reminder",
                     "on" to 2
                 )

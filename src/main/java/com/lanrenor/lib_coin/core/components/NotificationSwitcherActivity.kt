@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
-import com.rallebex.lib.app_proxy.analytics.Analytics
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
 import com.kwai.video.player.KsMediaPlayerInitConfig
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import dl.common.DelayedTask
@@ -68,7 +68,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
         if (requestCode == 1324) {
             // Permission is checked again on return, whatever resultCode says.
             if (NotificationPermission.isEnabled()) {
-                Analytics.getInstance().recordEvent(
+                AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_notification_allowed",
                     "allowed_notification" to 1
                 )
@@ -80,21 +80,21 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                     })
                 if (!isReguestSuccess && NotificationPermission.isVivo() && NotificationPermission.isAboveVersion8()) { //vivo 手机 and 版本大于8 and 关闭状态
                     AppLogger.info("cherry", "ViVo 手机 and 版本大于8 and 关闭状态")
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "need_allow_backToFore" to 1
                     )
                     // Reusing 1888 sends the result from the vivo page to the branch below.
                     toBGForeGRoundLimit(1888)    // 跳转到请求页
                 } else {
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "need_allow_backToFore" to 0
                     )
                     this.getPresenter(NotificationPresenter::class.java).refresh()
                 }
             }else {
-                Analytics.getInstance().recordEvent(
+                AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_notification_allowed",
                     "allowed_notification" to 0
                 )
@@ -113,14 +113,14 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                     });
                 if (backgroudPopupPermited) {
                     AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取成功>>>");
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 1
                     )
                     this.getPresenter(NotificationPresenter::class.java).refresh()
                 } else {
                     AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取失败 >>>");
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 0
                     )
