@@ -43,6 +43,8 @@ public final class CoinServer {
     private final Gson gson = new Gson();
     /** The users, by the token each device was given at its first launch. */
     private final Map<String, User> users = new HashMap<>();
+    /** The users' reports of a problem. */
+    private final List<String> reports = new ArrayList<>();
 
     /** One user: made at a device's first launch, logged in once WeChat is bound. */
     private static final class User {
@@ -155,12 +157,17 @@ public final class CoinServer {
                 return sign(user);
             case "/task/finish":
                 return finishTask(user, body.get("id").getAsLong());
+            case "/ad/report":
+                return adReport(user, body.get("key").getAsString());
             case "/scene/reward":
                 return sceneReward(user, body.get("scene").getAsString());
             case "/withdraw/info":
                 return withdrawInfo(user);
             case "/withdraw":
                 return withdraw(user, body.get("id").getAsInt());
+            case "/report":
+                reports.add(user.id + ": " + body.get("text").getAsString());
+                return new LinkedHashMap<>();
             case "/withdraw/history":
                 return withdrawHistory(user);
             default:
@@ -318,6 +325,18 @@ public final class CoinServer {
         data.put("sign", sign(user));
         data.put("tasks", tasks(user));
         data.put("banners", new ArrayList<>());
+        Map<String, Object> scene = new LinkedHashMap<>();
+        scene.put("show_account_scene", 1);
+        Map<String, Object> tip = new LinkedHashMap<>();
+        tip.put("title", "看视频赚金币");
+        tip.put("desc", "每看完一个视频都有金币");
+        tip.put("url", "/page/video");
+        List<Object> tips = new ArrayList<>();
+        tips.add(tip);
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("scene_config", scene);
+        config.put("tips", tips);
+        data.put("config", config);
         Map<String, Object> bag = new LinkedHashMap<>();
         bag.put("state", 1);
         bag.put("time_gap", Math.max(0, (user.bagAt - now) / 1000));
@@ -341,6 +360,17 @@ public final class CoinServer {
             }
         }
         return coins;
+    }
+
+    /** A watched reward video: "sign_double" doubles today's sign-in, "task_<id>" finishes that task; others pay nothing. */
+    private Map<String, Object> adReport(User user, String key) {
+        if ("sign_double".equals(key)) {
+            return signDouble(user);
+        }
+        if (key.startsWith("task_")) {
+            return finishTask(user, Long.parseLong(key.substring(5)));
+        }
+        return signResult(0, streak(user));
     }
 
     /** Opens the bag ("scene_cornucopia") or the first ready floating coin ("scene_suspend_ball"); its timer starts again. */
@@ -398,13 +428,20 @@ public final class CoinServer {
             boolean locked = streak(user) < lock;
             boolean used = (Boolean) row[5] && withdrawn(user, id);
             item.put("lock_state", locked ? 1 : 0);
-            item.put("remarks", lock > 0 ? "连续签到" + lock + "天" : "");
+            List<String> remarks = new ArrayList<>();
+            if (lock > 0) {
+                remarks.add("连续签到" + lock + "天");
+            }
+            remarks.add("需要" + (Long) row[2] * 100 + "金币");
+            item.put("remarks", remarks);
+            item.put("res", "wechat");
             item.put("status", withdrawStatus(user, row));
             item.put("button_text", used ? "已提现" : locked ? "去签到" : "立即提现");
             item.put("link", locked ? "/page/sign" : "");
             items.add(item);
         }
         Map<String, Object> data = summary(user);
+        data.put("summary", "10000金币≈1元");
         data.put("today_coin", todayCoin(user));
         data.put("items", items);
         return data;

@@ -14,6 +14,8 @@ public final class UserInfo {
     private String avatarUrl;
     @SerializedName("wechat")
     private boolean weChat;
+    @SerializedName("vip")
+    private boolean vip;
     @SerializedName("is_new")
     private boolean isNew;
 
@@ -36,6 +38,11 @@ public final class UserInfo {
 
     public boolean isWeChat() {
         return weChat;
+    }
+
+    /** A VIP's withdraw grid opens only what can be withdrawn now. */
+    public boolean isVip() {
+        return vip;
     }
 
     public boolean isNew() {

@@ -64,5 +64,7 @@ class UserSession private constructor() {
         fun removeListener(listener: LoginEventListener) = session.removeLoginListener(listener)
 
         fun isLoggedIn(): Boolean = session.isLogin()
+
+        fun isVipMode(): Boolean = session.userInfo()?.isVip == true
     }
 }

@@ -12,7 +12,7 @@ final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CoinNavigator.Holder.getInstance().navigate("appscheme://m.vendor.example/account/settings");
+        CoinNavigator.Companion.getInstance().navigate("appscheme://m.vendor.example/account/settings");
     }
 
 }

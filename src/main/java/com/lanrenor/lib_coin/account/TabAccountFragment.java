@@ -44,6 +44,8 @@ import com.lanrenor.lib_coin.widget.MyCoinBannerView;
 import com.lanrenor.lib_coin.widget.TaskGroup;
 import com.lanrenor.lib_coin.widget.TaskSuccessToast;
 import com.lanrenor.lib_coin.widget.TipsCardView;
+import com.lanrenor.lib_coin.account.model.TaskData;
+import com.lanrenor.lib_coin.account.model.TaskGroupData;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -252,13 +254,13 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
         // Task type 1 opens its URL and marks toOther. Type 2 goes to the presenter. Any other
         // type is ignored. getUrl must not be null here.
-        reloadTaskGroup(ret.getTasks(), new Function1<AccountContract.TaskAction, Unit>() {
+        reloadTaskGroup(ret.getTasks(), new Function1<TaskData, Unit>() {
             @Override
-            public Unit invoke(AccountContract.TaskAction taskAction) {
+            public Unit invoke(TaskData taskAction) {
                 switch (taskAction.getType()) {
                     case 1: {
                         if (!taskAction.getUrl().isEmpty() && getContext() != null) {
-                            CoinNavigator.Holder.getInstance().navigate(taskAction.getUrl());
+                            CoinNavigator.Companion.getInstance().navigate(taskAction.getUrl());
                             toOther = true;
                         }
                         break;
@@ -270,13 +272,13 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                 }
                 return Unit.INSTANCE;
             }
-        }, new Function1<AccountContract.TaskItem, Unit>() {
+        }, new Function1<TaskGroupData, Unit>() {
             @Override
-            public Unit invoke(AccountContract.TaskItem taskItem) {
+            public Unit invoke(TaskGroupData taskItem) {
                 // Item tap opens a non-empty URL only while attached, and sets toOther so
                 // returning refreshes the data.
                 if (!taskItem.getUrl().isEmpty() && getContext() != null) {
-                    CoinNavigator.Holder.getInstance().navigate(taskItem.getUrl());
+                    CoinNavigator.Companion.getInstance().navigate(taskItem.getUrl());
                     toOther = true;
                 }
                 return Unit.INSTANCE;
@@ -301,7 +303,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                     if (success) {
                         ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
                     } else {
-                        ToastUtils.a("添加提醒失败，请检查系统设置");
+                        ToastUtils.showShort("添加提醒失败，请检查系统设置");
                         ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
                     }
                 }
@@ -310,7 +312,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                     ((AccountPresenter) getPresenter(AccountPresenter.class)).setCalendarReminder(false);
 
-                    ToastUtils.a("添加提醒失败，请开启日历权限");
+                    ToastUtils.showShort("添加提醒失败，请开启日历权限");
                     ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
                     // Event value 2 marks a denied permission. Value 3 below marks switching off.
                     AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder",
@@ -324,7 +326,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
             try {
                 CalendarReminder.removeReminder();
             } catch (Exception e) {
-                ToastUtils.a("关闭提醒失败，请开启日历权限");
+                ToastUtils.showShort("关闭提醒失败，请开启日历权限");
                 ((DaySignView) getView().findViewById(R.id.day_task)).updateSwitch();
             }
 
@@ -360,7 +362,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
      * Cards are reused and only ever added, never removed. Example: 5 existing cards and 3 tasks
      * add none and hide cards 3 and 4. A negative remain skips the add loop.
      */
-    private void reloadTaskGroup(List<AccountContract.TaskItem> list, Function1<? super AccountContract.TaskAction, Unit> action, Function1<? super AccountContract.TaskItem, Unit> itemAction) {
+    private void reloadTaskGroup(List<TaskGroupData> list, Function1<? super TaskData, Unit> action, Function1<? super TaskGroupData, Unit> itemAction) {
         Context context = getContext();
         if (null != context) {
             int size = list.size();
@@ -382,7 +384,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
             boolean canTake = true;
             int child = ((LinearLayout) getView().findViewById(R.id.task_group)).getChildCount();
             for (int i = 0; i < child; ++i) {
-                final AccountContract.TaskItem task = CollectionsKt.getOrNull(list, i);
+                final TaskGroupData task = CollectionsKt.getOrNull(list, i);
                 final View itemView = ((LinearLayout) getView().findViewById(R.id.task_group)).getChildAt(i);
                 if (task != null && itemView instanceof TaskGroup) {
                     TaskGroup taskView = (TaskGroup) itemView;
@@ -520,7 +522,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
     }
 
     @Override
-    public void onSignSucc(AccountContract.SignResult ret) {
+    public void onSignSucc(Account.SignResult ret) {
         ((AccountPresenter) getPresenter(AccountPresenter.class)).refresh();
         // Dialog callbacks: double the sign reward, store the reminder choice, resync the switch.
         // It is tied to the child fragment manager.

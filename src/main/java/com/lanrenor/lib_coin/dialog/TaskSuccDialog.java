@@ -13,7 +13,7 @@ import com.lanrenor.lib_coin.sub_adhelper.AdHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import dl.task.TaskScheduler;
+import dl.app.DelayedTask;
 
 public final class TaskSuccDialog extends BaseDialog {
     private final ComponentActivity activity;
@@ -56,7 +56,7 @@ public final class TaskSuccDialog extends BaseDialog {
         super.show();
         // Every show() schedules its own dismiss 3000 ms later, even if the user has already
         // closed the dialog.
-        TaskScheduler.INSTANCE.postDelayed(3000L, new Function0<Unit>() {
+        DelayedTask.Companion.post(3000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // A throw from dismiss skips the release, and any failure is swallowed so the

@@ -78,7 +78,7 @@ class BlessingBagGroupView : RelativeLayout {
             DelayedTask.post {
                 val blessingBagCount = findViewById<TextView>(R.id.blessing_bag_count)
                 blessingBagCount.visibility = View.GONE
-                blessingBagView?.clickEnabled = true
+                blessingBagView?.setClickEnabled(true)
                 blessingBagView?.let { playBagPulse(it) }
                 blessingBagView?.setCommonClickListener(object : BlessingBagView.CommonClickListener {
                     override fun onCommonClick() {
@@ -92,7 +92,7 @@ class BlessingBagGroupView : RelativeLayout {
                     override fun onQuickClick() {
                         // Clicks are disabled before forwarding. Only a finished countdown sets
                         // clickEnabled back to true.
-                        blessingBagView?.clickEnabled = false
+                        blessingBagView?.setClickEnabled(false)
                         quickClickListener?.onQuickClick()
                     }
 

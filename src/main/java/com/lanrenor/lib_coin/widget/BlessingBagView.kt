@@ -19,8 +19,8 @@ import com.privitro.utils.DimenUtils
 import com.rallebex.lib.app_proxy.app.AppProxy
 import com.lanrenor.lib_coin.R
 import com.lanrenor.lib_coin.core.mvp.MvpScope
-import dl.k9.UiHandler
-import dl.n9.ToastUtils
+import dl.app.DelayedTask
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay
 
 /**
@@ -153,7 +153,7 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
                 // Taps are ignored with a toast until setClickEnabled(true). It is false by
                 // default.
                 if(!clickEnabled){
-                    ToastUtils.show("冷却中，请稍后再试")
+                    ToastUtils.showShort("冷却中，请稍后再试")
                     return true
                 }
                 commonClickListener?.onCommonClick()
@@ -204,7 +204,7 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
             // thread.
             MvpScope.launchTask {
                 delay((200 * Math.random()).toLong())
-                UiHandler.post {
+                DelayedTask.post(0) {
                     var randomX = 0;
                     var targetX = 0;
                     var middleX = 0

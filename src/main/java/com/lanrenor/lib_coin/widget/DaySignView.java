@@ -10,6 +10,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -27,7 +28,7 @@ import com.lanrenor.lib_coin.account.model.SignStatus;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import dl.reminder.CalendarReminder;
+import dl.calendar.CalendarReminder;
 
 /**
  * Card showing the daily sign-in row, the action button and the reminder switch. All content comes
@@ -125,6 +126,8 @@ public final class DaySignView extends CardView {
         switchCompat.setText(on ? "已开启提醒" : "签到提醒");
     }
 
+    private CompoundButton.OnCheckedChangeListener checkListener;
+
     public final void setData(final SignStatus sign,
                               final Function1<? super Integer, Unit> curClick,
                               final Function1<? super Integer, Unit> signClick,
@@ -134,14 +137,13 @@ public final class DaySignView extends CardView {
         if (iconAnimator != null) {
             iconAnimator.cancel();
         }
-        ((SwitchCompat) findViewById(R.id.switch_compat))
-                .setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    // Replaces any listener set by an earlier call. It also fires when setChecked
-                    // in updateSwitch changes the state, so switchClick sees changes made in code
-                    // as well as taps.
+        checkListener = (buttonView, isChecked) -> {
+                    // Replaces any listener set by an earlier call; updateSwitch detaches it, so
+                    // only taps reach switchClick.
                     switchClick.invoke(isChecked);
                     updateByStatus(isChecked);
-                });
+                };
+        ((SwitchCompat) findViewById(R.id.switch_compat)).setOnCheckedChangeListener(checkListener);
         ((TextView) findViewById(R.id.tip_today)).setText("每日签到");
         ((TextView) findViewById(R.id.tip_next)).setText(Html.fromHtml(getContext()
                 .getString(R.string.coin__account_day_tip_text, sign.getTipDays())));
@@ -207,10 +209,15 @@ public final class DaySignView extends CardView {
     }
 
     public final void updateSwitch() {
-        // setChecked notifies the listener only when the state changes, so the label is refreshed
+        // The label is refreshed here whether or not the state changed.
         // here to cover the unchanged case.
         boolean on = CalendarReminder.isEnabled();
-        ((SwitchCompat) findViewById(R.id.switch_compat)).setChecked(on);
+        // The listener is detached while the state is set, so a refresh asks nothing and removes
+        // no reminder.
+        SwitchCompat switchCompat = findViewById(R.id.switch_compat);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(on);
+        switchCompat.setOnCheckedChangeListener(checkListener);
         updateByStatus(on);
     }
 }

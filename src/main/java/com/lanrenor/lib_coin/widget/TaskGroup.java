@@ -15,6 +15,7 @@ import com.lanrenor.lib_coin.account.model.TaskData;
 import com.lanrenor.lib_coin.account.model.TaskGroupData;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,7 +114,7 @@ public final class TaskGroup extends CardView {
         Intrinsics.checkNotNullExpressionValue(children, "group_view");
         int childCount = children.getChildCount();
         for (int index = 0; index < childCount; index++) {
-            TaskData item = (TaskData) dl.he.i.a(items, index);
+            TaskData item = (TaskData) CollectionsKt.getOrNull(items, index);
             View itemView = ((LinearLayout)this.findViewById(com.lanrenor.lib_coin.R.id.group_view)).getChildAt(index);
             // A row is shown only with a non-null item and a TaskItemView. Leftover rows from a
             // larger earlier group are set to GONE.

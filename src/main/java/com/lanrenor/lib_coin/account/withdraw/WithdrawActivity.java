@@ -38,9 +38,9 @@ import com.lanrenor.lib_coin.sub_adhelper.TipAdDialog;
 import com.lanrenor.lib_coin.widget.TipView;
 import com.lanrenor.lib_coin.widget.WillDrawMyCoinView;
 
-import dl.core.AppSettings;
-import dl.core.DelayedTask;
-import dl.g4.d;
+import dl.config.ConfigManager;
+import dl.app.DelayedTask;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
@@ -48,7 +48,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import app.device.AppLogger;
-import dl.nav.Navigator;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -167,7 +167,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         // Falls back to the app config summary. If both are null, the summary view keeps whatever
         // text it already had.
         if (withDrawSummery == null) {
-            withDrawSummery = AppSettings.Companion.getConfig().getWithdrawSummary();
+            withDrawSummery = ConfigManager.instance.getConfig().getWithdrawSummary();
         }
         if (withDrawSummery != null) {
             TextView summery = (TextView) findViewById(R.id.summery);
@@ -182,9 +182,9 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((WillDrawMyCoinView) findViewById(R.id.mycoin_view)).setData(withdrawInfo.getCoin(), withdrawInfo.getCash());
         // The listener is set again on every load so it reads the latest item list. A null lookup
         // result for the tapped position is ignored.
-        this.adapter.setOnItemClickListener(new d() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> i, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> i, View view, int position) {
                 Intrinsics.checkNotNullParameter(i, "i");
                 Intrinsics.checkNotNullParameter(view, "a");
                 WithdrawItem item = CollectionsKt.getOrNull(withdrawInfo.getItems(), position);
@@ -199,7 +199,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             // The history link and the coin view both open the withdraw history.
             @Override
             public final void onClick(View view) {
-                Navigator navigator = Navigator.INSTANCE;
+                CoinNavigator navigator = CoinNavigator.Companion.getInstance();
                 WithdrawActivity withdrawActivity = WithdrawActivity.this;
                 withdrawActivity.startActivity(new Intent(withdrawActivity, WithdrawHistoryActivity.class));
             }
@@ -207,7 +207,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((WillDrawMyCoinView) findViewById(R.id.mycoin_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Navigator navigator = Navigator.INSTANCE;
+                CoinNavigator navigator = CoinNavigator.Companion.getInstance();
                 WithdrawActivity withdrawActivity = WithdrawActivity.this;
                 withdrawActivity.startActivity(new Intent(withdrawActivity, WithdrawHistoryActivity.class));
             }
@@ -231,7 +231,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         if (!this.firstGet || !UserSession.Companion.isVipMode()) {
             if (findIndex != null) {
                 final int findIndex2 = findIndex.intValue();
-                DelayedTask.INSTANCE.postDelayed(1500L, new Function0() {
+                DelayedTask.Companion.post(1500L, new Function0() {
                     @Override
                     public Object invoke() {
                         invoke_2();
@@ -389,7 +389,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
                 }
 
                 public final void invoke_2() {
-                    CoinNavigator.Holder.getInstance().open(item.getLink());
+                    CoinNavigator.Companion.getInstance().open(item.getLink());
                     AppLogger.debug("kitt", "go  " + item.getLink());
                 }
             }, new Function0() {
@@ -430,7 +430,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         private final boolean vipMode = UserSession.Companion.isVipMode();
 
         public WithdrawAdapter() {
-            super(R.layout.coin__account_withdraw_item_layout, null, 2, null);
+            super(R.layout.coin__account_withdraw_item_layout);
         }
 
         @Override

@@ -3,12 +3,12 @@ package com.lanrenor.lib_coin.core.components
 import android.Manifest
 import android.os.Bundle
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ToastUtils
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import com.lanrenor.lib_coin.core.mvp.MvpScope
-import dl.helper.CalendarReminder
-import dl.navigation.Navigator
+import dl.calendar.CalendarReminder
+import dl.net.RequestClient
 
 class CalenderSwitcherActivity : AbsMvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,29 +23,27 @@ class CalenderSwitcherActivity : AbsMvpActivity() {
             finish()
             return
         }
-        val utils = PermissionUtils.b(Manifest.permission_group.CALENDAR)
-        utils.a(object :
-            PermissionUtils.b {
-            override fun a(permissionsGranted: MutableList<String>) {
+        val utils = PermissionUtils.permission(Manifest.permission_group.CALENDAR)
+        utils.callback(object :
+            PermissionUtils.FullCallback {
+            override fun onGranted(permissionsGranted: MutableList<String>) {
                 if (CalendarReminder.addReminder()) {
                     // This is only launched here, not awaited, so finish() below runs straight
                     // after it.
                     MvpScope.launch {
-                        val navigator = Navigator.createNavigator()
-                        navigator.go("/sign/reminder")
-                        navigator.navigate()
+                        RequestClient.newRequest().path("/sign/reminder").param("on", true).send()
                     }
                 } else {
-                    e.a("添加提醒失败，请检查系统设置")
+                    ToastUtils.showShort("添加提醒失败，请检查系统设置")
                 }
                 finish()
             }
 
-            override fun a(
+            override fun onDenied(
                 permissionsDeniedForever: MutableList<String>,
                 permissionsDenied: MutableList<String>
             ) {
-                e.a("添加提醒失败，请开启日历权限")
+                ToastUtils.showShort("添加提醒失败，请开启日历权限")
                 // The denied path records "on" as 2. Every outcome ends in finish().
                 AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_calendar_reminder",
@@ -54,7 +52,7 @@ class CalenderSwitcherActivity : AbsMvpActivity() {
                 finish()
             }
         })
-        utils.a()
+        utils.request()
     }
 
     override fun onDestroy() {
