@@ -96,6 +96,10 @@ public final class CoinServer {
             user = new User(100000 + users.size());
             users.put(user.token, user);
         }
+        if (path.startsWith("/luck/") || path.startsWith("/scene/") || path.startsWith("/video/")
+                || path.startsWith("/timer/") || path.startsWith("/notification/") || path.startsWith("/mergead/")) {
+            return coinJobs(path, user, body);
+        }
         switch (path) {
             case "/launch":
                 Map<String, Object> data = user(user, isNew);
@@ -169,6 +173,188 @@ public final class CoinServer {
         Map<String, String> tab = new LinkedHashMap<>();
         tab.put("name", name);
         tab.put("title", title);
+        return tab;
+    }
+
+    // ---- luck cards, scene rewards, video and its timed reward, notification switch, merged ads ----
+
+    /** Cards in a luck round, and the wait before the next round once all are scratched. */
+    static final int LUCK_CARDS = 5;
+    static final long LUCK_ROUND_GAP_MS = 10 * 60 * 1000L;
+    /** Play time before the timed reward is offered. */
+    static final long INCENTIVE_PLAY_MS = 60 * 1000L;
+
+    private final java.util.Random random = new java.util.Random();
+    private final Map<Long, LuckRound> luckRounds = new HashMap<>();
+    private final List<Map<String, Object>> luckWinners = new ArrayList<>();
+    private final Map<Long, long[]> playTimers = new HashMap<>();
+    private long nextCardId = 1;
+
+    /** A card of a round: its prize, the small card's coins and the double; status 0 once scratched. */
+    private static final class LuckCard {
+        long id;
+        String name;
+        int coins;
+        int smallCoins;
+        int doubleCoin;
+        int status = 1;
+        boolean doubled;
+    }
+
+    private static final class LuckRound {
+        final List<LuckCard> cards = new ArrayList<>();
+        long nextRoundAt;
+    }
+
+    private Object coinJobs(String path, User user, JsonObject body) {
+        switch (path) {
+            case "/luck/list":
+                LuckRound round = luckRounds.get(user.id);
+                long now = System.currentTimeMillis();
+                if (round == null || (remaining(round) == 0 && now >= round.nextRoundAt && body.has("refresh")
+                        && body.get("refresh").getAsBoolean())) {
+                    round = newRound();
+                    luckRounds.put(user.id, round);
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("coin", user.coin);
+                list.put("remain_count", remaining(round));
+                list.put("count_down", remaining(round) == 0 ? Math.max(0, (round.nextRoundAt - now) / 1000) : 0);
+                list.put("users", luckWinners);
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (LuckCard card : round.cards) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", card.id);
+                    item.put("name", card.name);
+                    item.put("desc", card.status == 0 ? "已刮开" : "最高" + (card.coins + card.smallCoins) + "金币");
+                    item.put("type", 0);
+                    item.put("status", card.status);
+                    items.add(item);
+                }
+                list.put("items", items);
+                return list;
+            case "/luck/detail":
+                return luckDetail(user, card(user, body));
+            case "/luck/claim":
+                LuckCard claimed = card(user, body);
+                if (claimed.status == 0) {
+                    throw new IllegalStateException("这张卡已经刮过了");
+                }
+                claimed.status = 0;
+                user.coin += claimed.coins + claimed.smallCoins;
+                LuckRound owner = luckRounds.get(user.id);
+                if (remaining(owner) == 0) {
+                    owner.nextRoundAt = System.currentTimeMillis() + LUCK_ROUND_GAP_MS;
+                }
+                Map<String, Object> winner = new LinkedHashMap<>();
+                winner.put("name", user.nickname);
+                winner.put("coin", claimed.coins + claimed.smallCoins);
+                luckWinners.add(0, winner);
+                Map<String, Object> claim = new LinkedHashMap<>();
+                claim.put("reward", coinReward(claimed.coins + claimed.smallCoins, user));
+                claim.put("detail", luckDetail(user, claimed));
+                return claim;
+            case "/luck/double":
+                LuckCard doubled = card(user, body);
+                if (doubled.status != 0 || doubled.doubled) {
+                    throw new IllegalStateException("不能翻倍");
+                }
+                doubled.doubled = true;
+                user.coin += doubled.doubleCoin;
+                return coinReward(doubled.doubleCoin, user);
+            case "/scene/coins":
+                String scene = body.has("scene") ? body.get("scene").getAsString() : "";
+                if (!scene.equals("scene_cornucopia") && !scene.equals("scene_suspend_ball")) {
+                    throw new IllegalStateException("unknown scene " + scene);
+                }
+                int coins = 20 + random.nextInt(181);
+                user.coin += coins;
+                return coinReward(coins, user);
+            case "/video/tabs":
+                List<Map<String, String>> tabs = new ArrayList<>();
+                tabs.add(videoTab("推荐", "ks", null));
+                tabs.add(videoTab("小视频", "tt", "draw_video"));
+                return tabs;
+            case "/video/ks":
+                return java.util.Collections.singletonMap("pos_id", 1L);
+            case "/timer/incentive/report":
+                long[] timer = playTimers.computeIfAbsent(user.id, id -> new long[2]);
+                timer[0] += body.has("ms") ? body.get("ms").getAsLong() : 0;
+                boolean due = timer[1] == 0 && timer[0] >= INCENTIVE_PLAY_MS;
+                if (due) {
+                    timer[1] = 1;
+                }
+                return java.util.Collections.singletonMap("incentive", due);
+            case "/timer/incentive/close":
+                playTimers.put(user.id, new long[2]);
+                return new LinkedHashMap<>();
+            case "/notification/switch":
+                return java.util.Collections.singletonMap("enabled", body.has("enabled") && body.get("enabled").getAsBoolean());
+            case "/mergead/close":
+                return java.util.Collections.singletonMap("category", body.has("category") ? body.get("category").getAsString() : "");
+            default:
+                throw new IllegalStateException("unknown path " + path);
+        }
+    }
+
+    private LuckRound newRound() {
+        LuckRound round = new LuckRound();
+        for (int i = 0; i < LUCK_CARDS; i++) {
+            LuckCard card = new LuckCard();
+            card.id = nextCardId++;
+            card.name = "刮刮卡" + (i + 1);
+            card.coins = 100 + random.nextInt(901);
+            card.smallCoins = 10 + random.nextInt(91);
+            card.doubleCoin = card.coins;
+            round.cards.add(card);
+        }
+        return round;
+    }
+
+    private static int remaining(LuckRound round) {
+        int left = 0;
+        for (LuckCard card : round.cards) {
+            left += card.status;
+        }
+        return left;
+    }
+
+    private LuckCard card(User user, JsonObject body) {
+        LuckRound round = luckRounds.get(user.id);
+        long id = body.has("id") ? body.get("id").getAsLong() : -1;
+        if (round != null) {
+            for (LuckCard card : round.cards) {
+                if (card.id == id) {
+                    return card;
+                }
+            }
+        }
+        throw new IllegalStateException("no card " + id);
+    }
+
+    private static Map<String, Object> luckDetail(User user, LuckCard card) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", card.id);
+        detail.put("title", card.name);
+        detail.put("coins", card.coins);
+        detail.put("small_coins", card.smallCoins);
+        detail.put("double_coin", card.doubled ? 0 : card.doubleCoin);
+        detail.put("total_coin", user.coin);
+        return detail;
+    }
+
+    private static Map<String, Object> coinReward(int coins, User user) {
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("coin", coins);
+        reward.put("total_coin", user.coin);
+        return reward;
+    }
+
+    private static Map<String, String> videoTab(String title, String type, String idCode) {
+        Map<String, String> tab = new LinkedHashMap<>();
+        tab.put("title", title);
+        tab.put("type", type);
+        tab.put("id_code", idCode);
         return tab;
     }
 

@@ -48,10 +48,14 @@ public class SurprisedDialog extends BaseDialog {
     }
 
     /**
-     * Only the two listeners are applied here. A null listener leaves that view with no click
-     * handler.
+     * Shows the four texts and sets the two listeners. A null listener leaves that view with no
+     * click handler.
      */
     public void setData(String title, String coins, String tip, String strBtn, final View.OnClickListener confirmListener, final View.OnClickListener closeListener) {
+        title_view.setText(title);
+        coins_view.setText(coins);
+        tip_view.setText(tip);
+        btn_view.setText(strBtn);
         btn_view.setOnClickListener(confirmListener);
         close_view.setOnClickListener(closeListener);
     }

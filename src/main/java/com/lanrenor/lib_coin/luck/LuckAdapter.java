@@ -19,7 +19,7 @@ import com.lanrenor.lib_coin.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import dl.utils.DisplayUtils;
+import com.privitro.utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class LuckAdapter extends RecyclerView.Adapter<LuckAdapter.BaseView
      * Computed once when the class loads, from the app-wide context, so AppProxy must already hold
      * a context by then.
      */
-    private static final int RoundCorners = DisplayUtils.dp2px(AppProxy.getContext(), 15.0F);
+    private static final int RoundCorners = DimenUtils.dp2px(AppProxy.getContext(), 15.0F);
     private OnItemClickListener mClickListener;
     private final ArrayList<LuckData.LuckItem> list = new ArrayList<>();
 

@@ -26,7 +26,7 @@ import com.lanrenor.lib_coin.widget.LuckView;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.device.AppLogger;
-import dl.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import dl.utils.money.MoneyFormatter;
 
 /**
@@ -60,9 +60,9 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
         }
         TipsDialog.Builder BUILDER = TipsDialog.BUILDER();
         BUILDER.setTitle("奖励未领取");
-        BUILDER.setMessage("奖励还没领取，即将错失中奖机会");
-        BUILDER.setPositiveButton("继续刮");
-        BUILDER.create(this).show();
+        BUILDER.setContent("奖励还没领取，即将错失中奖机会");
+        BUILDER.setConfirmText("继续刮");
+        BUILDER.build(this).show();
         return true;
     }
 
@@ -109,7 +109,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
             if (this.sCom) {
                 allCon();
             } else {
-                ToastUtils.show("\u8fd8\u6709\u4e00\u4e2a\u4e2d\u5956\u673a\u4f1a\u54e6~");
+                ToastUtils.showShort("\u8fd8\u6709\u4e00\u4e2a\u4e2d\u5956\u673a\u4f1a\u54e6~");
             }
             AppLogger.debug("kitt", "\u5927\u7684\u8d85\u4e86!!");
             FrameLayout bigItem = (FrameLayout) findViewById(R.id.big_item);
@@ -121,7 +121,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
             if (this.bCom) {
                 allCon();
             } else {
-                ToastUtils.show("\u8fd8\u6709\u4e00\u4e2a\u4e2d\u5956\u673a\u4f1a\u54e6~");
+                ToastUtils.showShort("\u8fd8\u6709\u4e00\u4e2a\u4e2d\u5956\u673a\u4f1a\u54e6~");
             }
             FrameLayout animSmall = (FrameLayout) findViewById(R.id.anim_small);
             popView(animSmall);
@@ -143,7 +143,7 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
     public void onDoubleSucc(LuckResult luckResult, LuckReward luckReward, IDoRewardAd iDoRewardAd) {
         // The dialog closes itself after 3 s or when tapped. Either way, dismissal shows the
         // reward ad and then closes the screen.
-        LuckDoubleSuccDialog dialog = new LuckDoubleSuccDialog(this, "手气不错，再中", "+" + luckReward.getCoins() + "金币");
+        LuckDoubleSuccDialog dialog = new LuckDoubleSuccDialog(this, "手气不错，再中", "+" + luckReward.getCoin() + "金币");
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
@@ -176,25 +176,25 @@ public final class LuckDetailActivity extends AbsMvpActivity implements LuckDeta
     public void onRewardFail() {
         TipsDialog.Builder BUILDER = TipsDialog.BUILDER();
         BUILDER.setTitle("领奖失败");
-        BUILDER.setMessage("请点击按钮重试，关闭弹窗会丢失奖品哦~");
-        BUILDER.setPositiveButton("重新领奖");
+        BUILDER.setContent("请点击按钮重试，关闭弹窗会丢失奖品哦~");
+        BUILDER.setConfirmText("重新领奖");
         // The retry button claims again and may lead back here on another failure. The negative
         // button closes the screen.
-        BUILDER.setPositiveButton(new TipsDialogListener<TipsDialog>() {
+        BUILDER.setConfirmListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog tipsDialog, View view) {
                 ((LuckDetailPresenter) LuckDetailActivity.this.getPresenter(LuckDetailPresenter.class)).claimReward();
                 return false;
             }
         });
-        BUILDER.setNegativeButton(new TipsDialogListener<TipsDialog>() {
+        BUILDER.setCancelListener(new TipsDialogListener<TipsDialog>() {
             @Override
             public final boolean onClick(TipsDialog tipsDialog, View view) {
                 LuckDetailActivity.this.finish();
                 return false;
             }
         });
-        BUILDER.create(this).show();
+        BUILDER.build(this).show();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.core.components.BaseDialog;
 
 import kotlin.Unit;
-import dl.task.delay.DelayedTask;
+import dl.app.DelayedTask;
 
 public final class LuckDoubleSuccDialog extends BaseDialog {
     private final ComponentActivity activity;
@@ -25,7 +25,7 @@ public final class LuckDoubleSuccDialog extends BaseDialog {
         super.show();
         // Closes itself after 3000 ms. Errors are swallowed, because the window may already be
         // gone when the delay ends.
-        DelayedTask.postDelayed(3000L, () -> {
+        DelayedTask.Companion.post(3000L, () -> {
             try {
                 LuckDoubleSuccDialog.this.dismiss();
             } catch (Throwable e) {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.core.mvp.AbsMvpDialogFragment;
@@ -135,7 +135,7 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
     }
 
     getView().findViewById(R.id.btn).setOnClickListener(v -> {
-      Analytics.getInstance().recordEvent("Retain_Pop_Click", TuplesKt.to("Name", "ScratchyCard"));
+      AnalyticsProvider.getAnalytics().recordEvent("Retain_Pop_Click", TuplesKt.to("Name", "ScratchyCard"));
       // Passes true only when the result has a positive double amount and the reward ad was
       // obtained.
       onBtn.invoke(res.getDoubleCoin() > 0 && getRewardAdSuc);
@@ -147,7 +147,7 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
 
     (btn).setText(res.getDoubleCoin() > 0 && getRewardAdSuc ? "试试手气视频，可以翻倍哦" : "收入囊中");
 
-    Analytics.getInstance().recordEvent("Retain_Pop_Show", TuplesKt.to("Name", "ScratchyCard"));
+    AnalyticsProvider.getAnalytics().recordEvent("Retain_Pop_Show", TuplesKt.to("Name", "ScratchyCard"));
 
     TextView text = getView().findViewById(R.id.text);
     text.setText(Html.fromHtml(getString(R.string.luck_succ_dialog_tip_text, ret.getCoin())));

@@ -73,7 +73,7 @@ public final class TabLuckFragment extends TabChildFragment implements LuckData.
         if (context == null) {
           return;
         }
-        LuckData.PrizeInfo p = data.getPrize();
+        LuckData.PrizeInfo p = data.getPrizeInfo();
         // A tap opens only an item with a prize whose status is non-zero. A null prize or status 0
         // is ignored.
         if (p != null && p.getStatus() != 0) {

@@ -3,7 +3,7 @@ package com.lanrenor.lib_coin.widget;
 import android.animation.Animator;
 
 import app.device.AppLogger;
-import dl.thread.handler.DelayedTask;
+import dl.app.DelayedTask;
 
 /**
  * Per-run listener on the Lottie view. It keeps the view, callback and coin amount until the
@@ -24,7 +24,7 @@ public final class CoinAnimatorListener implements Animator.AnimatorListener {
         AppLogger.debug("kitt", "");
         // Keeps the last Lottie frame on screen for 2000 ms, then runs the reset that reports the
         // coins.
-        DelayedTask.postDelayed(2000L, new HideCoinsAction(this));
+        DelayedTask.Companion.post(2000L, new HideCoinsAction(this));
     }
 
     @Override

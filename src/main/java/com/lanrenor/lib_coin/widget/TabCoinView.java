@@ -22,7 +22,7 @@ import com.rallebex.lib.app_proxy.app.AppProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import dl.util.DensityUtils;
+import com.privitro.utils.DimenUtils;
 
 import java.util.HashMap;
 
@@ -163,10 +163,10 @@ public final class TabCoinView extends FrameLayout {
         new Companion(null);
         // Reads AppProxy.getApp() during static init, so the app must be available before this
         // class is first loaded.
-        coinRiseDistance = DensityUtils.dp2px(AppProxy.getApp(), 20.0F);
-        layoutStartOffset = DensityUtils.dp2px(AppProxy.getApp(), 60.0F);
-        layoutMidOffset = DensityUtils.dp2px(AppProxy.getApp(), 20.0F);
-        layoutEndOffset = DensityUtils.dp2px(AppProxy.getApp(), 10.0F);
+        coinRiseDistance = DimenUtils.dp2px(AppProxy.getApp(), 20.0F);
+        layoutStartOffset = DimenUtils.dp2px(AppProxy.getApp(), 60.0F);
+        layoutMidOffset = DimenUtils.dp2px(AppProxy.getApp(), 20.0F);
+        layoutEndOffset = DimenUtils.dp2px(AppProxy.getApp(), 10.0F);
     }
 
     public static final class Companion {

@@ -9,12 +9,12 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
-import com.rallebex.lib.app_proxy.analytics.Analytics
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
+import com.blankj.utilcode.util.ToastUtils
 import com.kwai.video.player.KsMediaPlayerInitConfig
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
-import dl.common.DelayedTask
+import dl.app.DelayedTask
 import dl.helper.NotificationPermission
-import dl.helper.Toaster
 import app.device.AppLogger
 
 class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
@@ -49,7 +49,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
             (context as Activity).startActivityForResult(intent, requestCode)
             // The "允许通知" guide appears 200 ms after settings opens, and only when the launch did
             // not throw.
-            DelayedTask.schedule(200) {
+            DelayedTask.post(200) {
                 ToastPermActivity.start("允许通知")
             }
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
         if (requestCode == 1324) {
             // Permission is checked again on return, whatever resultCode says.
             if (NotificationPermission.isEnabled()) {
-                Analytics.getInstance().recordEvent(
+                AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_notification_allowed",
                     "allowed_notification" to 1
                 )
@@ -80,21 +80,21 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                     })
                 if (!isReguestSuccess && NotificationPermission.isVivo() && NotificationPermission.isAboveVersion8()) { //vivo 手机 and 版本大于8 and 关闭状态
                     AppLogger.info("cherry", "ViVo 手机 and 版本大于8 and 关闭状态")
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "need_allow_backToFore" to 1
                     )
                     // Reusing 1888 sends the result from the vivo page to the branch below.
                     toBGForeGRoundLimit(1888)    // 跳转到请求页
                 } else {
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "need_allow_backToFore" to 0
                     )
                     this.getPresenter(NotificationPresenter::class.java).refresh()
                 }
             }else {
-                Analytics.getInstance().recordEvent(
+                AnalyticsProvider.getAnalytics().recordEvent(
                     "analytics_notification_allowed",
                     "allowed_notification" to 0
                 )
@@ -113,14 +113,14 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                     });
                 if (backgroudPopupPermited) {
                     AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取成功>>>");
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 1
                     )
                     this.getPresenter(NotificationPresenter::class.java).refresh()
                 } else {
                     AppLogger.info("cherry", "<<< 获取后台弹窗权限 返回 获取失败 >>>");
-                    Analytics.getInstance().recordEvent(
+                    AnalyticsProvider.getAnalytics().recordEvent(
                         "analytics_notification_allowed",
                         "allowed_backToFore" to 0
                     )
@@ -147,7 +147,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
 
         // The presenter is registered before settings opens, because every result branch looks it
         // up.
-        registerPresenters(arrayOf(NotificationPresenter()))
+        registerPresenters(*arrayOf(NotificationPresenter()))
         gotoSetting(this, 1324)
     }
 
@@ -175,7 +175,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                 intent.putExtra("packagename", KsMediaPlayerInitConfig.packageName)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivityForResult(intent, requestCode)
-                Toaster.show("请打开后台弹出界面权限～")
+                ToastUtils.showShort("请打开后台弹出界面权限～")
             }
         } catch (e: Exception) {
             AppLogger.error("cherry", "<<< 获取后台弹窗权限 跳转失败了 ${e.message}>>>")

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.rallebex.lib.app_proxy.app.AppProxy
 import com.lanrenor.lib_coin.R
-import dl.common.AppInfo
+import com.blankj.utilcode.util.AppUtils
 
 class ToastPermActivity : Activity() {
 
@@ -32,14 +32,14 @@ class ToastPermActivity : Activity() {
         if (name != null) {
             tvPermText.text = name
         } else {
-            tvPermText.text = AppInfo.instance.appName()
+            tvPermText.text = AppUtils.getAppName()
         }
 
         val tvText = findViewById<TextView>(R.id.tv_text)
-        tvText.text = "请为「${AppInfo.instance.appName()}」开启权限"
+        tvText.text = "请为「${AppUtils.getAppName()}」开启权限"
 
         val ivLogo = findViewById<ImageView>(R.id.iv_logo)
-        ivLogo.setImageDrawable(AppInfo.instance.appIcon())
+        ivLogo.setImageDrawable(AppUtils.getAppIcon())
 
         // Posting waits for layout, so viewSwitchBg.width is measured. In onCreate it would still
         // read 0.

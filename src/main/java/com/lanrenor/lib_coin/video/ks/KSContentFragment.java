@@ -3,7 +3,7 @@ package com.lanrenor.lib_coin.video.ks;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.kwad.sdk.api.KsContentPage;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.video.VideoChildFragment;
@@ -47,7 +47,7 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
                 Intrinsics.checkNotNullParameter(contentItem, "item");
                 setP(false);
                 PlaybackTracker.INSTANCE.onPlayEnded();
-                Analytics.get().recordEvent("video_ks_play_fail", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("ks_what_int", what), TuplesKt.to("ks_extra_int", extra));
+                AnalyticsProvider.getAnalytics().recordEvent("video_ks_play_fail", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("ks_what_int", what), TuplesKt.to("ks_extra_int", extra));
             }
 
             public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
@@ -68,7 +68,7 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
                     setP(true);
                 }
                 // attr_int_id 1 marks a resume; onVideoPlayStart sends 0 for the same event name.
-                Analytics.get().recordEvent("video_ks_play", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("attr_int_id", 1));
+                AnalyticsProvider.getAnalytics().recordEvent("video_ks_play", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("attr_int_id", 1));
             }
 
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
@@ -80,7 +80,7 @@ public final class KSContentFragment extends VideoChildFragment implements KsCon
                 } else {
                     setP(true);
                 }
-                Analytics.get().recordEvent("video_ks_play", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("attr_int_id", 0));
+                AnalyticsProvider.getAnalytics().recordEvent("video_ks_play", TuplesKt.to("ks_id", contentItem.id), TuplesKt.to("attr_int_id", 0));
             }
         });
     }

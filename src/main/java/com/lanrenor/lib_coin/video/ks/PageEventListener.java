@@ -1,6 +1,6 @@
 package com.lanrenor.lib_coin.video.ks;
 
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.kwad.sdk.api.KsContentPage;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ final class PageEventListener implements KsContentPage.PageListener {
 
     public void onPageEnter(KsContentPage.ContentItem contentItem) {
         Intrinsics.checkNotNullParameter(contentItem, "item");
-        Analytics.get().recordEvent("video_ks_page_in", TuplesKt.to("attr_int_id", Integer.valueOf(contentItem.materialType)));
+        AnalyticsProvider.getAnalytics().recordEvent("video_ks_page_in", TuplesKt.to("attr_int_id", Integer.valueOf(contentItem.materialType)));
     }
 
     public void onPageLeave(KsContentPage.ContentItem contentItem) {

@@ -1,6 +1,6 @@
 package com.lanrenor.lib_coin.video.ks;
 
-import com.rallebex.lib.app_proxy.analytics.Analytics;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.kwad.sdk.api.KsContentPage;
 
 import kotlin.TuplesKt;
@@ -24,7 +24,7 @@ final class PageLoadListener implements KsContentPage.OnPageLoadListener {
         // A null page logs "null" here, but the recorded event uses sub_count 0.
         message.append(ksContentPage != null ? Integer.valueOf(ksContentPage.getSubCountInPage()) : null);
         AppLogger.debug("kitt", message.toString());
-        Analytics.get().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 1), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
+        AnalyticsProvider.getAnalytics().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 1), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
     }
 
     public void onLoadStart(KsContentPage ksContentPage, int i) {
@@ -33,6 +33,6 @@ final class PageLoadListener implements KsContentPage.OnPageLoadListener {
         message.append(' ');
         message.append(ksContentPage != null ? Integer.valueOf(ksContentPage.getSubCountInPage()) : null);
         AppLogger.debug("kitt", message.toString());
-        Analytics.get().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 0), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
+        AnalyticsProvider.getAnalytics().recordEvent("tab_ks_fragment_page", TuplesKt.to("int_status", 0), TuplesKt.to("page_count", Integer.valueOf(i)), TuplesKt.to("sub_count", Integer.valueOf(ksContentPage != null ? ksContentPage.getSubCountInPage() : 0)));
     }
 }

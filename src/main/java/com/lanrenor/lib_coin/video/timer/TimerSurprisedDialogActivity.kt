@@ -1,7 +1,7 @@
 package com.lanrenor.lib_coin.video.timer
 
 import android.os.Bundle
-import com.rallebex.lib.app_proxy.analytics.AnalyticsProxy
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
 import com.lanrenor.lib_coin.core.mvp.MvpScope
 import com.lanrenor.lib_coin.dialog.SurprisedDialog
@@ -44,7 +44,7 @@ class TimerSurprisedDialogActivity : AbsMvpActivity() {
             finish()
             return
         }
-        AnalyticsProxy.getInstance().recordEvent("Retain_Pop_Show", "Name" to "AwardVideo")
+        AnalyticsProvider.getAnalytics().recordEvent("Retain_Pop_Show", "Name" to "AwardVideo")
         val surprisedDialog = SurprisedDialog(this)
         surprisedDialog.setData(
             "恭喜获得",
@@ -52,7 +52,7 @@ class TimerSurprisedDialogActivity : AbsMvpActivity() {
             "10000金币 ≈ 1元",
             "拼手气翻倍",
             {
-                AnalyticsProxy.getInstance().recordEvent("Retain_Pop_Click", "Name" to "AwardVideo")
+                AnalyticsProvider.getAnalytics().recordEvent("Retain_Pop_Click", "Name" to "AwardVideo")
                 val showAd = rewardAd.show(this)
                 // If the ad cannot be shown, take the close path so the held ad is cleared. On
                 // success the activity only finishes and the ad stays held.
@@ -67,7 +67,7 @@ class TimerSurprisedDialogActivity : AbsMvpActivity() {
             }
         );
         surprisedDialog.show()
-        registerPresenters(arrayOf(AdHelperPresenterImpl()))
+        registerPresenters(*arrayOf(AdHelperPresenterImpl()))
     }
 
 }

@@ -14,7 +14,7 @@ import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.tab.TabChildFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import dl.util.DensityUtil;
+import com.privitro.utils.DimenUtils;
 
 /**
  * Tab that hosts a fragment supplied by TtNewsPresenter. On failure it shows a reload button,
@@ -67,7 +67,7 @@ public final class TabTTNewsFragment extends TabChildFragment implements TtNewsV
                     // padding, while a 72px status bar gives 72px. Either branch sets left, right
                     // and bottom padding to 0.
                     if (dimensionPixelSize < frameLayout.getPaddingTop()) {
-                        ((FrameLayout) getView().findViewById(R.id.container)).setPadding(0, DensityUtil.dp2px(AppProxy.getContext(), 30.0f), 0, 0);
+                        ((FrameLayout) getView().findViewById(R.id.container)).setPadding(0, DimenUtils.dp2px(AppProxy.getContext(), 30.0f), 0, 0);
                     } else {
                         ((FrameLayout) getView().findViewById(R.id.container)).setPadding(0, dimensionPixelSize, 0, 0);
                     }
