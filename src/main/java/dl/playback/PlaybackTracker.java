@@ -68,10 +68,6 @@ public final class PlaybackTracker {
         update();
     }
 
-    public boolean isPlaying() {
-        return playingSince >= 0;
-    }
-
     private void update() {
         boolean running = false;
         for (PlaybackSource source : sources) {

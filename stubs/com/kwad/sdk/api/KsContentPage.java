@@ -28,7 +28,11 @@ public class KsContentPage {
     public void setPageListener(PageListener listener) {
     }
 
+    /** Kept for the player, which never plays here. */
+    VideoListener videoListener;
+
     public void setVideoListener(VideoListener listener) {
+        videoListener = listener;
     }
 
     public void setAddSubEnable(boolean enable) {
