@@ -184,7 +184,7 @@ public final class LuckSuccDialog extends AbsMvpDialogFragment implements AdCall
           320,
           AdSourceConfig.getInstance().getConfig().getDialogAdId(), "luck_succ_dialog");
 
-      getPresenter(AdPresenter.class).start();
+      getPresenter(AdPresenter.class).startCount();
     }
   }
 }
