@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.video.timer.TimerSurprisedDialogActivity;
 import com.privitro.sdk.DoAdCreateListenerAdapter;
 import com.privitro.sdk.IDoRewardAd;
@@ -29,8 +30,6 @@ import dl.net.RequestClient;
  */
 public final class PlaybackTracker {
     public static final PlaybackTracker INSTANCE = new PlaybackTracker();
-    /** The reward ad's position: the coin reward ids are hidden (PriviTroConstant). */
-    static final String REWARD_POSITION = com.privitro.sdk.PriviTroConstant.COIN_REWARD_PLACEMENT2;
 
     private final List<PlaybackSource> sources = new ArrayList<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -101,7 +100,7 @@ public final class PlaybackTracker {
             close();
             return;
         }
-        PriviTroSdk.loadReward(activity, REWARD_POSITION, "timer_incentive", new DoAdCreateListenerAdapter<IDoRewardAd>() {
+        PriviTroSdk.loadReward(activity, AdSourceConfig.getInstance().getRewardAdId(), "timer_incentive", new DoAdCreateListenerAdapter<IDoRewardAd>() {
             @Override
             public void onAdCreateSucc(IDoRewardAd ad) {
                 RewardAdHolder.hold(ad);

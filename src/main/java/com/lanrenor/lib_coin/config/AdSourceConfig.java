@@ -58,6 +58,11 @@ public final class AdSourceConfig {
         return PriviTroConstant.COIN_NATIVE_PLACEMENT_TASK;
     }
 
+    /** The reward video of the scratch card's double and of the timed play reward. */
+    public String getRewardAdId() {
+        return PriviTroConstant.COIN_REWARD_PLACEMENT;
+    }
+
     /** The daily sign-in dialog's ad. */
     public String getAdId() {
         return PriviTroConstant.COIN_ALERT_NATIVE_PLACMENT;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.core.mvp.Presenter;
 import com.privitro.sdk.DoAdCreateListenerAdapter;
 import com.privitro.sdk.IDoRewardAd;
@@ -70,7 +71,7 @@ public final class LuckDetailPresenter extends Presenter<LuckDetailView> {
 
     /** Loads the reward ad that the double needs: onAd with it, or onNoAd. */
     public void getReward(Activity activity, final Function1<IDoRewardAd, Unit> onAd, final Function0<Unit> onNoAd) {
-        PriviTroSdk.loadReward(activity, CoinAdIds.rewardId(), "luck_detail", new DoAdCreateListenerAdapter<IDoRewardAd>() {
+        PriviTroSdk.loadReward(activity, AdSourceConfig.getInstance().getRewardAdId(), "luck_detail", new DoAdCreateListenerAdapter<IDoRewardAd>() {
             @Override
             public void onAdCreateSucc(IDoRewardAd ad) {
                 onAd.invoke(ad);

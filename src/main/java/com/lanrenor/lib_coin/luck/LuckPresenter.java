@@ -2,14 +2,23 @@ package com.lanrenor.lib_coin.luck;
 
 import android.app.Activity;
 
+import android.view.ViewGroup;
+
 import com.google.gson.Gson;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.core.mvp.Presenter;
+import com.privitro.sdk.DoAdCreateListenerAdapter;
+import com.privitro.sdk.IDoNativeAd;
+import com.privitro.sdk.PriviTroSdk;
+import com.privitro.utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import dl.net.RequestClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The luck tab: loads the round's cards, coins, countdown and winners from the coin server
@@ -51,6 +60,27 @@ public final class LuckPresenter extends Presenter<LuckData.LuckListener> {
             }
         }
         return rows;
+    }
+
+    /** An ad row: the luck native ad, put into the row; its close drops it and rebinds the list. */
+    static final class NativeRowAd implements LuckData.AdLoader {
+        @Override
+        public void load(final Activity activity, final ViewGroup container, final Function0<Unit> onClose) {
+            PriviTroSdk.loadNative(activity, AdSourceConfig.getInstance().getLuckNativeId(), "luck",
+                    DimenUtils.getAdWidthDp(0), 0, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
+                        @Override
+                        public void onAdCreateSucc(IDoNativeAd ad) {
+                            container.removeAllViews();
+                            ad.show(activity, container);
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            container.removeAllViews();
+                            onClose.invoke();
+                        }
+                    });
+        }
     }
 
     public void openPrize(Activity activity, LuckData.PrizeInfo prize) {

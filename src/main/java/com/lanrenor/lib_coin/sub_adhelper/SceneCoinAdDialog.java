@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shares the coin dialog layout, but close is revealed only by the countdown, and an ad may be
  * handed in already loaded.
  */
-public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements SceneAdView {
+public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements AdCallback {
 
     private final CharSequence btn;
     private final CharSequence summary;
@@ -112,7 +112,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        registerPresenters(new SceneAdPresenter[]{new SceneAdPresenter()});
+        registerPresenters(new AdPresenter[]{new AdPresenter()});
 
         TextView textDetail = (TextView) getView().findViewById(R.id.text_detail);
         Intrinsics.checkNotNullExpressionValue(textDetail, "text_detail");
@@ -174,12 +174,12 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
         if (this.iDoNativeAd == null) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                SceneAdPresenter presenter = (SceneAdPresenter) getPresenter(SceneAdPresenter.class);
+                AdPresenter presenter = (AdPresenter) getPresenter(AdPresenter.class);
                 Intrinsics.checkNotNullExpressionValue(activity, "it");
                 FrameLayout adContainer = (FrameLayout) getView().findViewById(R.id.ad_container);
                 Intrinsics.checkNotNullExpressionValue(adContainer, "ad_container");
                 presenter.loadAd(activity, adContainer, 320, AdSourceConfig.getInstance().getConfig().getCoinDialogAdId(), "scenecoin", 6000L);
-                ((SceneAdPresenter) getPresenter(SceneAdPresenter.class)).startCount();
+                ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
             }
         } else {
             IDoNativeAd iDoNativeAd = this.iDoNativeAd;
@@ -198,7 +198,7 @@ public final class SceneCoinAdDialog extends AbsMvpDialogFragment implements Sce
             // A handed-in ad counts as shown straight away, so OK is enabled without waiting for a
             // load callback.
             onAdShow();
-            ((SceneAdPresenter) getPresenter(SceneAdPresenter.class)).startCount();
+            ((AdPresenter) getPresenter(AdPresenter.class)).startCount();
         }
     }
 }
