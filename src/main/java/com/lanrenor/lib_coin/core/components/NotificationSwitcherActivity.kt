@@ -10,11 +10,11 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
+import com.blankj.utilcode.util.ToastUtils
 import com.kwai.video.player.KsMediaPlayerInitConfig
 import com.lanrenor.lib_coin.core.mvp.AbsMvpActivity
-import dl.common.DelayedTask
+import dl.app.DelayedTask
 import dl.helper.NotificationPermission
-import dl.helper.Toaster
 import app.device.AppLogger
 
 class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
@@ -49,7 +49,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
             (context as Activity).startActivityForResult(intent, requestCode)
             // The "允许通知" guide appears 200 ms after settings opens, and only when the launch did
             // not throw.
-            DelayedTask.schedule(200) {
+            DelayedTask.post(200) {
                 ToastPermActivity.start("允许通知")
             }
         } catch (e: Exception) {
@@ -147,7 +147,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
 
         // The presenter is registered before settings opens, because every result branch looks it
         // up.
-        registerPresenters(arrayOf(NotificationPresenter()))
+        registerPresenters(*arrayOf(NotificationPresenter()))
         gotoSetting(this, 1324)
     }
 
@@ -175,7 +175,7 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
                 intent.putExtra("packagename", KsMediaPlayerInitConfig.packageName)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivityForResult(intent, requestCode)
-                Toaster.show("请打开后台弹出界面权限～")
+                ToastUtils.showShort("请打开后台弹出界面权限～")
             }
         } catch (e: Exception) {
             AppLogger.error("cherry", "<<< 获取后台弹窗权限 跳转失败了 ${e.message}>>>")

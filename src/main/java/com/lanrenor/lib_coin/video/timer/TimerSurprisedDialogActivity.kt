@@ -67,7 +67,7 @@ class TimerSurprisedDialogActivity : AbsMvpActivity() {
             }
         );
         surprisedDialog.show()
-        registerPresenters(arrayOf(AdHelperPresenterImpl()))
+        registerPresenters(*arrayOf(AdHelperPresenterImpl()))
     }
 
 }
