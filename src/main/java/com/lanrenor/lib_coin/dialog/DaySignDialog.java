@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ToastUtils;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
 import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.R;
@@ -39,7 +39,7 @@ import app.device.AppLogger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import dl.task.TaskScheduler;
+import dl.app.DelayedTask;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                     if (added) {
                         DaySignDialog.this.setSwitchChecked(true);
                     } else {
-                        e.a("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7cfb\u7edf\u8bbe\u7f6e",
+                        ToastUtils.showShort("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7cfb\u7edf\u8bbe\u7f6e",
                                 new Object[0]);
                         DaySignDialog.this.setSwitchChecked(false);
                     }
@@ -116,7 +116,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
                     // A denial, whether once or forever, reports false and turns the switch back
                     // off. The analytics value for this case is 2.
                     DaySignDialog.this.getSwitcher().invoke(false);
-                    e.a("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
+                    ToastUtils.showShort("\u6dfb\u52a0\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                             new Object[0]);
                     DaySignDialog.this.setSwitchChecked(false);
                     AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(2)));
@@ -132,7 +132,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             try {
                 CalendarReminder.removeReminder();
             } catch (Exception ex) {
-                e.a("\u5173\u95ed\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
+                ToastUtils.showShort("\u5173\u95ed\u63d0\u9192\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u65e5\u5386\u6743\u9650",
                         new Object[0]);
             }
             AnalyticsProvider.getAnalytics().recordEvent("analytics_calendar_reminder", TuplesKt.to("on", Integer.valueOf(3)));
@@ -363,7 +363,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         });
         // If no reminder exists yet, the switch is shaken once after 1000 ms.
         if (!checkCheckBox()) {
-            TaskScheduler.INSTANCE.postDelayed(1000L, new Function0<Unit>() {
+            DelayedTask.Companion.post(1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     SwitchCompat switchCompat = (SwitchCompat) DaySignDialog.this.getView().findViewById(R.id.switch_compat);

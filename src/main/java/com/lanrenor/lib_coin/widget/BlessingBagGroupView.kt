@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lanrenor.lib_coin.R
 import com.lanrenor.lib_coin.core.mvp.MvpScope
-import dl.task.DelayedTask
+import dl.app.DelayedTask
 import dl.util.TimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -69,13 +69,13 @@ class BlessingBagGroupView : RelativeLayout {
                 // The offset is taken before this delay, so each posted value is the remaining
                 // time as it was one second earlier.
                 delay(1000L)
-                DelayedTask.post {
+                DelayedTask.post(0) {
                     val blessingBagCount = findViewById<TextView>(R.id.blessing_bag_count)
                     blessingBagCount.text = TimeFormatter.format(offset);
                     blessingBagCount.visibility = View.VISIBLE
                 }
             }
-            DelayedTask.post {
+            DelayedTask.post(0) {
                 val blessingBagCount = findViewById<TextView>(R.id.blessing_bag_count)
                 blessingBagCount.visibility = View.GONE
                 blessingBagView?.setClickEnabled(true)
