@@ -34,6 +34,7 @@ public final class CoinServer {
     public static Clock clock = Clock.systemDefaultZone();
 
     static final int FLOATING_COINS = 4;
+    static final long NEW_USER_COINS = 3000;
     /** Coins of sign-in days 1 to 7; doubling gives the day's coins again. */
     static final long[] SIGN_COINS = {100, 150, 200, 250, 300, 400, 500};
     static final long BAG_COINS = 300, BAG_GAP_MS = 30 * 60_000L;
@@ -136,6 +137,10 @@ public final class CoinServer {
                     throw new IllegalStateException("no WeChat code");
                 }
                 isNew = !user.weChatBound;
+                if (isNew) {
+                    // the new user's reward is given at the first bind
+                    user.coin += NEW_USER_COINS;
+                }
                 user.weChatBound = true;
                 return user(user, isNew);
             case "/user/info":
@@ -526,7 +531,7 @@ public final class CoinServer {
         config.put("default_tab", "home");
         config.put("login_dialog_gap", 60);
         config.put("auto_withdraw", 0);
-        config.put("new_user_coin", 3000);
+        config.put("new_user_coin", NEW_USER_COINS);
         config.put("new_user_coin_max", 8000);
         config.put("force_permission", true);
         config.put("red_package", false);

@@ -1,0 +1,133 @@
+package com.lanrenor.lib_coin.account;
+
+import static com.rallebex.app.crazyvideo.CoinLaunch.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.lanrenor.coinserver.CoinServer;
+import com.lanrenor.lib_coin.R;
+import com.lanrenor.lib_coin.UserSession;
+import com.lanrenor.lib_coin.dialog.DaySignDialog;
+import com.lanrenor.lib_coin.sub_adhelper.AdHelperTestAccess;
+import com.rallebex.app.crazyvideo.CoinLaunch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
+
+import dl.net.RequestClient;
+import dl.user.UserInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinTabTest {
+    private final Clock today = Clock.systemDefaultZone();
+    private TabAccountFragment tab;
+
+    /** A new device from its first launch, logged out, on the coin tab. */
+    @Before
+    public void launch() throws Exception {
+        CoinLaunch.loggedOut();
+        UserSession.session.update(new Gson().fromJson(RequestClient.newRequest().path("/launch").send(), UserInfo.class));
+        tab = new TabAccountFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> text(R.id.btn).equals("立即签到"));
+    }
+
+    @After
+    public void back() {
+        CoinServer.clock = today;
+        CoinLaunch.loggedOut();
+    }
+
+    private String text(int id) {
+        return ((TextView) tab.getView().findViewById(R.id.day_task).findViewById(id)).getText().toString();
+    }
+
+    private DaySignDialog signDialog() {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof DaySignDialog) {
+                return (DaySignDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private void signIn() throws Exception {
+        tab.getView().findViewById(R.id.day_task).findViewById(R.id.btn).performClick();
+        waitFor(() -> signDialog() != null);
+    }
+
+    @Test
+    public void signInCountsTheStreakAndBreaksItAfterAMissedDay() throws Exception {
+        signIn();
+        assertEquals(100, signDialog().getRet().getCoin());
+        assertEquals(1, signDialog().getRet().getDays());
+        signDialog().dismiss();
+        waitFor(() -> text(R.id.btn).equals("签到翻倍"));
+
+        CoinServer.clock = Clock.offset(today, Duration.ofDays(1));
+        tab.getPresenter(AccountPresenter.class).refresh();
+        waitFor(() -> text(R.id.btn).equals("立即签到"));
+        signIn();
+        assertEquals(150, signDialog().getRet().getCoin());
+        assertEquals(2, signDialog().getRet().getDays());
+        signDialog().dismiss();
+
+        CoinServer.clock = Clock.offset(today, Duration.ofDays(3));
+        tab.getPresenter(AccountPresenter.class).refresh();
+        waitFor(() -> text(R.id.btn).equals("立即签到"));
+        signIn();
+        assertEquals(1, signDialog().getRet().getDays());
+    }
+
+    private static long coins() throws Exception {
+        return RequestClient.newRequest().path("/account/summary").send().getAsJsonObject().get("coin").getAsLong();
+    }
+
+    @Test
+    public void theDoubleIsPaidOnceForTheWatchedVideo() throws Exception {
+        signIn();
+        signDialog().dismiss();
+        waitFor(() -> text(R.id.btn).equals("签到翻倍"));
+        AdHelperTestAccess.rewarded("sign_double");
+        waitFor(() -> text(R.id.btn).equals("已签到"));
+        assertEquals(200, coins());
+        AdHelperTestAccess.rewarded("sign_double");
+        Thread.sleep(200);
+        CoinLaunch.idle();
+        assertEquals(200, coins());
+    }
+
+    @Test
+    public void aClaimTaskPaysOnceADay() throws Exception {
+        ViewGroup rows = tab.getView().findViewById(R.id.task_group).findViewById(R.id.group_view);
+        row(rows, "看视频领金币").getChildAt(2).performClick();
+        waitFor(() -> ((TextView) row(rows, "看视频领金币").getChildAt(2)).getText().toString().equals("已完成"));
+        assertFalse(row(rows, "看视频领金币").getChildAt(2).isEnabled());
+        assertEquals(200, coins());
+    }
+
+    private static ViewGroup row(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if (((TextView) row.getChildAt(0)).getText().toString().equals(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError(title);
+    }
+}
