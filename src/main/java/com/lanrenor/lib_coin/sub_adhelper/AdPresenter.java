@@ -53,10 +53,15 @@ public class AdPresenter extends Presenter<AdCallback> {
 
             @Override
             public void onAdCreateFailed(int errorCode, Object extra) {
-                if (!answered && isAttached()) {
-                    answered = true;
-                    getView().onAdCreateFail();
-                }
+                // told on the next turn: the ad layer may answer inside loadAd, before the dialog
+                // has set itself up
+                DelayedTask.Companion.post(0L, () -> {
+                    if (!answered && isAttached()) {
+                        answered = true;
+                        getView().onAdCreateFail();
+                    }
+                    return Unit.INSTANCE;
+                });
             }
 
             @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import dl.net.RequestClient;
 import dl.user.UserInfo;
@@ -106,7 +110,9 @@ public class WithdrawActivityTest {
         tap(0);
         TipAdDialog confirm = shown(TipAdDialog.class);
         assertEquals("恭喜您满足提现要求", title(confirm));
-        waitFor(() -> confirm.getView().findViewById(R.id.btn_ok).isEnabled());
+        // OK opens once the dialog's ad has answered, or its time is up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(confirm.getView().findViewById(R.id.btn_ok).isEnabled());
         confirm.getView().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shown(WithDrawResDialog.class) != null);
         assertEquals(0, coins());
