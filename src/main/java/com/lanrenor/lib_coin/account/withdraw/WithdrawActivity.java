@@ -24,8 +24,8 @@ import com.privitro.sdk.PriviTroSdk;
 import com.privitro.sdk.IDoInterstitialAd;
 import com.privitro.sdk.IDoNativeAd;
 import com.privitro.utils.DimenUtils;
-import com.rallebex.lib.app_proxy.analytics.Analytics;
-import com.lanrenor.lib_coin.AdPlacement;
+import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
+import com.lanrenor.lib_coin.config.AdSourceConfig;
 import com.lanrenor.lib_coin.CoinNavigator;
 import com.lanrenor.lib_coin.R;
 import com.lanrenor.lib_coin.UserSession;
@@ -38,9 +38,9 @@ import com.lanrenor.lib_coin.sub_adhelper.TipAdDialog;
 import com.lanrenor.lib_coin.widget.TipView;
 import com.lanrenor.lib_coin.widget.WillDrawMyCoinView;
 
-import dl.core.AppSettings;
-import dl.core.DelayedTask;
-import dl.g4.d;
+import dl.config.ConfigManager;
+import dl.app.DelayedTask;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
@@ -48,11 +48,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import app.device.AppLogger;
-import dl.nav.Navigator;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import dl.util.DensityUtils;
 
 import java.util.List;
 
@@ -108,7 +107,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         // With 7dp on every side of each cell, neighbouring cells end up 14dp apart and the outer
         // edges 7dp.
         recycler_view2.setLayoutManager(new GridLayoutManager(this, 3));
-        final int gap = DensityUtils.dp2px((Context) this, 7.0f);
+        final int gap = DimenUtils.dp2px((Context) this, 7.0f);
         ((RecyclerView) findViewById(R.id.recycler_view)).addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -123,7 +122,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         });
         // The interstitial is requested only for logged-in users.
         if (UserSession.Companion.isLoggedIn()) {
-            PriviTroSdk.loadInterstitial(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getWithdrawInterstitialId(), "withdraw", new DoAdCreateListenerAdapter<IDoInterstitialAd>() {
+            PriviTroSdk.loadInterstitial(this, AdSourceConfig.getInstance().getConfig().getWithdrawInterstitialId(), "withdraw", new DoAdCreateListenerAdapter<IDoInterstitialAd>() {
                 @Override
                 public void onAdCreateSucc(IDoInterstitialAd iDoInterstitialAd) {
                     Intrinsics.checkNotNullParameter(iDoInterstitialAd, "iDoInterstitialAd");
@@ -168,7 +167,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         // Falls back to the app config summary. If both are null, the summary view keeps whatever
         // text it already had.
         if (withDrawSummery == null) {
-            withDrawSummery = AppSettings.Companion.getConfig().getWithdrawSummary();
+            withDrawSummery = ConfigManager.instance.getConfig().getWithdrawSummary();
         }
         if (withDrawSummery != null) {
             TextView summery = (TextView) findViewById(R.id.summery);
@@ -183,14 +182,14 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((WillDrawMyCoinView) findViewById(R.id.mycoin_view)).setData(withdrawInfo.getCoin(), withdrawInfo.getCash());
         // The listener is set again on every load so it reads the latest item list. A null lookup
         // result for the tapped position is ignored.
-        this.adapter.setOnItemClickListener(new d() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> i, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> i, View view, int position) {
                 Intrinsics.checkNotNullParameter(i, "i");
                 Intrinsics.checkNotNullParameter(view, "a");
                 WithdrawItem item = CollectionsKt.getOrNull(withdrawInfo.getItems(), position);
                 if (item != null) {
-                    Analytics.getInstance().recordEvent("withdraw_create_item_click", TuplesKt.to("int_status", Integer.valueOf(item.getStatus())), TuplesKt.to("id", Integer.valueOf(item.getId())), TuplesKt.to("name", item.getName()), TuplesKt.to("res", item.getRes()));
+                    AnalyticsProvider.getAnalytics().recordEvent("withdraw_create_item_click", TuplesKt.to("int_status", Integer.valueOf(item.getStatus())), TuplesKt.to("id", Integer.valueOf(item.getId())), TuplesKt.to("name", item.getName()), TuplesKt.to("res", item.getRes()));
                     WithdrawActivity.this.clickItem(item);
                 }
             }
@@ -200,7 +199,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
             // The history link and the coin view both open the withdraw history.
             @Override
             public final void onClick(View view) {
-                Navigator navigator = Navigator.INSTANCE;
+                CoinNavigator navigator = CoinNavigator.Companion.getInstance();
                 WithdrawActivity withdrawActivity = WithdrawActivity.this;
                 withdrawActivity.startActivity(new Intent(withdrawActivity, WithdrawHistoryActivity.class));
             }
@@ -208,7 +207,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         ((WillDrawMyCoinView) findViewById(R.id.mycoin_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Navigator navigator = Navigator.INSTANCE;
+                CoinNavigator navigator = CoinNavigator.Companion.getInstance();
                 WithdrawActivity withdrawActivity = WithdrawActivity.this;
                 withdrawActivity.startActivity(new Intent(withdrawActivity, WithdrawHistoryActivity.class));
             }
@@ -232,7 +231,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         if (!this.firstGet || !UserSession.Companion.isVipMode()) {
             if (findIndex != null) {
                 final int findIndex2 = findIndex.intValue();
-                DelayedTask.INSTANCE.postDelayed(1500L, new Function0() {
+                DelayedTask.Companion.post(1500L, new Function0() {
                     @Override
                     public Object invoke() {
                         invoke_2();
@@ -269,7 +268,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
     protected void onStart() {
         super.onStart();
         // Requested on every onStart, so coming back to the screen requests a new native ad.
-        PriviTroSdk.loadNative(this, AdPlacement.Companion.getInstance().getAdSourceConfig().getLuckNativeId(), "luck", DimenUtils.getAdWidthDp(0), 64, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
+        PriviTroSdk.loadNative(this, AdSourceConfig.getInstance().getConfig().getLuckNativeId(), "luck", DimenUtils.getAdWidthDp(0), 64, 0, 0, new DoAdCreateListenerAdapter<IDoNativeAd>() {
             @Override
             public void onAdCreateSucc(IDoNativeAd t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -390,7 +389,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
                 }
 
                 public final void invoke_2() {
-                    CoinNavigator.Holder.getInstance().open(item.getLink());
+                    CoinNavigator.Companion.getInstance().open(item.getLink());
                     AppLogger.debug("kitt", "go  " + item.getLink());
                 }
             }, new Function0() {
@@ -431,7 +430,7 @@ public final class WithdrawActivity extends AbsMvpActivity implements WithdrawVi
         private final boolean vipMode = UserSession.Companion.isVipMode();
 
         public WithdrawAdapter() {
-            super(R.layout.coin__account_withdraw_item_layout, null, 2, null);
+            super(R.layout.coin__account_withdraw_item_layout);
         }
 
         @Override
