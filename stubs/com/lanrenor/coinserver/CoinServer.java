@@ -551,7 +551,8 @@ public final class CoinServer {
 
     private final java.util.Random random = new java.util.Random();
     private final Map<Long, LuckRound> luckRounds = new HashMap<>();
-    private final List<Map<String, Object>> luckWinners = new ArrayList<>();
+    /** Each user's wins, newest first: the luck tab's ticker (a new device has none). */
+    private final Map<Long, List<Map<String, Object>>> luckWinners = new HashMap<>();
     private final Map<Long, long[]> playTimers = new HashMap<>();
     private long nextCardId = 1;
 
@@ -585,7 +586,7 @@ public final class CoinServer {
                 list.put("coin", user.coin);
                 list.put("remain_count", remaining(round));
                 list.put("count_down", remaining(round) == 0 ? Math.max(0, (round.nextRoundAt - now) / 1000) : 0);
-                list.put("users", luckWinners);
+                list.put("users", luckWinners.computeIfAbsent(user.id, id -> new ArrayList<>()));
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (LuckCard card : round.cards) {
                     Map<String, Object> item = new LinkedHashMap<>();
@@ -614,7 +615,7 @@ public final class CoinServer {
                 Map<String, Object> winner = new LinkedHashMap<>();
                 winner.put("name", user.nickname);
                 winner.put("coin", claimed.coins + claimed.smallCoins);
-                luckWinners.add(0, winner);
+                luckWinners.computeIfAbsent(user.id, id -> new ArrayList<>()).add(0, winner);
                 Map<String, Object> claim = new LinkedHashMap<>();
                 claim.put("reward", coinReward(claimed.coins + claimed.smallCoins, user));
                 claim.put("detail", luckDetail(user, claimed));
