@@ -366,7 +366,9 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
             DelayedTask.Companion.post(1000L, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    SwitchCompat switchCompat = (SwitchCompat) DaySignDialog.this.getView().findViewById(R.id.switch_compat);
+                    // the dialog may be gone by then (signed or closed within the second)
+                    View view = DaySignDialog.this.getView();
+                    SwitchCompat switchCompat = view == null ? null : (SwitchCompat) view.findViewById(R.id.switch_compat);
                     if (switchCompat != null) {
                         DaySignDialog.this.shakeAnimation(switchCompat);
                     }

@@ -125,8 +125,11 @@ public class LuckCardsTest {
         long before = coins();
         scratch(screen.findViewById(R.id.luck_view_big));
         scratch(screen.findViewById(R.id.luck_view_small));
-        CoinLaunch.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && "领奖失败".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        CoinLaunch.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            TextView title = latest == null || !latest.isShowing() ? null : latest.findViewById(R.id.title);
+            return title != null && "领奖失败".contentEquals(title.getText());
+        });
         Dialog failed = ShadowDialog.getLatestDialog();
         failed.findViewById(R.id.btn_ok).performClick();
         CoinLaunch.waitFor(() -> ShadowDialog.getLatestDialog() != failed && ShadowDialog.getLatestDialog().isShowing());

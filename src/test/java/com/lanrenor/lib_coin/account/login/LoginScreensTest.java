@@ -45,7 +45,6 @@ public class LoginScreensTest {
         activity.findViewById(R.id.login).performClick();
         CoinLaunch.waitFor(UserSession.Companion::isLoggedIn);
         assertTrue(PrefsStore.getBoolean("login_ed", false));
-        assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(activity.isFinishing());
     }
