@@ -31,6 +31,17 @@ public class UsageTimerTest {
         assertFalse(UsageTimer.isWithinShortWindow());
     }
 
+    private static boolean reporterAtWork() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(UsageReporter.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theStoredVerdictDecidesWhetherTheDeviceIsActive() throws Exception {
         UsageReporter reporter = UsageReporter.getInstance();
@@ -38,6 +49,9 @@ public class UsageTimerTest {
         Field disabled = UsageReporter.class.getDeclaredField("disabled");
         disabled.setAccessible(true);
         disabled.setBoolean(reporter, true);
+        while (reporterAtWork()) { // a report already under way still writes that key
+            Thread.sleep(10);
+        }
         StoreRegistry.getProcessStore().put("", 2); // not in the set
         assertFalse(reporter.isActive());
         StoreRegistry.getProcessStore().put("", 1); // in the set

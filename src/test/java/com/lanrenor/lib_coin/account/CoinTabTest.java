@@ -86,6 +86,7 @@ public class CoinTabTest {
         assertEquals(150, signDialog().getRet().getCoin());
         assertEquals(2, signDialog().getRet().getDays());
         signDialog().dismiss();
+        waitFor(() -> text(R.id.btn).equals("签到翻倍"));
 
         CoinServer.clock = Clock.offset(today, Duration.ofDays(3));
         tab.getPresenter(AccountPresenter.class).refresh();

@@ -125,19 +125,22 @@ public class LuckCardsTest {
         long before = coins();
         scratch(screen.findViewById(R.id.luck_view_big));
         scratch(screen.findViewById(R.id.luck_view_small));
-        CoinLaunch.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            TextView title = latest == null || !latest.isShowing() ? null : latest.findViewById(R.id.title);
-            return title != null && "领奖失败".contentEquals(title.getText());
-        });
+        CoinLaunch.waitFor(() -> failedClaimShown(null));
         Dialog failed = ShadowDialog.getLatestDialog();
         failed.findViewById(R.id.btn_ok).performClick();
-        CoinLaunch.waitFor(() -> ShadowDialog.getLatestDialog() != failed && ShadowDialog.getLatestDialog().isShowing());
+        CoinLaunch.waitFor(() -> failedClaimShown(failed));
         assertFalse(screen.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         idle();
         assertTrue(screen.isFinishing());
         assertEquals(before, coins());
+    }
+
+    /** A showing "领奖失败" dialog other than the given one is the latest. */
+    private static boolean failedClaimShown(Dialog other) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView title = latest == null || latest == other || !latest.isShowing() ? null : latest.findViewById(R.id.title);
+        return title != null && "领奖失败".contentEquals(title.getText());
     }
 
     private static LuckDetailActivity open(long id) throws Exception {
