@@ -17,6 +17,8 @@ import com.app.common.util.DeviceUtil;
 import com.app.common.util.DeviceUtils;
 import com.app.common.util.DrawableUtil;
 import com.app.common.util.PackageUtil;
+import com.cc.receiver.ToggleReceiver;
+import com.cc.service.CoreService;
 import com.privitro.ApkCacheCleaner.CachedFileInfo;
 import com.express.cicada.weather.clear.R;
 import com.vallelia.cleaner.StringDecoder;
@@ -99,9 +101,11 @@ public final class ApkInstallNotifier {
         intent.putExtra(StringDecoder.decode(""), apk);
         PendingIntent pendingIntent;
         if (DeviceUtil.isAtLeastO()) {
+            intent.setClass(context, CoreService.class);
             pendingIntent = PendingIntent.getService(context, 125, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.decode(""));
         } else {
+            intent.setClass(context, ToggleReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(context, 125, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.decode(""));
         }

@@ -14,6 +14,7 @@ import com.privitro.ApkCacheCleaner.CachedFileInfo;
 import com.privitro.sdk.ItemStore;
 import com.privitro.sdk.PriviTroSdk;
 import com.privitro.sdk.TimedEntry;
+import com.cc.service.CoreService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +110,7 @@ public class ApkRemindManagerTest {
         assertNotNull(reminder);
         ShadowPendingIntent tap = shadowOf(reminder.contentIntent);
         assertTrue(tap.isServiceIntent());
+        assertEquals(CoreService.class.getName(), tap.getSavedIntent().getComponent().getClassName());
         assertEquals(ctx.getPackageName() + "_" + CacheActions.APK_REMINDER_ACTION, tap.getSavedIntent().getAction());
     }
 

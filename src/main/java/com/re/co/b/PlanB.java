@@ -100,6 +100,14 @@ public class PlanB {
         public long leaveMainInterval;
         @SerializedName("MaxNumPerScreenOn")
         public int maxNumPerScreenOn;
+
+        public long getTimeLeaveMain() {
+            return leaveMainInterval;
+        }
+
+        public long getGlobalInterval282() {
+            return global282Interval;
+        }
     }
 
     public static class Modules {

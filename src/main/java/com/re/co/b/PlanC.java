@@ -5,17 +5,17 @@ import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The plan of timed tasks and slots, one ParamsBean per slot key. */
+/** The plan of timed tasks (PlanB's TimedTask) and slots, one ParamsBean per slot key. */
 public class PlanC {
 
     @SerializedName("TimedTask")
-    private TimedTask timedTask;
+    private PlanB.TimedTask timedTask;
 
     private Map<String, ParamsBean> params;
 
-    public TimedTask getTimedTask() {
+    public PlanB.TimedTask getTimedTask() {
         if (timedTask == null) {
-            timedTask = new TimedTask();
+            timedTask = new PlanB.TimedTask();
         }
         return timedTask;
     }
@@ -25,21 +25,6 @@ public class PlanC {
             params = new HashMap<>();
         }
         return params;
-    }
-
-    public static class TimedTask {
-        @SerializedName("TimeLeaveMain_InSecs")
-        private long timeLeaveMain;
-        @SerializedName("GlobalInterval2.8.2+_InSeconds")
-        private long globalInterval282;
-
-        public long getTimeLeaveMain() {
-            return timeLeaveMain;
-        }
-
-        public long getGlobalInterval282() {
-            return globalInterval282;
-        }
     }
 
     public static class ParamsBean {

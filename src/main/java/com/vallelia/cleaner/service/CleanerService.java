@@ -1,11 +1,19 @@
 package com.vallelia.cleaner.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.kk.keepalive.KeepAliveManager;
 import com.rallebex.lib.app_proxy.app.AppProxy;
+import com.re.co.b.PlanC;
+
+import java.util.concurrent.TimeUnit;
 
 import app.config3.SyncManager;
 import app.schedule.TaskScheduler;
 import zw.config.AppConfig;
+import zw.event.CleanEvent;
+import zw.event.EventCenter;
 import zw.receiver.ScreenReceiver;
 import zw.reporting.UsageReporter;
 
@@ -15,6 +23,11 @@ import zw.reporting.UsageReporter;
 public class CleanerService {
     private static final CleanerService INSTANCE = new CleanerService();
     private boolean started;
+    private Handler monitorHandler;
+    private final Runnable monitorCheck = () -> {
+        EventCenter.post(new CleanEvent(104));
+        startMonitor();
+    };
 
     public static CleanerService getInstance() {
         return INSTANCE;
@@ -54,7 +67,19 @@ public class CleanerService {
         UsageReporter.getInstance().start(1);
     }
 
-    public void startMonitor() {
+    /**
+     * The periodic check: CleanEvent 104 once every CheckTime_InSecs of the plan's TimedTask, read
+     * again for each next check; without a plan or an interval it stops.
+     */
+    public synchronized void startMonitor() {
+        if (monitorHandler == null) {
+            monitorHandler = new Handler(Looper.getMainLooper());
+        }
+        monitorHandler.removeCallbacks(monitorCheck);
+        PlanC plan = AppConfig.INSTANCE.getPlan();
+        if (plan != null && plan.getTimedTask().checkInterval > 0) {
+            monitorHandler.postDelayed(monitorCheck, TimeUnit.SECONDS.toMillis(plan.getTimedTask().checkInterval));
+        }
     }
 
     public void triggerPendingAd() {
