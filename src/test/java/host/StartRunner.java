@@ -117,9 +117,13 @@ public class StartRunner {
                 continue;
             }
             if (controller.get().isFinishing() && !back.isEmpty()) {
-                // the screen closed: the one under it comes back
+                // the screen closed: the one under it comes back, with the result it set
+                Activity closed = controller.get();
                 controller.pause().stop().destroy();
                 controller = back.pop();
+                if (shadowOf(closed).getResultCode() != Activity.RESULT_CANCELED) {
+                    shadowOf(controller.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
                 controller.resume();
                 intent = settle(controller.get());
                 reportScreen(n, controller.get());
@@ -131,12 +135,13 @@ public class StartRunner {
             Dialog dialog = showingDialog();
             View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
             if (view == null) view = find(activity.getWindow().getDecorView(), what);
-            if (view == null) {
+            if (view == null && !"Back".equals(what)) {
                 System.out.println("tap " + what + ": no visible view matches; the run ends");
                 return;
             }
             System.out.println("tap " + what);
-            view.performClick();
+            if (view == null) activity.onBackPressed(); // the system's Back key
+            else view.performClick();
             intent = settle(activity);
             if (intent == null && !activity.isFinishing()) reportScreen(n, activity);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
@@ -25,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import com.mf.mainfunctions.modules.boost.PhoneBoostActivity;
+import com.mf.mainfunctions.modules.junkclean.JunkCleanActivity;
+import com.mf.mainfunctions.modules.junkclean.JunkCleanActivityTest;
 import com.vallelia.cleaner.HomeCleanFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,29 @@ public class HomeCleanCardTest {
         act.onRequestPermissionsResult(shadowOf(act).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         act.findViewById(R.id.view_powerful_boost).performClick();
         assertEquals(PhoneBoostActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void junkCardHearsBackFromItsCleanAndHidesItsButton() throws Exception {
+        Application ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx).grantPermissions("");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        write(new File(Environment.getExternalStorageDirectory(), "a.log"), 1000);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCleanFragment()).commitNow();
+        View card = home.findViewById(R.id.view_scrap_clean);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_clean).getVisibility());
+
+        card.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        JunkCleanActivity junk = Robolectric.buildActivity(JunkCleanActivity.class, open).setup().get();
+        JunkCleanActivityTest.idleUntil(() -> junk.findViewById(R.id.btn_clean).isEnabled());
+        junk.findViewById(R.id.btn_clean).performClick();
+        JunkCleanActivityTest.idleUntil(junk::isFinishing);
+        shadowOf(home).receiveResult(open, shadowOf(junk).getResultCode(), shadowOf(junk).getResultIntent());
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.btn_clean).getVisibility());
+        // the other cards keep theirs
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_powerful_boost).findViewById(R.id.btn_clean).getVisibility());
     }
 }

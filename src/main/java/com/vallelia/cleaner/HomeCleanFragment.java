@@ -1,5 +1,7 @@
 package com.vallelia.cleaner;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,6 +35,15 @@ public class HomeCleanFragment extends Fragment {
         // the cards asked with 104 (CacheItemView): bind them again, so that they scan on resume
         if (requestCode == 104 && getView() != null) {
             helper = new CacheFragmentHelper(this);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the cards start their screens with 666-672, in the order of the helper's items 1-7
+        if (resultCode == Activity.RESULT_OK && requestCode >= 666 && requestCode <= 672) {
+            helper.hideButtonAt(requestCode - 665);
         }
     }
 

@@ -44,6 +44,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity implements BoostVi
     @Override
     public void onBoostCompleted() {
         boostView.stopAnimations();
+        setResult(RESULT_OK);
         FeatureLauncher.startNativeDone(this, StringDecoder.decode(""));
         finish();
     }

@@ -138,6 +138,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         }).continueWith(new Continuation<Long, Void>() {
             @Override
             public Void then(Task<Long> task) {
+                activity.setResult(Activity.RESULT_OK);
                 FeatureLauncher.startNativeDone(activity, StringDecoder.decode(""), (Object) task.getResult());
                 activity.finish();
                 return null;

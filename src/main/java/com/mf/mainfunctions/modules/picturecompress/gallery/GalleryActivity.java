@@ -128,6 +128,7 @@ public class GalleryActivity extends AppCompatActivity implements PhotoCallback,
 
     @Override
     public void onComplete() {
+        setResult(RESULT_OK);
         FeatureLauncher.startNativeDone(this, StringDecoder.decode(""), savedBytes);
         finish();
     }
