@@ -105,7 +105,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     }
 
     /** Deletes the selected entries' files (other apps' caches can't be reached); returns the bytes freed. */
-    public long deleteSelected() {
+    public static long deleteSelected(List<ScanGroup> groups) {
         long freed = 0;
         for (ScanGroup group : groups) {
             Iterator<ScanItem> items = group.getItems().iterator();
@@ -133,7 +133,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         Task.callInBackground(new Callable<Long>() {
             @Override
             public Long call() {
-                return deleteSelected();
+                return deleteSelected(groups);
             }
         }).continueWith(new Continuation<Long, Void>() {
             @Override

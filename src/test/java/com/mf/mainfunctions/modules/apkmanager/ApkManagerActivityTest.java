@@ -3,6 +3,7 @@ package com.mf.mainfunctions.modules.apkmanager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mf.mainfunctions.R;
+import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
 import com.ralvanix.bean.junkclean.ApkFileBean;
 import com.vallelia.cleaner.HomeCleanFragment;
 
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.PermissionHelper;
+import junk.cache.JunkCleanManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkManagerActivityTest {
@@ -60,14 +63,7 @@ public class ApkManagerActivityTest {
         return f;
     }
 
-    @Test
-    public void apkCardOpensTheListOfOldAndInvalidApksAndTheDialogInstallsOne() throws Exception {
-        shadowOf(ctx).grantPermissions(PermissionHelper.permissionPair);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        apk("old.apk", "org.example.old", TimeUnit.DAYS.toMillis(40));
-        apk("new.apk", "org.example.fresh", TimeUnit.DAYS.toMillis(1));
-        apk("broken.apk", null, 0);
-
+    private ApkManagerActivity openFromCard() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCleanFragment()).commitNow();
         View button = home.findViewById(R.id.view_apk).findViewById(R.id.btn_clean);
@@ -80,7 +76,18 @@ public class ApkManagerActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ApkManagerActivity.class.getName(), next.getComponent().getClassName());
 
-        ApkManagerActivity act = Robolectric.buildActivity(ApkManagerActivity.class, next).setup().get();
+        return Robolectric.buildActivity(ApkManagerActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void apkCardOpensTheListOfOldAndInvalidApksAndTheDialogInstallsOne() throws Exception {
+        shadowOf(ctx).grantPermissions(PermissionHelper.permissionPair);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        apk("old.apk", "org.example.old", TimeUnit.DAYS.toMillis(40));
+        apk("new.apk", "org.example.fresh", TimeUnit.DAYS.toMillis(1));
+        apk("broken.apk", null, 0);
+
+        ApkManagerActivity act = openFromCard();
         RecyclerView list = act.findViewById(R.id.rv_apk);
         List<String> names = new ArrayList<>();
         for (Object apk : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -99,5 +106,24 @@ public class ApkManagerActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cleanDeletesTheListedApksThenOpensTheResultPage() throws Exception {
+        shadowOf(ctx).grantPermissions(PermissionHelper.permissionPair);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File old = apk("old.apk", "org.example.old", TimeUnit.DAYS.toMillis(40));
+        File fresh = apk("new.apk", "org.example.fresh", TimeUnit.DAYS.toMillis(1));
+        File broken = apk("broken.apk", null, 0);
+
+        ApkManagerActivity act = openFromCard();
+        act.findViewById(R.id.btn_clean).performClick();
+        assertFalse(old.exists() || broken.exists());
+        assertTrue(fresh.exists()); // not listed, so not cleaned
+        assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals(NativeDoneActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // the card's found list keeps only the file left
+        assertEquals(1, JunkCleanManager.getInstance().getItems().get(0).getItems().size());
     }
 }
