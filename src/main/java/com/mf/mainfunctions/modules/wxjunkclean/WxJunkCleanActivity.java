@@ -8,14 +8,16 @@ import com.mf.mainfunctions.base.BaseModuleMVPActivity;
 import com.mf.mainfunctions.modules.junkclean.JunkListAdapter;
 import com.vallelia.cleaner.StringDecoder;
 
+import java.util.Collections;
 import java.util.List;
 
+import app.storage.CachePath2;
 import junk.cache.JunkCleanManager;
 import zw.scan.ScanGroup;
 
 /**
  * The WeChat-clean screen: shows the groups that the home card which opened it stored (6: the
- * cache card, 15: the temp-files card, otherwise the list the WeChat card adds to), deletes the
+ * cache card, 15: the temp-files card, otherwise the WeChat card's own groups), deletes the
  * selected entries and opens the result page.
  */
 public class WxJunkCleanActivity extends BaseModuleMVPActivity {
@@ -31,7 +33,12 @@ public class WxJunkCleanActivity extends BaseModuleMVPActivity {
         JunkCleanManager manager = JunkCleanManager.getInstance();
         List<ScanGroup> groups = type == 6 ? manager.getCacheItems()
                 : type == 15 ? manager.getTempItems() : manager.getItems();
-        adapter.addGroups(groups);
+        for (ScanGroup group : groups) {
+            // the WeChat card's scan makes CachePath2 groups; the APK card and the junk scan use its list too
+            if (type == 6 || type == 15 || group instanceof CachePath2) {
+                adapter.addGroups(Collections.singletonList(group));
+            }
+        }
         adapter.showSelectedSize();
     }
 }

@@ -9,19 +9,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
 import com.mf.mainfunctions.modules.junkclean.JunkCleanActivityTest;
+import com.vallelia.cleaner.HomeCleanFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Collections;
 
+import app.storage.CachePath2;
 import app.storage.FilesPath;
 import junk.cache.JunkCleanManager;
 import zw.scan.ApkScanItem;
@@ -54,5 +59,28 @@ public class WxJunkCleanActivityTest {
         // the extras share one hidden name, so the page gets no result and shows the generic text
         assertEquals(View.VISIBLE, done.findViewById(R.id.tv_done_text).getVisibility());
         assertEquals(View.VISIBLE, done.findViewById(R.id.result_native_ad_wrapper).getVisibility());
+    }
+
+    @Test
+    public void weChatCardsScreenListsOnlyThatCardsGroupsNotTheApkCards() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JunkCleanActivityTest.write(new File(Environment.getExternalStorageDirectory(), "b.log"), 2000);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCleanFragment()).commitNow();
+        View apkButton = home.findViewById(R.id.view_apk).findViewById(R.id.btn_clean);
+        JunkCleanActivityTest.idleUntil(() -> apkButton.getVisibility() == View.VISIBLE); // the APK card stored its files
+        // the WeChat card's folder list is hidden, so its group is stored here as the card stores it
+        CachePath2 wx = new CachePath2();
+        ApkScanItem item = new ApkScanItem();
+        item.setPath(new File(Environment.getExternalStorageDirectory(), "wx/residue").getPath());
+        wx.addItem(item);
+        JunkCleanManager.getInstance().addItems(Collections.singletonList(wx));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxJunkCleanActivity.class).putExtra("", 10);
+        WxJunkCleanActivity activity = Robolectric.buildActivity(WxJunkCleanActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lv_junk);
+        assertEquals(2, list.getAdapter().getCount());
+        assertSame(wx, list.getAdapter().getItem(0));
     }
 }
