@@ -33,12 +33,18 @@ public class WxJunkCleanActivity extends BaseModuleMVPActivity {
         JunkCleanManager manager = JunkCleanManager.getInstance();
         List<ScanGroup> groups = type == 6 ? manager.getCacheItems()
                 : type == 15 ? manager.getTempItems() : manager.getItems();
-        for (ScanGroup group : groups) {
-            // the WeChat card's scan makes CachePath2 groups; the APK card and the junk scan use its list too
-            if (type == 6 || type == 15 || group instanceof CachePath2) {
-                adapter.addGroups(Collections.singletonList(group));
+        if (type != 6 && type != 15) {
+            // the WeChat card's scan adds a CachePath2 group at each rescan (the junk scan's residual
+            // part too) to the list that the APK card and the junk scan share: the newest one
+            ScanGroup newest = null;
+            for (ScanGroup group : groups) {
+                if (group instanceof CachePath2) {
+                    newest = group;
+                }
             }
+            groups = newest == null ? Collections.<ScanGroup>emptyList() : Collections.singletonList(newest);
         }
+        adapter.addGroups(groups);
         adapter.showSelectedSize();
     }
 }

@@ -70,12 +70,15 @@ public class WxJunkCleanActivityTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCleanFragment()).commitNow();
         View apkButton = home.findViewById(R.id.view_apk).findViewById(R.id.btn_clean);
         JunkCleanActivityTest.idleUntil(() -> apkButton.getVisibility() == View.VISIBLE); // the APK card stored its files
-        // the WeChat card's folder list is hidden, so its group is stored here as the card stores it
+        // the WeChat card's folder list is empty, so its groups (an earlier scan's, then the newest) are stored here as the card stores them
+        CachePath2 earlier = new CachePath2();
         CachePath2 wx = new CachePath2();
-        ApkScanItem item = new ApkScanItem();
-        item.setPath(new File(Environment.getExternalStorageDirectory(), "wx/residue").getPath());
-        wx.addItem(item);
-        JunkCleanManager.getInstance().addItems(Collections.singletonList(wx));
+        for (CachePath2 scan : new CachePath2[] {earlier, wx}) {
+            ApkScanItem item = new ApkScanItem();
+            item.setPath(new File(Environment.getExternalStorageDirectory(), "wx/residue").getPath());
+            scan.addItem(item);
+            JunkCleanManager.getInstance().addItems(Collections.singletonList(scan));
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxJunkCleanActivity.class).putExtra("", 10);
         WxJunkCleanActivity activity = Robolectric.buildActivity(WxJunkCleanActivity.class, intent).setup().get();
