@@ -3,6 +3,7 @@ package com.lanrenor.lib_coin.account;
 import static com.rallebex.app.crazyvideo.CoinLaunch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,6 +94,15 @@ public class CoinTabTest {
         waitFor(() -> text(R.id.btn).equals("立即签到"));
         signIn();
         assertEquals(1, signDialog().getRet().getDays());
+    }
+
+    @Test
+    public void theBalanceCardShowsBothCellsAndTheCash() {
+        ViewGroup cells = tab.getView().findViewById(R.id.mycoin_view).findViewById(R.id.root_view);
+        assertEquals(2, cells.getChildCount());
+        assertEquals("我的金币", ((TextView) ((ViewGroup) cells.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("今日金币", ((TextView) ((ViewGroup) cells.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertTrue(((TextView) tab.getView().findViewById(R.id.notification)).isShown());
     }
 
     private static long coins() throws Exception {
