@@ -49,6 +49,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        DeviceCalendar.install();
         // -Dstart.files=path:bytes,... : files on the (then mounted) external storage, as on a device
         for (String spec : System.getProperty("start.files", "").split(",")) {
             int colon = spec.lastIndexOf(':');

@@ -1,6 +1,5 @@
 package com.lanrenor.lib_coin.account;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -292,7 +292,7 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
      */
     private void clickCheckBox(boolean checked) {
         if (checked) {
-            PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.CALENDAR);
+            PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.CALENDAR);
             permissionUtils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {

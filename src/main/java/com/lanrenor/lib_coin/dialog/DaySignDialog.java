@@ -20,6 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider;
@@ -91,7 +92,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
      */
     private final void clickCheckBox(boolean z) {
         if (z) {
-            PermissionUtils permissionUtils = PermissionUtils.permission("android.permission-group.CALENDAR");
+            PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.CALENDAR);
             permissionUtils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {

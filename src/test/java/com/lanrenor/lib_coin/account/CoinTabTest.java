@@ -1,15 +1,22 @@
 package com.lanrenor.lib_coin.account;
 
+import static com.rallebex.app.crazyvideo.CoinLaunch.nextStarted;
 import static com.rallebex.app.crazyvideo.CoinLaunch.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.gson.Gson;
 import com.lanrenor.coinserver.CoinServer;
 import com.lanrenor.lib_coin.R;
@@ -24,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Clock;
 import java.time.Duration;
 
+import dl.calendar.CalendarReminder;
 import dl.net.RequestClient;
 import dl.user.UserInfo;
+import host.DeviceCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinTabTest {
@@ -130,5 +140,19 @@ public class CoinTabTest {
             }
         }
         throw new AssertionError(title);
+    }
+
+    @Test
+    public void theReminderSwitchAsksForTheCalendarAndWritesTheReminderOnAllow() throws Exception {
+        DeviceCalendar.install();
+        SwitchCompat reminder = tab.getView().findViewById(R.id.day_task).findViewById(R.id.switch_compat);
+        reminder.performClick();
+        Activity screen = Robolectric.buildActivity(UtilsTransActivity.class, nextStarted()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                request.requestedPermissions);
+        shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
+        waitFor(() -> reminder.isChecked() && CalendarReminder.hasReminder());
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrenor.lib_coin.core.components
 
-import android.Manifest
 import android.os.Bundle
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rallebex.lib.app_proxy.analytics.AnalyticsProvider
@@ -23,7 +23,7 @@ class CalenderSwitcherActivity : AbsMvpActivity() {
             finish()
             return
         }
-        val utils = PermissionUtils.permission(Manifest.permission_group.CALENDAR)
+        val utils = PermissionUtils.permission(PermissionConstants.CALENDAR)
         utils.callback(object :
             PermissionUtils.FullCallback {
             override fun onGranted(permissionsGranted: MutableList<String>) {
