@@ -12,6 +12,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part of starting a program: Robolectric creates the Application from the manifest;
@@ -129,6 +132,19 @@ public class StartRunner {
             if (taps.isEmpty()) break;
             Activity activity = controller.get();
             String what = taps.poll();
+            if (what.startsWith("rub:")) {
+                // a finger drawn over the view of that id entry ("rub:id/name"), as on a scratch cover
+                View cover = activity.findViewById(activity.getResources().getIdentifier(what.substring(7), "id", activity.getPackageName()));
+                if (cover == null || !cover.isShown()) {
+                    System.out.println("tap " + what + ": no visible view matches; the run ends");
+                    return;
+                }
+                System.out.println(what);
+                rub(cover);
+                intent = settle(activity);
+                if (intent == null && !activity.isFinishing()) reportScreen(n, activity);
+                continue;
+            }
             Dialog dialog = showingDialog();
             View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
             if (view == null) view = find(activity.getWindow().getDecorView(), what);
@@ -147,13 +163,31 @@ public class StartRunner {
      * screen or close this one, as a user waits; answers the next started Activity's intent, if any. */
     private static Intent settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         while (shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper's due tasks, at most 2000 a turn: an animation that starts itself again at its end
+     * (the luck tab's ticker) would keep it busy for ever, each frame moving the clock on. */
+    private static void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !looper.isIdle(); i++) looper.runOneTask();
+    }
+
+    /** Touches the view at each point of a 20 x 20 grid over it, in one stroke. */
+    private static void rub(View view) {
+        long t = SystemClock.uptimeMillis();
+        int w = view.getWidth(), h = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int i = 0; i < 400; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (i % 20 + 0.5f) * w / 20, (i / 20 + 0.5f) * h / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w, h, 0));
     }
 
     private static Dialog showingDialog() {

@@ -39,6 +39,8 @@ public final class CoinServer {
     static final long[] SIGN_COINS = {100, 150, 200, 250, 300, 400, 500};
     static final long BAG_COINS = 300, BAG_GAP_MS = 30 * 60_000L;
     static final long FLOATING_COIN_COINS = 50, FLOATING_COIN_GAP_MS = 10 * 60_000L;
+    /** The app's own link to a tab of its main screen: tasks and locked withdraw items lead there. */
+    static final String TAB_LINK = "appscheme://m.vendor.example/main?page=";
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -64,6 +66,9 @@ public final class CoinServer {
         /** The day's finished task ids, with the day they belong to. */
         final List<Long> tasksDone = new ArrayList<>();
         LocalDate tasksOn;
+        /** The coins paid on the day coinsOn. */
+        long todayCoin;
+        LocalDate coinsOn;
         /** When the bag and each floating coin can be opened next (ms). */
         long bagAt;
         final long[] coinsAt = new long[FLOATING_COINS];
@@ -139,7 +144,7 @@ public final class CoinServer {
                 isNew = !user.weChatBound;
                 if (isNew) {
                     // the new user's reward is given at the first bind
-                    user.coin += NEW_USER_COINS;
+                    pay(user, NEW_USER_COINS);
                 }
                 user.weChatBound = true;
                 return user(user, isNew);
@@ -229,7 +234,7 @@ public final class CoinServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", !signed ? 1 : user.doubled ? 3 : 2);
         data.put("days", streak);
-        data.put("tip_days", 7 - done);
+        data.put("tip_days", 7 - done); // the cycle's days still to sign
         data.put("current_index", current);
         data.put("tomorrow_coins", SIGN_COINS[(signed ? done : done + 1) % 7]);
         data.put("reminder", user.reminder);
@@ -246,7 +251,8 @@ public final class CoinServer {
         user.signDays = streak;
         user.signedOn = today();
         user.doubled = false;
-        user.coin += coins;
+        tasksDone(user).add(1L); // the sign-in task
+        pay(user, coins);
         return signResult(coins, streak);
     }
 
@@ -256,7 +262,7 @@ public final class CoinServer {
         }
         long coins = SIGN_COINS[(user.signDays - 1) % 7];
         user.doubled = true;
-        user.coin += coins;
+        pay(user, coins);
         return signResult(coins, user.signDays);
     }
 
@@ -269,9 +275,9 @@ public final class CoinServer {
 
     /** The daily tasks: id, title, coins, type (1 opens its link, 2 is claimed here) and whether it is done today. */
     private static final Object[][] TASKS = {
-            {1L, "每日签到", 0L, 1, "/page/sign"},
+            {1L, "每日签到", 0L, 1, TAB_LINK + "coin"},
             {2L, "看视频领金币", 200L, 2, ""},
-            {3L, "刮刮卡", 0L, 1, "/page/luck"},
+            {3L, "刮刮卡", 0L, 1, TAB_LINK + "luck"},
             {4L, "阅读资讯", 100L, 2, ""},
     };
 
@@ -313,7 +319,7 @@ public final class CoinServer {
                     throw new IllegalStateException("任务已完成");
                 }
                 tasksDone(user).add(id);
-                user.coin += (Long) task[2];
+                pay(user, (Long) task[2]);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", id);
                 data.put("title", task[1]);
@@ -337,7 +343,7 @@ public final class CoinServer {
         Map<String, Object> tip = new LinkedHashMap<>();
         tip.put("title", "看视频赚金币");
         tip.put("desc", "每看完一个视频都有金币");
-        tip.put("url", "/page/video");
+        tip.put("url", TAB_LINK + "video");
         List<Object> tips = new ArrayList<>();
         tips.add(tip);
         Map<String, Object> config = new LinkedHashMap<>();
@@ -359,14 +365,18 @@ public final class CoinServer {
         return data;
     }
 
-    private long todayCoin(User user) {
-        long coins = signedToday(user) ? SIGN_COINS[(user.signDays - 1) % 7] * (user.doubled ? 2 : 1) : 0;
-        for (Object[] task : TASKS) {
-            if (tasksDone(user).contains((Long) task[0])) {
-                coins += (Long) task[2];
-            }
+    /** Pays coins: the balance and the day's count. */
+    private void pay(User user, long coins) {
+        if (!today().equals(user.coinsOn)) {
+            user.coinsOn = today();
+            user.todayCoin = 0;
         }
-        return coins;
+        user.coin += coins;
+        user.todayCoin += coins;
+    }
+
+    private long todayCoin(User user) {
+        return today().equals(user.coinsOn) ? user.todayCoin : 0;
     }
 
     /** A watched reward video: "sign_double" doubles today's sign-in, "task_<id>" finishes that task; others pay nothing. */
@@ -405,7 +415,7 @@ public final class CoinServer {
         } else {
             throw new IllegalStateException("unknown scene " + scene);
         }
-        user.coin += coins;
+        pay(user, coins);
         return coinReward((int) coins, user);
     }
 
@@ -442,7 +452,7 @@ public final class CoinServer {
             item.put("res", "wechat");
             item.put("status", withdrawStatus(user, row));
             item.put("button_text", used ? "已提现" : locked ? "去签到" : "立即提现");
-            item.put("link", locked ? "/page/sign" : "");
+            item.put("link", locked ? TAB_LINK + "coin" : "");
             items.add(item);
         }
         Map<String, Object> data = summary(user);
@@ -612,7 +622,7 @@ public final class CoinServer {
                     throw new IllegalStateException("这张卡已经刮过了");
                 }
                 claimed.status = 0;
-                user.coin += claimed.coins + claimed.smallCoins;
+                pay(user, claimed.coins + claimed.smallCoins);
                 LuckRound owner = luckRounds.get(user.id);
                 if (remaining(owner) == 0) {
                     owner.nextRoundAt = System.currentTimeMillis() + LUCK_ROUND_GAP_MS;
@@ -631,7 +641,7 @@ public final class CoinServer {
                     throw new IllegalStateException("不能翻倍");
                 }
                 doubled.doubled = true;
-                user.coin += doubled.doubleCoin;
+                pay(user, doubled.doubleCoin);
                 return coinReward(doubled.doubleCoin, user);
             case "/scene/coins":
                 return sceneReward(user, body.has("scene") ? body.get("scene").getAsString() : "");

@@ -37,8 +37,9 @@ class CoinNavigator private constructor() {
     /** The link of a main screen tab. */
     fun tabUrl(tab: String): String = "$SCHEME://$HOST/main?page=$tab"
 
+    /** Opens a page in the in-app browser; the app's own links go to their tab. */
     fun open(url: String?) {
-        if (url.isNullOrEmpty()) return
+        if (url.isNullOrEmpty() || Uri.parse(url).scheme == SCHEME && navigate(url)) return
         val app = AppProxy.getApp()
         app.startActivity(Intent(app, BrowserActivity::class.java)
             .putExtra(BrowserActivity.EXTRA_URL, url)

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.dialog.DaySignDialog;
 import com.lanrenor.lib_coin.sub_adhelper.AdHelperTestAccess;
 import com.rallebex.app.crazyvideo.CoinLaunch;
+import com.rallebex.app.crazyvideo.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,15 @@ public class CoinTabTest {
         waitFor(() -> ((TextView) row(rows, "看视频领金币").getChildAt(2)).getText().toString().equals("已完成"));
         assertFalse(row(rows, "看视频领金币").getChildAt(2).isEnabled());
         assertEquals(200, coins());
+    }
+
+    @Test
+    public void aLinkTaskOpensItsTab() throws Exception {
+        ViewGroup rows = tab.getView().findViewById(R.id.task_group).findViewById(R.id.group_view);
+        row(rows, "刮刮卡").getChildAt(2).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("luck", main.getStringExtra("page"));
     }
 
     private static ViewGroup row(ViewGroup rows, String title) {
