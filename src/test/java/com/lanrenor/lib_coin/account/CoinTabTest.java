@@ -1,16 +1,24 @@
 package com.lanrenor.lib_coin.account;
 
+import static com.rallebex.app.crazyvideo.CoinLaunch.nextStarted;
 import static com.rallebex.app.crazyvideo.CoinLaunch.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.gson.Gson;
 import com.lanrenor.coinserver.CoinServer;
 import com.lanrenor.lib_coin.R;
@@ -18,6 +26,7 @@ import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.dialog.DaySignDialog;
 import com.lanrenor.lib_coin.sub_adhelper.AdHelperTestAccess;
 import com.rallebex.app.crazyvideo.CoinLaunch;
+import com.rallebex.app.crazyvideo.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Clock;
 import java.time.Duration;
 
+import dl.calendar.CalendarReminder;
 import dl.net.RequestClient;
 import dl.user.UserInfo;
+import host.DeviceCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinTabTest {
@@ -132,6 +144,15 @@ public class CoinTabTest {
         assertEquals(200, coins());
     }
 
+    @Test
+    public void aLinkTaskOpensItsTab() throws Exception {
+        ViewGroup rows = tab.getView().findViewById(R.id.task_group).findViewById(R.id.group_view);
+        row(rows, "刮刮卡").getChildAt(2).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("luck", main.getStringExtra("page"));
+    }
+
     private static ViewGroup row(ViewGroup rows, String title) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) rows.getChildAt(i);
@@ -140,5 +161,19 @@ public class CoinTabTest {
             }
         }
         throw new AssertionError(title);
+    }
+
+    @Test
+    public void theReminderSwitchAsksForTheCalendarAndWritesTheReminderOnAllow() throws Exception {
+        DeviceCalendar.install();
+        SwitchCompat reminder = tab.getView().findViewById(R.id.day_task).findViewById(R.id.switch_compat);
+        reminder.performClick();
+        Activity screen = Robolectric.buildActivity(UtilsTransActivity.class, nextStarted()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                request.requestedPermissions);
+        shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
+        waitFor(() -> reminder.isChecked() && CalendarReminder.hasReminder());
     }
 }
