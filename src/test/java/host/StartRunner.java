@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -128,6 +129,7 @@ public class StartRunner {
                 if (shadowOf(closed).getResultCode() != Activity.RESULT_CANCELED) {
                     shadowOf(controller.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
                 }
+                if (controller.get().isFinishing()) continue; // it closed too: the one under it comes back
                 controller.resume();
                 intent = settle(controller.get());
                 reportScreen(n, controller.get());
@@ -149,7 +151,7 @@ public class StartRunner {
                 if (intent == null && !activity.isFinishing()) reportScreen(n, activity);
                 continue;
             }
-            Dialog dialog = showingDialog();
+            Dialog dialog = showingDialog(activity);
             View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
             if (view == null) view = find(activity.getWindow().getDecorView(), what);
             if (view == null && !"Back".equals(what)) {
@@ -195,15 +197,21 @@ public class StartRunner {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w, h, 0));
     }
 
-    private static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The newest dialog showing over this screen; one of the screen under it stays there. */
+    private static Dialog showingDialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && owner != activity) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == activity && shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private void reportScreen(int n, Activity activity) throws Exception {
         report(n, activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""),
                 activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
-        Dialog dialog = showingDialog();
+        Dialog dialog = showingDialog(activity);
         if (dialog != null) {
             report(n, "dialog " + dialog.getClass().getName() + " over it", dialog.getWindow().getDecorView(),
                     activity.getClass().getSimpleName() + "-" + dialog.getClass().getSimpleName());
