@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of starting a program: Robolectric creates the Application from the manifest;
@@ -151,9 +153,9 @@ public class StartRunner {
                 if (intent == null && !activity.isFinishing()) reportScreen(n, activity);
                 continue;
             }
+            // a dialog that shows is modal: the screen behind it takes no tap
             Dialog dialog = showingDialog(activity);
-            View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), what);
-            if (view == null) view = find(activity.getWindow().getDecorView(), what);
+            View view = find((dialog == null ? activity.getWindow() : dialog.getWindow()).getDecorView(), what);
             if (view == null && !"Back".equals(what)) {
                 System.out.println("tap " + what + ": no visible view matches; the run ends");
                 return;
@@ -167,13 +169,18 @@ public class StartRunner {
     }
 
     /** Runs the main looper, waiting a little (-Dstart.wait ms, 2000) for the app's background work to start a
-     * screen or close this one, as a user waits; answers the next started Activity's intent, if any. */
+     * screen or close this one, as a user waits: the looper's clock moves on as the time passes, so the app's
+     * delayed steps run; answers the next started Activity's intent, if any. */
     private static Intent settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
+        long last = System.currentTimeMillis();
         idle();
         while (shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(now - last));
+            last = now;
             idle();
         }
         return shadowOf(activity).getNextStartedActivity();

@@ -49,6 +49,8 @@ public final class CalendarReminder {
             start.add(Calendar.DAY_OF_YEAR, 1);
             start.set(Calendar.HOUR_OF_DAY, 9);
             start.set(Calendar.MINUTE, 0);
+            start.set(Calendar.SECOND, 0);
+            start.set(Calendar.MILLISECOND, 0);
             ContentValues event = new ContentValues();
             event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             event.put(CalendarContract.Events.TITLE, TITLE);

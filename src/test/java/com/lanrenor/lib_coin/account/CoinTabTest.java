@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.CalendarContract;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.Date;
 
 import dl.calendar.CalendarReminder;
 import dl.net.RequestClient;
@@ -175,5 +179,10 @@ public class CoinTabTest {
         shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
         waitFor(() -> reminder.isChecked() && CalendarReminder.hasReminder());
+        try (Cursor event = screen.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.DTSTART}, null, null, null)) {
+            event.moveToFirst();
+            assertEquals("09:00:00.000", new SimpleDateFormat("HH:mm:ss.SSS").format(new Date(event.getLong(0))));
+        }
     }
 }
