@@ -172,8 +172,8 @@ public class StartRunner {
      * screen or close this one, as a user waits: the looper's clock moves on as the time passes, so the app's
      * delayed steps run; answers the next started Activity's intent, if any. */
     private static Intent settle(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + Long.getLong("start.wait", 2000);
         long last = System.currentTimeMillis();
+        long end = last + Long.getLong("start.wait", 2000);
         idle();
         while (shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()
                 && System.currentTimeMillis() < end) {
