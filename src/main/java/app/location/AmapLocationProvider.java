@@ -69,6 +69,7 @@ public class AmapLocationProvider extends LocationProvider {
         AMapLocationClient.updatePrivacyShow(context, true, true);
         AMapLocationClient.updatePrivacyAgree(context, true);
         try {
+            stopLocation();
             // The application context keeps the client from holding on to the caller's context.
             locationClient = new AMapLocationClient(context.getApplicationContext());
             locationClient.setLocationOption(locationOption);
@@ -81,6 +82,7 @@ public class AmapLocationProvider extends LocationProvider {
             }
             locationClient.startLocation();
         } catch (Exception ignored) {
+            callback.onLocationResult(null);
         }
 
     }
