@@ -66,9 +66,9 @@ public class LocationUpdater {
                     && LocationUtils.isLocationEnabled()) {
                 provider = gpsProvider;
             }
-            // In background mode on API 26+, a missing background-location permission ends the
+            // In background mode on API 29+, a missing background-location permission ends the
             // request whichever source was chosen.
-            if (background && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (background && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     //后台定位没有权限
                     callback.onResult(location);
@@ -89,8 +89,9 @@ public class LocationUpdater {
     }
 
     public void stopLocation() {
-        // Stops the GPS request and any weather load in progress.
+        // Stops the GPS and IP requests and any weather load in progress.
         gpsProvider.stopLocation();
+        ipProvider.stopLocation();
         locationRepository.cancel();
     }
 
