@@ -49,6 +49,12 @@ public class AccountPresenter extends Presenter<AccountContract.AccountView> {
                 }
                 view.onLoadEnd();
             }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                getView().onLoadEnd();
+            }
         });
     }
 
