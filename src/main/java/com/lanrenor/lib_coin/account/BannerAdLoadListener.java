@@ -27,7 +27,7 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdCreateSucc(IDoNativeAd t) {
         super.onAdCreateSucc(t);
-        FrameLayout container = (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
         if (null != container) {
             // show returning false means nothing was placed, so the empty container is hidden.
             if (!t.show(activity, container)) {
@@ -40,7 +40,7 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        FrameLayout container = (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
         if (null != container) {
             container.setVisibility(View.GONE);
         }
@@ -50,7 +50,7 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdImpressed() {
         super.onAdImpressed();
-        FrameLayout container = (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
         if (null != container) {
             container.setVisibility(View.VISIBLE);
         }
