@@ -98,6 +98,8 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
 
         registerPresenters(new AccountPresenter(), new AdHelperPresenterImpl());
 
+        ((Banner) getView().findViewById(R.id.ad_banner)).addBannerLifecycleObserver(getViewLifecycleOwner());
+
         ((MyCoinBannerView) getView().findViewById(R.id.mycoin_view)).setOnClickListener(v -> {
             startActivity(new Intent(getContext(), WithdrawActivity.class));
         });
@@ -242,11 +244,11 @@ public class TabAccountFragment extends TabChildFragment implements AccountContr
         } else {
             getView().findViewById(R.id.ad_banner).setVisibility(View.VISIBLE);
             ((Banner) getView().findViewById(R.id.ad_banner))
-                    .addBannerLifecycleObserver(this)
                     .setAdapter(new AdBannerAdapter(ret.getBanners()))
                     .setIndicator(new CircleIndicator(AppProxy.getApp()))
                     .isAutoLoop(ret.getBanners().size() > 1)
-                    .setLoopTime(3 * 1000);
+                    .setLoopTime(3 * 1000)
+                    .start();
         }
 
 
