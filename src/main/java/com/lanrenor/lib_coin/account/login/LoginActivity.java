@@ -136,11 +136,11 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
         // underline the service and privacy links
         TextView service = (TextView) this.findViewById(R.id.service);
         TextPaint st = service.getPaint();
-        // setFlags replaces the whole flag set with only bit 8 (UNDERLINE_TEXT_FLAG).
-        st.setFlags(8);
+        // setFlags adds bit 8 (UNDERLINE_TEXT_FLAG) to the existing flag set.
+        st.setFlags(st.getFlags() | 8);
         TextView privacy = (TextView) this.findViewById(R.id.privacy);
         TextPaint pt = privacy.getPaint();
-        pt.setFlags(8);
+        pt.setFlags(pt.getFlags() | 8);
         // Undone in onDestroy.
         UserSession.Companion.addListener(this);
         EventCenter.register(this);
