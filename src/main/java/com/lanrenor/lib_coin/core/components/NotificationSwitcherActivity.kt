@@ -148,7 +148,9 @@ class NotificationSwitcherActivity : AbsMvpActivity(), OpenFinishCallback {
         // The presenter is registered before settings opens, because every result branch looks it
         // up.
         registerPresenters(*arrayOf(NotificationPresenter()))
-        gotoSetting(this, 1324)
+        if (!gotoSetting(this, 1324)) {
+            finish()
+        }
     }
 
     override fun onDestroy() {
