@@ -1,5 +1,6 @@
 package com.lanrenor.lib_coin.dialog;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,13 +60,16 @@ public final class TaskSuccDialog extends BaseDialog {
         DelayedTask.Companion.post(3000L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                // A throw from dismiss skips the release, and any failure is swallowed so the
+                // The release runs even if dismiss throws, and any failure is logged so the
                 // delayed task never propagates it.
                 try {
-                    TaskSuccDialog.this.dismiss();
-                    AdHelper.release(TaskSuccDialog.this.getActivity(), "coin_result");
+                    try {
+                        TaskSuccDialog.this.dismiss();
+                    } finally {
+                        AdHelper.release(TaskSuccDialog.this.getActivity(), "coin_result");
+                    }
                 } catch (Throwable th) {
-                    // ignored
+                    Log.w("TaskSuccDialog", "timed dismiss failed", th);
                 }
                 return Unit.INSTANCE;
             }
