@@ -26,7 +26,8 @@ public final class BannerAdListener extends DoAdCreateListenerAdapter<IDoNativeA
   @Override
   public void onAdCreateSucc(IDoNativeAd t) {
     super.onAdCreateSucc(t);
-    FrameLayout container = fragment.getView().findViewById(R.id.banner_container_luck);
+    View view = fragment.getView();
+    FrameLayout container = view == null ? null : view.findViewById(R.id.banner_container_luck);
     // When show returns true, visibility is left to onAdImpressed.
     if (container != null && !t.show(activity, container)) {
       container.setVisibility(View.GONE);
@@ -36,7 +37,8 @@ public final class BannerAdListener extends DoAdCreateListenerAdapter<IDoNativeA
   @Override
   public void onAdClosed() {
     super.onAdClosed();
-    FrameLayout container = fragment.getView().findViewById(R.id.banner_container_luck);
+    View view = fragment.getView();
+    FrameLayout container = view == null ? null : view.findViewById(R.id.banner_container_luck);
     if (container != null) {
       container.setVisibility(View.GONE);
     }
@@ -45,7 +47,8 @@ public final class BannerAdListener extends DoAdCreateListenerAdapter<IDoNativeA
   @Override
   public void onAdImpressed() {
     super.onAdImpressed();
-    FrameLayout container = fragment.getView().findViewById(R.id.banner_container_luck);
+    View view = fragment.getView();
+    FrameLayout container = view == null ? null : view.findViewById(R.id.banner_container_luck);
     if (container != null) {
       container.setVisibility(View.VISIBLE);
     }
