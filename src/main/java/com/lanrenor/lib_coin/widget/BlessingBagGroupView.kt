@@ -36,6 +36,7 @@ class BlessingBagGroupView : RelativeLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         countJob?.cancel()
+        animator?.cancel()
     }
 
     fun setTimeGap(timeGap: Long) {
@@ -102,6 +103,7 @@ class BlessingBagGroupView : RelativeLayout {
     }
 
     private fun playBagPulse(view: BlessingBagView) {
+        animator?.cancel()
         animator = ObjectAnimator.ofPropertyValuesHolder(
             view,
             PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.8f, 1.0f),
