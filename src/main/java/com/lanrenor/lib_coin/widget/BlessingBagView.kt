@@ -49,6 +49,7 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
     private var clickCount: Int = 0
     private var soundPool: SoundPool
     private var soundId: Int
+    private var soundReleased: Boolean = false
 
     private var quickClickListener: QuickClickListener? = null
     private var commonClickListener: CommonClickListener? = null
@@ -143,6 +144,21 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w
         viewHeight = h
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (soundReleased) {
+            soundPool = SoundPool.Builder().setMaxStreams(10).build()
+            soundId = soundPool.load(AppProxy.getApp(), R.raw.coin__blessing_bag_play, 1)
+            soundReleased = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        soundPool.release()
+        soundReleased = true
+        super.onDetachedFromWindow()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -299,7 +315,7 @@ class BlessingBagView constructor(context: Context, attributeSet: AttributeSet) 
             override fun onAnimationEnd(animation: Animator) {
                 // The scale entry is removed first, while startPoint is still in dropPoints and
                 // its index can still be found.
-                scaleDataList.remove(scaleDataList[dropPoints.indexOf(startPoint)])
+                scaleDataList.removeAt(dropPoints.indexOf(startPoint))
                 dropPoints.remove(dropPoints[dropPoints.indexOf(startPoint)])
             }
 
