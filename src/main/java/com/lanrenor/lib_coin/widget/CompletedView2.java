@@ -56,6 +56,7 @@ public class CompletedView2 extends View {
         circleColor = array.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);   //背景颜色，默认0xffffffff颜色
         ringColor = array.getColor(R.styleable.TasksCompletedView_ringColor, 0xffffffff);       //进度条颜色，默认0xffffffff
         ringBgColor = array.getColor(R.styleable.TasksCompletedView_ringBgColor, 0xFFFFFFFF);   //进度背景颜色，默认0xffffffff颜色
+        array.recycle();
 
         // This puts the ring's stroke centerline half a stroke outside the filled circle, so the
         // ring sits just outside it. Example: 22dp radius and 3dp stroke give 23.5dp, and the ring
