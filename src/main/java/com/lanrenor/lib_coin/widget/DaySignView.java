@@ -120,6 +120,22 @@ public final class DaySignView extends CardView {
         iconAnimator = animator;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (iconAnimator != null && !iconAnimator.isStarted()) {
+            iconAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (iconAnimator != null) {
+            iconAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateByStatus(boolean on) {
         SwitchCompat switchCompat = findViewById(R.id.switch_compat);
         switchCompat.setTextColor(on ? COLOR_2 : COLOR_3);
@@ -136,6 +152,9 @@ public final class DaySignView extends CardView {
         // other status leaves the button still.
         if (iconAnimator != null) {
             iconAnimator.cancel();
+            findViewById(R.id.btn).setScaleX(1f);
+            findViewById(R.id.btn).setScaleY(1f);
+            iconAnimator = null;
         }
         checkListener = (buttonView, isChecked) -> {
                     // Replaces any listener set by an earlier call; updateSwitch detaches it, so
