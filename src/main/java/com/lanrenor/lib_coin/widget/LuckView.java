@@ -77,7 +77,7 @@ public final class LuckView extends View {
         }
         wiped[row * GRID + col] = true;
         wipedCount++;
-        if (wipedCount * 2 >= wiped.length) {
+        if (!complete && wipedCount * 2 >= wiped.length) {
             complete = true;
             if (onComplete != null) {
                 onComplete.invoke();
