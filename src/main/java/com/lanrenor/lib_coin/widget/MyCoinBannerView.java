@@ -39,7 +39,7 @@ public final class MyCoinBannerView extends CardView {
             View itemView = ((LinearLayout) findViewById(R.id.root_view)).getChildAt(index2);
             if (bannerItem != null && (itemView instanceof BannerItemView)) {
                 ((BannerItemView) itemView).setData(bannerItem,
-                        index2 == ((LinearLayout) findViewById(R.id.root_view)).getChildCount() - 1);
+                        index2 == count - 1);
                 itemView.setVisibility(View.VISIBLE);
             } else {
                 itemView.setVisibility(View.GONE);
