@@ -67,6 +67,7 @@ public final class TaskGroup extends CardView {
             if (animator != null) {
                 animator.cancel();
             }
+            this.iconAnimator = null;
         } else {
             ((TextView)this.findViewById(com.lanrenor.lib_coin.R.id.end)).setOnClickListener(new GroupClickListener(groupClick, groups));
             TextView endView = (TextView)this.findViewById(com.lanrenor.lib_coin.R.id.end);
@@ -130,6 +131,24 @@ public final class TaskGroup extends CardView {
         }
 
         return allHidden;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Animator animator = this.iconAnimator;
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        Animator animator = this.iconAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public TaskGroup(Context context) {
