@@ -10,12 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melnovio.weather.R;
 
 public class IndicatorView extends LinearLayout {
     private ViewPager viewPager;
+    private PagerAdapter registeredAdapter;
     private View selectedIndicator;
 
     public IndicatorView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -111,15 +113,23 @@ public class IndicatorView extends LinearLayout {
      * adapter's next change notification.
      */
     public void setupWithViewPager(@Nullable ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+            registeredAdapter = null;
+        }
         this.viewPager = viewPager;
         if (pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         viewPager.addOnPageChangeListener(pageChangeListener);
-        viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+        registeredAdapter = viewPager.getAdapter();
+        registeredAdapter.registerDataSetObserver(dataSetObserver);
     }
 
     private View findIndicatorView(View parent) {
-        return parent.findViewById(R.id.item_indicator);
+        return parent == null ? null : parent.findViewById(R.id.item_indicator);
     }
 }
