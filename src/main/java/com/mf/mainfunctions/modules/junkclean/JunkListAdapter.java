@@ -106,6 +106,16 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     /** Deletes the selected entries' files (other apps' caches can't be reached); returns the bytes freed. */
     public static long deleteSelected(List<ScanGroup> groups) {
+        List<ScanItem> deleted = new ArrayList<ScanItem>();
+        long freed = deleteSelected(groups, deleted);
+        for (ScanGroup group : groups) {
+            group.getItems().removeAll(deleted);
+        }
+        return freed;
+    }
+
+    /** Deletes the selected entries' files and adds the deleted entries to the given list; returns the bytes freed. */
+    private static long deleteSelected(List<ScanGroup> groups, List<ScanItem> deletedItems) {
         long freed = 0;
         for (ScanGroup group : groups) {
             Iterator<ScanItem> items = group.getItems().iterator();
@@ -121,7 +131,7 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 }
                 if (deleted) {
                     freed += size;
-                    items.remove();
+                    deletedItems.add(item);
                 }
             }
         }
@@ -130,14 +140,20 @@ public class JunkListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     /** Deletes the selected entries in the background, then opens the result page with the bytes freed. */
     private void clean() {
+        final List<ScanGroup> snapshot = new ArrayList<ScanGroup>(groups);
+        final List<ScanItem> deleted = new ArrayList<ScanItem>();
         Task.callInBackground(new Callable<Long>() {
             @Override
             public Long call() {
-                return deleteSelected(groups);
+                return deleteSelected(snapshot, deleted);
             }
         }).continueWith(new Continuation<Long, Void>() {
             @Override
             public Void then(Task<Long> task) {
+                for (ScanGroup group : snapshot) {
+                    group.getItems().removeAll(deleted);
+                }
+                refresh();
                 activity.setResult(Activity.RESULT_OK);
                 FeatureLauncher.startNativeDone(activity, StringDecoder.decode(""), (Object) task.getResult());
                 activity.finish();
