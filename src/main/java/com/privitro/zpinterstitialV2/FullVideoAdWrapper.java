@@ -69,6 +69,7 @@ class FullVideoAdWrapper extends BaseInterstitialAd{
 
         @Override
         public void onFullVideoAdShowFail(AdError adError) {
+            finish();
         }
 
         @Override
@@ -87,7 +88,7 @@ class FullVideoAdWrapper extends BaseInterstitialAd{
 
         @Override
         public void onVideoError() {
-            // A playback error ends this ad through finish(). Show failures and skips trigger
+            // A playback error ends this ad through finish(), as does a show failure. Skips trigger
             // nothing.
             finish();
         }
