@@ -225,6 +225,9 @@ public class GdtNativeInterstitialAd extends BaseInterstitialAd implements View.
             clickableViews.add(adContainer.findViewById(R.id.custom_container));
         }
         clickableViews.add(downloadButton);
+        if (adData.getAdPatternType() == 1 || adData.getAdPatternType() == 4) {
+            clickableViews.add(posterView);
+        }
         adData.bindAdToView(activity, adContainer, null, clickableViews);
 
         if (adData.getAdPatternType() == 2) {
