@@ -85,6 +85,7 @@ class InterstitialAdWrapper extends BaseInterstitialAd {
 
         @Override
         public void onInterstitialShowFail(AdError adError) {
+            onClosed();
         }
     };
 
