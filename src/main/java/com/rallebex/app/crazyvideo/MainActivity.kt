@@ -380,6 +380,7 @@ class MainActivity : AbsMvpActivity(), f.q.a.h_2, f_2 {
 	private fun updateInterAd() {
 		n_2.b_3.a(this, e_2.e.a().a().j(), "tab",
 				{
+					if (mHomeAd !== it && interAdContainer?.visibility != View.VISIBLE) mHomeAd?.onDestroy()
 					mHomeAd = it
 					AppLogger.debug("kitt", "${lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)} ${interAdContainer?.visibility}")
 					if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && interAdContainer?.visibility != View.VISIBLE) {
