@@ -48,6 +48,7 @@ public class DrainPresenter extends BasePresenter<DrainView> implements DrainCon
 
     // Kills the given apps, reporting each one to the view on the UI thread.
     @Override public void setDrainingApps(List<AndroidAppProcess> drainingApps) {
+        drainIndex = 1;
         new DrainTask(AppContext.context, 2)
                 .drain(drainingApps, new Callback2<AndroidAppProcess>() {
                     @Override public void onItem(final AndroidAppProcess item) {
