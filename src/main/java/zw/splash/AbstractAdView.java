@@ -100,6 +100,7 @@ public abstract class AbstractAdView implements AdView {
     @UiThread
     public final void destroy() {
         // After destroy, notify methods reach no listener.
+        destroyed = true;
         clearContainer();
         listeners.clear();
     }
