@@ -163,12 +163,11 @@ public final class ForceLoginActivity extends AbsMvpActivity implements LoginVie
         // underline the service and privacy links
         TextView service = ((TextView) this.findViewById(R.id.service));
         TextPaint st = service.getPaint();
-        // setFlags replaces the whole flag set with only bit 8 (UNDERLINE_TEXT_FLAG). It does not
-        // add to the existing flags.
-        st.setFlags(8);
+        // setFlags adds bit 8 (UNDERLINE_TEXT_FLAG) to the existing flag set.
+        st.setFlags(st.getFlags() | 8);
         TextView privacy = ((TextView) this.findViewById(R.id.privacy));
         TextPaint pt = privacy.getPaint();
-        pt.setFlags(8);
+        pt.setFlags(pt.getFlags() | 8);
         // Both registrations are undone in onDestroy. Keep the two in pairs.
         UserSession.Companion.addListener(this);
         EventCenter.register(this);
