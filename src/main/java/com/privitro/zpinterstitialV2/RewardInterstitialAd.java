@@ -44,6 +44,7 @@ class RewardInterstitialAd extends BaseInterstitialAd {//激励视频封装类
 
         @Override
         public void onRewardedAdShowFail(AdError error) {
+            RewardInterstitialAd.this.finish();
         }
 
         @Override
