@@ -136,6 +136,26 @@ public class LuckCardsTest {
         assertEquals(before, coins());
     }
 
+    @Test
+    public void aFastSwipeCompletesACardOnce() {
+        LuckView view = new LuckView(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null);
+        view.layout(0, 0, 100, 100);
+        int[] completed = new int[1];
+        view.setComplete(() -> {
+            completed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // one move event carries the first 60 cells, past the half way mark
+        MotionEvent swipe = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, 5, 0);
+        for (int cell = 1; cell < 60; cell++) {
+            swipe.addBatch(t, cell % 10 * 10 + 5, cell / 10 * 10 + 5, 1, 1, 0);
+        }
+        view.dispatchTouchEvent(swipe);
+        assertEquals(1, completed[0]);
+    }
+
     /** A showing "领奖失败" dialog other than the given one is the latest. */
     private static boolean failedClaimShown(Dialog other) {
         Dialog latest = ShadowDialog.getLatestDialog();
