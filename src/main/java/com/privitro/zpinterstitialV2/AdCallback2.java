@@ -262,7 +262,7 @@ class AdCallback2 extends BaseInterstitialAd implements View.OnClickListener {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                notifyExpired();
+                notifyImpressed();
             }
 
             @Override

@@ -180,7 +180,7 @@ public abstract class BaseInterstitialAd implements RewardNativeAd {
 
     @UiThread
     @MainThread
-    public final void notifyExpired() {
+    public final void notifyImpressed() {
         for (AdListener l : listeners) {
             l.onAdImpressed(this);
         }

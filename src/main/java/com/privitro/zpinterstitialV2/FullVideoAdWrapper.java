@@ -63,8 +63,8 @@ class FullVideoAdWrapper extends BaseInterstitialAd{
     private GMFullVideoAdListener listener = new GMFullVideoAdListener() {
         @Override
         public void onFullVideoAdShow() {
-            // Expiry is reported as soon as the video is on screen, not when it closes.
-            notifyExpired();
+            // The impression is reported as soon as the video is on screen, not when it closes.
+            notifyImpressed();
         }
 
         @Override

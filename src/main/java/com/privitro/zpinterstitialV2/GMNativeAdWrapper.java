@@ -125,7 +125,7 @@ public class GMNativeAdWrapper extends BaseInterstitialAd implements View.OnClic
             @Override
             public void onADExposed() {
                 // 广告展示
-                notifyExpired();
+                notifyImpressed();
             }
 
             @Override

@@ -299,7 +299,7 @@ public class GdtNativeInterstitialAd extends BaseInterstitialAd implements View.
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                notifyExpired();
+                notifyImpressed();
             }
 
             @Override

@@ -406,7 +406,7 @@ class InterstitialAdLoader {
                     @Override
                     public void onAdShow() {
                         if (currentAd != null) {
-                            currentAd.notifyExpired();
+                            currentAd.notifyImpressed();
                         }
                     }
 
@@ -489,7 +489,7 @@ class InterstitialAdLoader {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (currentAd != null) {
-                            currentAd.notifyExpired();
+                            currentAd.notifyImpressed();
                             currentAd.notifyReward();
                         }
                     }
@@ -605,7 +605,7 @@ class InterstitialAdLoader {
             @Override
             public void onADExposure() {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 
@@ -688,7 +688,7 @@ class InterstitialAdLoader {
             @Override
             public void onADExposure() {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 
@@ -761,7 +761,7 @@ class InterstitialAdLoader {
                         @Override
                         public void onAdShow() {
                             if (currentAd != null) {
-                                currentAd.notifyExpired();
+                                currentAd.notifyImpressed();
                             }
                         }
 
@@ -918,7 +918,7 @@ class InterstitialAdLoader {
                     @Override
                     public void onAdShow() {
                         if (currentAd != null) {
-                            currentAd.notifyExpired();
+                            currentAd.notifyImpressed();
                         }
                     }
 
@@ -994,7 +994,7 @@ class InterstitialAdLoader {
             @Override
             public void onADExpose() {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 
@@ -1086,7 +1086,7 @@ class InterstitialAdLoader {
                         @Override
                         public void onVideoPlayStart() {
                             if (currentAd != null) {
-                                currentAd.notifyExpired();
+                                currentAd.notifyImpressed();
                             }
                         }
 
@@ -1160,7 +1160,7 @@ class InterstitialAdLoader {
             @Override
             public void onAdShow(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 
@@ -1253,7 +1253,7 @@ class InterstitialAdLoader {
             @Override
             public void onInterstitialShowSuccess(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
         });
@@ -1285,7 +1285,7 @@ class InterstitialAdLoader {
             @Override
             public void onLoggingImpression(int adSourceType) {
                 if (currentAd != null)
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
             }
 
             @Override
@@ -1354,7 +1354,7 @@ class InterstitialAdLoader {
             @Override
             public void onVideoAdPlayStart(String placementId) {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 
@@ -1599,7 +1599,7 @@ class InterstitialAdLoader {
             @Override
             public void onAdShow(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyExpired();
+                    currentAd.notifyImpressed();
                 }
             }
 

@@ -39,7 +39,7 @@ class InterstitialAdWrapper extends BaseInterstitialAd {
             return false;
         }
 
-        // The listener is set before showAd, so this display's callbacks reach notifyExpired,
+        // The listener is set before showAd, so this display's callbacks reach notifyImpressed,
         // onClick and onClosed.
         ad.setAdInterstitialListener(listener);
         ad.showAd(activity);
@@ -61,8 +61,8 @@ class InterstitialAdWrapper extends BaseInterstitialAd {
     GMInterstitialAdListener listener = new GMInterstitialAdListener() {
         @Override
         public void onInterstitialShow() {
-            // Expiry is reported as soon as the ad is displayed, not when it closes.
-            notifyExpired();
+            // The impression is reported as soon as the ad is displayed, not when it closes.
+            notifyImpressed();
         }
 
         @Override

@@ -46,7 +46,7 @@ class KuaishouInterstitialAd extends BaseInterstitialAd {
 
             @Override
             public void onVideoPlayStart() {
-                notifyExpired();
+                notifyImpressed();
             }
         });
     }

@@ -97,7 +97,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
 
         @Override
         public void onAdShow() {
-            notifyExpired();
+            notifyImpressed();
         }
     };
 
@@ -285,7 +285,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
             ad.setNativeAdListener(new GMNativeExpressAdListener() {
                 @Override
                 public void onAdShow() {
-                    notifyExpired();
+                    notifyImpressed();
                 }
 
                 @Override

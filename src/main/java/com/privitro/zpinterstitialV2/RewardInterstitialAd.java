@@ -33,13 +33,13 @@ class RewardInterstitialAd extends BaseInterstitialAd {//激励视频封装类
             RewardInterstitialAd.this.notifyClicked();
         }
 
-        // Showing uses up the ad, so it is reported expired as soon as it appears.
+        // The impression is reported as soon as the ad appears.
         @Override
         public void onRewardedAdShow() {
             /**
              * 展示了广告，并不代表广告被用户点击了
              */
-            RewardInterstitialAd.this.notifyExpired();
+            RewardInterstitialAd.this.notifyImpressed();
         }
 
         @Override

@@ -106,7 +106,7 @@ public class InterstitialEngineTest {
         assertEquals(103, layer0.getState());
         assertEquals(List.of("prepared"), rec.ev);
         // events from the ad reach the session listener by their own names
-        ad.notifyClicked(); ad.notifyReward(); ad.notifySkipped(); ad.notifyExpired(); ad.onClosed();
+        ad.notifyClicked(); ad.notifyReward(); ad.notifySkipped(); ad.notifyImpressed(); ad.onClosed();
         assertEquals(List.of("prepared", "clicked", "clickDetail", "rewarded", "rewardDetail", "skipped", "closed"), rec.ev);
         // an empty layer fails at once
         AdSlot2 layer1 = new AdSlot2(ctl, s, 1);
