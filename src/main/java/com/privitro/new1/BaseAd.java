@@ -60,7 +60,7 @@ public abstract class BaseAd implements AdResult {
 
     @Override
     public void show2() {
-        notifyShow();
+        notifyClose();
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class BaseAd implements AdResult {
 
     @MainThread
     @UiThread
-    protected final void notifyShow() {
+    protected final void notifyClose() {
         for (AdLifecycleListener onAdLifecycle : listeners) {
             onAdLifecycle.onAdShown(this);
         }
@@ -189,7 +189,7 @@ public abstract class BaseAd implements AdResult {
 
     @MainThread
     @UiThread
-    protected final void notifyClose() {
+    protected final void notifyImpression() {
         for (AdLifecycleListener onAdLifecycle : listeners) {
             onAdLifecycle.onAdLoaded(this);
         }
@@ -204,9 +204,9 @@ public abstract class BaseAd implements AdResult {
         for (AdLifecycleListener onAdLifecycle : listeners) {
             onAdLifecycle.onAdFailed(this);
         }
-        // Set before notifyShow so isPrepared is already false while listeners react.
+        // Set before notifyClose so isPrepared is already false while listeners react.
         this.consumed = true;
-        this.notifyShow();
+        this.notifyClose();
     }
 
     @Override

@@ -35,12 +35,12 @@ class KsFeedAdAdapter extends BaseAd {
 
             @Override
             public void onAdShow() {
-                notifyClose();
+                notifyImpression();
             }
 
             @Override
             public void onDislikeClicked() {
-                notifyShow();
+                notifyClose();
             }
 
             @Override

@@ -299,7 +299,7 @@ class KsNativeAdRenderer extends BaseAd {
             public void onAdShow(KsNativeAd ad) {
                 // ad show notification
                 if (activity != null && !activity.isFinishing()) {
-                    notifyClose();
+                    notifyImpression();
                 }
 
 
@@ -402,7 +402,7 @@ class KsNativeAdRenderer extends BaseAd {
             @Override
             public void onClick(View v) {
                 if (activity != null && !activity.isFinishing()) {
-                    notifyShow();
+                    notifyClose();
                 }
             }
         });

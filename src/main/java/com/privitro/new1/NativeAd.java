@@ -264,7 +264,7 @@ public class NativeAd extends BaseAd {
 
             @Override
             public void onADExposed() {
-                notifyClose();
+                notifyImpression();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class NativeAd extends BaseAd {
         adContainer.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                notifyShow();
+                notifyClose();
             }
         });
         TextView tvAdPv = adContainer.findViewById(R.id.ad_pv);

@@ -544,7 +544,7 @@ class NativeAdLoader2 {
             @Override
             public void onLoggingImpression(int i) {
                 if (currentAd != null) {
-                    currentAd.notifyClose();
+                    currentAd.notifyImpression();
                 }
             }
 
@@ -606,7 +606,7 @@ class NativeAdLoader2 {
             @Override
             public void onLogImpression(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyClose();
+                    currentAd.notifyImpression();
                 }
             }
 
@@ -640,7 +640,7 @@ class NativeAdLoader2 {
             @Override
             public void onClose(MBridgeIds mBridgeIds) {
                 if (currentAd != null) {
-                    currentAd.notifyShow();
+                    currentAd.notifyClose();
                 }
             }
         });
@@ -824,7 +824,7 @@ class NativeAdLoader2 {
 
         @Override
         public void onADExposure(@NonNull NativeExpressADView nativeExpressADView) {
-            callback.notifyClose();
+            callback.notifyImpression();
         }
 
         @Override
@@ -834,7 +834,7 @@ class NativeAdLoader2 {
 
         @Override
         public void onADClosed(@NonNull NativeExpressADView nativeExpressADView) {
-            callback.notifyShow();
+            callback.notifyClose();
         }
 
         @Override
@@ -905,7 +905,7 @@ class NativeAdLoader2 {
 
         @Override
         public void onAdShow(View view, int i) {
-            wrapper.notifyClose();
+            wrapper.notifyImpression();
         }
 
         @Override

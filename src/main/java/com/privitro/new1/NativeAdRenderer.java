@@ -294,17 +294,17 @@ class NativeAdRenderer extends BaseAd {
 
                     @Override
                     public void onSelected(int position, String value) {
-                        notifyShow();
+                        notifyClose();
                     }
 
                     @Override
                     public void onCancel() {
-                        notifyShow();
+                        notifyClose();
                     }
 
                     @Override
                     public void onRefuse() {
-                        notifyShow();
+                        notifyClose();
                     }
                 });
             }
@@ -317,7 +317,7 @@ class NativeAdRenderer extends BaseAd {
 
                 @Override
                 public void onAdShow() {
-                    notifyClose();
+                    notifyImpression();
                 }
 
                 @Override
@@ -462,17 +462,17 @@ class NativeAdRenderer extends BaseAd {
                         @Override
                         public void onSelected(int position, String value) {
                             TToast.show(context, StringDecoder.decode("") + value);
-                            notifyShow();
+                            notifyClose();
                         }
 
                         @Override
                         public void onCancel() {
-                            notifyShow();
+                            notifyClose();
                         }
 
                         @Override
                         public void onRefuse() {
-                            notifyShow();
+                            notifyClose();
                         }
                     });
                 }
@@ -570,7 +570,7 @@ class NativeAdRenderer extends BaseAd {
 
         @Override
         public void onAdShow() {
-            notifyClose();
+            notifyImpression();
         }
     };
 }

@@ -59,7 +59,7 @@ public class NativeAdWrapper extends BaseAd {
 		AdViewRenderer windNativeAdRender = new AdViewRenderer(this.bean.getAdTypeId(), new NativeADEventListener() {
 			@Override
 			public void onADExposed() {
-				notifyClose();
+				notifyImpression();
 			}
 
 			@Override
@@ -83,7 +83,7 @@ public class NativeAdWrapper extends BaseAd {
 		nativeAd.setDislikeInteractionCallback(activity, new NativeADData.DislikeInteractionCallback() {
 			@Override
 			public void onSelected(int i, String s, boolean b) {
-				notifyShow();
+				notifyClose();
 			}
 
 			@Override

@@ -91,7 +91,7 @@ class NativeCampaignAd extends BaseAd {
             public void onClick(View v) {
                 Activity currentActivity = NativeCampaignAd.this.activity;
                 if (currentActivity != null && !currentActivity.isFinishing()) {
-                    notifyShow();
+                    notifyClose();
                 }
             }
         });

@@ -31,7 +31,7 @@ class TtExpressAdView extends BaseAd {
 
         if (activity != null) {
             // The dislike callback needs an Activity, so with a null activity none is registered.
-            // Both choosing a reason and cancelling call notifyShow.
+            // Both choosing a reason and cancelling call notifyClose.
             this.ttAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onShow() {
@@ -40,13 +40,13 @@ class TtExpressAdView extends BaseAd {
 
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
-                    notifyShow();
+                    notifyClose();
 
                 }
 
                 @Override
                 public void onCancel() {
-                    notifyShow();
+                    notifyClose();
 
                 }
             });

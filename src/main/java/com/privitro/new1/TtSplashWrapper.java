@@ -126,11 +126,11 @@ class TtSplashWrapper extends BaseAd implements View.OnClickListener {
                 public void onADExposed() {
                     // 记录展示
                     nativeResponse.recordImpression(adView);
-                    notifyClose();
+                    notifyImpression();
                 }
                 @Override
                 public void onADExposureFailed(int errorCode) {
-                    notifyShow();
+                    notifyClose();
                 }
                 @Override
                 public void onADStatusChanged() {
