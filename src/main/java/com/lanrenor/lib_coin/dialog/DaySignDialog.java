@@ -3,6 +3,7 @@ package com.lanrenor.lib_coin.dialog;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -207,7 +208,7 @@ public final class DaySignDialog extends AbsMvpDialogFragment implements AdCallb
         view.setPivotY(((float) view.getHeight()) / 2.0f);
         ofPropertyValuesHolder.setDuration(300);
         ofPropertyValuesHolder.setRepeatCount(1);
-        ofPropertyValuesHolder.setRepeatMode(1);
+        ofPropertyValuesHolder.setRepeatMode(ValueAnimator.RESTART);
         ofPropertyValuesHolder.start();
         this.iconAnimator = ofPropertyValuesHolder;
     }

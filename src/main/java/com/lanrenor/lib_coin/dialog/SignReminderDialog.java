@@ -2,6 +2,7 @@ package com.lanrenor.lib_coin.dialog;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -47,8 +48,8 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f));
         Intrinsics.checkNotNullExpressionValue((Object) ofPropertyValuesHolder, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
         ofPropertyValuesHolder.setDuration(600);
-        ofPropertyValuesHolder.setRepeatCount(-1);
-        ofPropertyValuesHolder.setRepeatMode(2);
+        ofPropertyValuesHolder.setRepeatCount(ValueAnimator.INFINITE);
+        ofPropertyValuesHolder.setRepeatMode(ValueAnimator.REVERSE);
         ofPropertyValuesHolder.start();
     }
 

@@ -2,6 +2,7 @@ package com.lanrenor.lib_coin.dialog;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -37,10 +38,9 @@ public final class WithDrawResDialog extends AbsMvpDialogFragment {
       ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.9F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.9F})});
       Intrinsics.checkNotNullExpressionValue(animator, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
       animator.setDuration(600L);
-      // -1 is INFINITE, and mode 2 is REVERSE. Each 600 ms pass shrinks and the next one grows
-      // back, so one full pulse takes 1200 ms.
-      animator.setRepeatCount(-1);
-      animator.setRepeatMode(2);
+      // Each 600 ms pass shrinks and the next one grows back, so one full pulse takes 1200 ms.
+      animator.setRepeatCount(ValueAnimator.INFINITE);
+      animator.setRepeatMode(ValueAnimator.REVERSE);
       animator.start();
    }
 

@@ -90,10 +90,10 @@ public final class FloatingCoinView extends View {
 
     public final void playFloatAnimation() {
         FloatAnimation floatingCoinAnimation = new FloatAnimation();
-        // Each cycle lasts 3 s and repeats forever (-1 is Animation.INFINITE). The start offset
+        // Each cycle lasts 3 s and repeats forever. The start offset
         // delays the start by 2 s.
         floatingCoinAnimation.setDuration(3000);
-        floatingCoinAnimation.setRepeatCount(-1);
+        floatingCoinAnimation.setRepeatCount(Animation.INFINITE);
         floatingCoinAnimation.setRepeatMode(Animation.RESTART);
         floatingCoinAnimation.setStartOffset(2000);
         startAnimation(floatingCoinAnimation);

@@ -3,6 +3,7 @@ package com.lanrenor.lib_coin.widget;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class TaskGroup extends CardView {
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.9F}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.9F})});
         Intrinsics.checkNotNullExpressionValue(anim, "ObjectAnimator.ofPropert…leY\", 1f, 0.9f)\n        )");
         anim.setDuration(600L);
-        anim.setRepeatCount(-1);
-        anim.setRepeatMode(2);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
+        anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.start();
         this.iconAnimator = anim;
     }

@@ -136,11 +136,11 @@ public final class LoginActivity extends AbsMvpActivity implements LoginView, Us
         // underline the service and privacy links
         TextView service = (TextView) this.findViewById(R.id.service);
         TextPaint st = service.getPaint();
-        // setFlags adds bit 8 (UNDERLINE_TEXT_FLAG) to the existing flag set.
-        st.setFlags(st.getFlags() | 8);
+        // The underline is added to the existing paint flags.
+        st.setFlags(st.getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
         TextView privacy = (TextView) this.findViewById(R.id.privacy);
         TextPaint pt = privacy.getPaint();
-        pt.setFlags(pt.getFlags() | 8);
+        pt.setFlags(pt.getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
         // Undone in onDestroy.
         UserSession.Companion.addListener(this);
         EventCenter.register(this);

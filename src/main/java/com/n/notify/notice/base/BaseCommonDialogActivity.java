@@ -3,6 +3,7 @@ package com.n.notify.notice.base;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -70,15 +71,15 @@ public abstract class BaseCommonDialogActivity extends BaseDialogAdActivity impl
         viewClose.setOnClickListener(this);
         btnGo.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
-        ScaleAnimation scaleAnimation0 = new ScaleAnimation(1f, 4f, 1f, 4f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation0 = new ScaleAnimation(1f, 4f, 1f, 4f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation0.setDuration(1500L);
-        scaleAnimation0.setRepeatCount(-1);
-        scaleAnimation0.setRepeatMode(1);
+        scaleAnimation0.setRepeatCount(Animation.INFINITE);
+        scaleAnimation0.setRepeatMode(Animation.RESTART);
         scaleAnimation0.setInterpolator(new LinearInterpolator());
         AlphaAnimation alphaAnimation0 = new AlphaAnimation(1f, 0f);
         alphaAnimation0.setDuration(1500L);
-        alphaAnimation0.setRepeatCount(-1);
-        alphaAnimation0.setRepeatMode(1);
+        alphaAnimation0.setRepeatCount(Animation.INFINITE);
+        alphaAnimation0.setRepeatMode(Animation.RESTART);
         alphaAnimation0.setInterpolator(new LinearInterpolator());
     }
 
