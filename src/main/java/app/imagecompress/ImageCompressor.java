@@ -413,7 +413,7 @@ public class ImageCompressor {
             this.context = context;
         }
 
-        public void startCompress() {
+        public void restore() {
             build().renameAll();
         }
 

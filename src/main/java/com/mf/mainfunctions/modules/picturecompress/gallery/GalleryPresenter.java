@@ -75,7 +75,7 @@ public class GalleryPresenter extends BasePresenter<PhotoCallback> implements Ph
     public void restore() {
         List<FileItem> targets = new ArrayList<>(selected);
         targets.retainAll(compressed);
-        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(reportTo(targets, false)).startCompress();
+        ImageCompressor.newBuilder(context).setPictures(targets).setCallback(reportTo(targets, false)).restore();
     }
 
     /** Takes the run's pictures off the list when it ends and tells the view. */
