@@ -147,7 +147,7 @@ public abstract class AbstractAdView implements AdView {
 
     @MainThread
     @UiThread
-    public final void notifyAdLoaded() {
+    public final void notifyAdClosed() {
         for (AdViewListener listener : listeners) {
             listener.onAdClosed(this);
         }
@@ -166,7 +166,7 @@ public abstract class AbstractAdView implements AdView {
 
     @MainThread
     @UiThread
-    public final void notifyAdReady() {
+    public final void notifyAdShown() {
         for (AdViewListener listener : listeners) {
             listener.onAdShown(this);
         }

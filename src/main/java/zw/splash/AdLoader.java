@@ -285,7 +285,7 @@ class AdLoader {
 
                 public void onDismiss(MBridgeIds ids, int type) {
                     if (adWrapper != null) {
-                        adWrapper.notifyAdLoaded();
+                        adWrapper.notifyAdClosed();
                     }
 
                 }
@@ -296,7 +296,7 @@ class AdLoader {
 
                 public void onShowSuccessed(MBridgeIds ids) {
                     if (adWrapper != null) {
-                        adWrapper.notifyAdReady();
+                        adWrapper.notifyAdShown();
                     }
 
                 }
@@ -314,7 +314,7 @@ class AdLoader {
         WindSplashAD splashAd = new WindSplashAD(activity, request, new WindSplashADListener() {
             public void onSplashAdSuccessPresent() {
                 if (adWrapper != null) {
-                    adWrapper.notifyAdReady();
+                    adWrapper.notifyAdShown();
                 }
 
             }
@@ -336,7 +336,7 @@ class AdLoader {
 
             public void onSplashClosed() {
                 if (adWrapper != null) {
-                    adWrapper.notifyAdLoaded();
+                    adWrapper.notifyAdClosed();
                 }
 
             }
@@ -437,7 +437,7 @@ class AdLoader {
 
             public void onADDismissed() {
                 if (adWrapper != null) {
-                    adWrapper.notifyAdLoaded();
+                    adWrapper.notifyAdClosed();
                 }
             }
 
@@ -455,7 +455,7 @@ class AdLoader {
 
             public void onADPresent() {
                 if (adWrapper != null) {
-                    adWrapper.notifyAdReady();
+                    adWrapper.notifyAdShown();
                 }
             }
 
@@ -591,14 +591,14 @@ class AdLoader {
                     @Override
                     public void onAdShowStart() {
                         if (adWrapper != null) {
-                            adWrapper.notifyAdReady();
+                            adWrapper.notifyAdShown();
                         }
                     }
 
                     @Override
                     public void onAdShowEnd() {
                         if (adWrapper != null) {
-                            adWrapper.notifyAdLoaded();
+                            adWrapper.notifyAdClosed();
                         }
 
                     }
@@ -606,7 +606,7 @@ class AdLoader {
                     @Override
                     public void onAdShowError(int i, String s) {
                         if (adWrapper != null) {
-                            adWrapper.notifyAdLoaded();
+                            adWrapper.notifyAdClosed();
                         } else {
                             onAdFailed(AdLoadResult.fromKsError(i, s), false);
                         }
@@ -616,7 +616,7 @@ class AdLoader {
                     @Override
                     public void onSkippedAd() {
                         if (adWrapper != null) {
-                            adWrapper.notifyAdLoaded();
+                            adWrapper.notifyAdClosed();
                         }
 
                     }
@@ -683,7 +683,7 @@ class AdLoader {
 
                 public void onLoggingImpression(int adSourceType) {
                     if (adWrapper != null) {
-                        adWrapper.notifyAdReady();
+                        adWrapper.notifyAdShown();
                     }
 
                 }
@@ -720,7 +720,7 @@ class AdLoader {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         public void onAdShow(View view, int type) {
                             if (adWrapper != null) {
-                                adWrapper.notifyAdReady();
+                                adWrapper.notifyAdShown();
                             }
 
                         }
@@ -734,14 +734,14 @@ class AdLoader {
 
                         public void onAdTimeOver() {
                             if (adWrapper != null) {
-                                adWrapper.notifyAdLoaded();
+                                adWrapper.notifyAdClosed();
                             }
 
                         }
 
                         public void onAdSkip() {
                             if (adWrapper != null) {
-                                adWrapper.notifyAdLoaded();
+                                adWrapper.notifyAdClosed();
                             }
 
                         }

@@ -47,12 +47,12 @@ public class GromSplashAdapter extends AbstractAdView {
 
         @Override
         public void onAdDismiss() {
-            notifyAdLoaded();
+            notifyAdClosed();
         }
 
         @Override
         public void onAdShow() {
-            notifyAdReady();
+            notifyAdShown();
         }
 
         @Override
@@ -62,7 +62,7 @@ public class GromSplashAdapter extends AbstractAdView {
 
         @Override
         public void onAdSkip() {
-            notifyAdLoaded();
+            notifyAdClosed();
         }
     };
 }

@@ -29,7 +29,7 @@ public class KsSplashHolder extends AbstractAdView {
                 bindSkipClick();
             }
             if (countdownSeconds <= 0) {
-                notifyAdLoaded();
+                notifyAdClosed();
             } else {
                 skipView.postDelayed(this, 1000);
             }
@@ -46,17 +46,17 @@ public class KsSplashHolder extends AbstractAdView {
 
         @Override
         public void onAdShowEnd() {
-            notifyAdLoaded();
+            notifyAdClosed();
         }
 
         @Override
         public void onAdShowError(int i, String s) {
-            notifyAdLoaded();
+            notifyAdClosed();
         }
 
         @Override
         public void onAdShowStart() {
-            notifyAdReady();
+            notifyAdShown();
         }
 
         @Override
@@ -76,7 +76,7 @@ public class KsSplashHolder extends AbstractAdView {
 
         @Override
         public void onSkippedAd() {
-            notifyAdLoaded();
+            notifyAdClosed();
         }
     };
 
@@ -93,7 +93,7 @@ public class KsSplashHolder extends AbstractAdView {
                 public void onClick(View v) {
                     countdownSeconds = 0;
                     skipView.removeCallbacks(countdownTask);
-                    notifyAdLoaded();
+                    notifyAdClosed();
                 }
             });
         }

@@ -65,12 +65,12 @@ class MBridgeNativeSplashAd extends AbstractAdView {
 		public void run() {
 			((TextView) skipView).setText(AppProxy.getContext().getString(R.string.do_ads_click_to_skip, countdown));
 			// Skip turns clickable on the tick showing 2. The start and the first tick both show
-			// 5, so the tick showing 0 calls notifyAdLoaded about 6 s after startCountdown.
+			// 5, so the tick showing 0 calls notifyAdClosed about 6 s after startCountdown.
 			if (countdown < 3) {
 				enableSkipClick();
 			}
 			if (countdown <= 0) {
-				notifyAdLoaded();
+				notifyAdClosed();
 			} else {
 				skipView.postDelayed(this, 1000);
 			}
@@ -87,9 +87,9 @@ class MBridgeNativeSplashAd extends AbstractAdView {
 				@Override
 				public void onClick(View v) {
 					countdown = 0;
-					// Drops the pending tick so the countdown cannot call notifyAdLoaded again.
+					// Drops the pending tick so the countdown cannot call notifyAdClosed again.
 					skipView.removeCallbacks(countdownTask);
-					notifyAdLoaded();
+					notifyAdClosed();
 				}
 			});
 		}

@@ -56,7 +56,7 @@ class NativeSplashAd extends AbstractAdView {
                 enableSkipClick();
             }
             if ( countdown <= 0 ) {
-                notifyAdLoaded();
+                notifyAdClosed();
             } else {
                 skipView.postDelayed( countdownRunnable, 1000 );
             }
@@ -87,7 +87,7 @@ class NativeSplashAd extends AbstractAdView {
                 public void onClick(View v) {
                     countdown = 0;
                     skipView.removeCallbacks( countdownRunnable );
-                    notifyAdLoaded();
+                    notifyAdClosed();
                 }
             } );
         }
@@ -113,7 +113,7 @@ class NativeSplashAd extends AbstractAdView {
 
             @Override
             public void onVideoPlayError(int what, int extra) {
-                notifyAdLoaded();
+                notifyAdClosed();
             }
         } );
         // 获取广告视频View
@@ -267,7 +267,7 @@ class NativeSplashAd extends AbstractAdView {
             @Override
             public void onAdShow(KsNativeAd ad) {
                 if ( activity != null && !activity.isFinishing() ) {
-                    notifyAdReady();
+                    notifyAdShown();
                 }
             }
 

@@ -89,7 +89,7 @@ public class NativeSplashAd2 extends AbstractAdView {
             public void onClick(View v) {
                 skipCountdown = 0;
                 skipView.removeCallbacks(countdownTask);
-                notifyAdLoaded();
+                notifyAdClosed();
             }
         });
     }
@@ -102,7 +102,7 @@ public class NativeSplashAd2 extends AbstractAdView {
                 bindSkipListener();
             }
             if (skipCountdown <= 0) {
-                notifyAdLoaded();
+                notifyAdClosed();
             } else {
                 skipView.postDelayed(this, 1000);
             }
@@ -234,7 +234,7 @@ public class NativeSplashAd2 extends AbstractAdView {
 
                 @Override
                 public void onVideoError(AdError error) {
-                    notifyAdLoaded();
+                    notifyAdClosed();
                 }
 
                 @Override
@@ -260,7 +260,7 @@ public class NativeSplashAd2 extends AbstractAdView {
 
             @Override
             public void onADExposed() {
-                notifyAdReady();
+                notifyAdShown();
             }
 
             @Override
@@ -271,7 +271,7 @@ public class NativeSplashAd2 extends AbstractAdView {
 
             @Override
             public void onADError(AdError error) {
-                notifyAdLoaded();
+                notifyAdClosed();
             }
 
             @Override

@@ -64,7 +64,7 @@ class SplashAdView extends AbstractAdView {
         enableSkip();
       }
       if (countdownSeconds <= 0) {
-        notifyAdLoaded();
+        notifyAdClosed();
       } else {
         skipView.postDelayed(countdownTask, 1000);
       }
@@ -96,7 +96,7 @@ class SplashAdView extends AbstractAdView {
         public void onClick(View v) {
           countdownSeconds = 0;
           skipView.removeCallbacks(countdownTask);
-          notifyAdLoaded();
+          notifyAdClosed();
         }
       });
 
@@ -133,7 +133,7 @@ class SplashAdView extends AbstractAdView {
               return;
             }
 
-            notifyAdReady();
+            notifyAdShown();
           }
 
           @Override

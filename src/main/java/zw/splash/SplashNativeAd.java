@@ -61,7 +61,7 @@ class SplashNativeAd extends AbstractAdView {
 																	bindSkipClick();
 																}
 																if (countdownSeconds <= 0) {
-																	notifyAdLoaded();
+																	notifyAdClosed();
 																} else {
 																	skipView.postDelayed(countdownRunnable, 1000);
 																}
@@ -95,7 +95,7 @@ class SplashNativeAd extends AbstractAdView {
 				public void onClick(View v) {
 					countdownSeconds = 0;
 					skipView.removeCallbacks(countdownRunnable);
-					notifyAdLoaded();
+					notifyAdClosed();
 				}
 			});
 		}
@@ -135,7 +135,7 @@ class SplashNativeAd extends AbstractAdView {
 		@Override
 		public void onAdShow() {
 			// 广告展示
-			notifyAdReady();
+			notifyAdShown();
 		}
 
 		@Override
@@ -416,7 +416,7 @@ class SplashNativeAd extends AbstractAdView {
 				nativeAd.setDislikeCallback(activity, new GMDislikeCallback() {
 					@Override
 					public void onSelected(int position, String value) {
-						notifyAdLoaded();
+						notifyAdClosed();
 					}
 
 					@Override
@@ -425,19 +425,19 @@ class SplashNativeAd extends AbstractAdView {
 
 					@Override
 					public void onCancel() {
-						notifyAdLoaded();
+						notifyAdClosed();
 					}
 
 					@Override
 					public void onRefuse() {
-						notifyAdLoaded();
+						notifyAdClosed();
 					}
 				});
 			}
 			nativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
 				@Override
 				public void onAdShow() {
-					notifyAdReady();
+					notifyAdShown();
 				}
 
 				@Override
@@ -468,7 +468,7 @@ class SplashNativeAd extends AbstractAdView {
 
 				@Override
 				public void onRenderFail(View view, String errMsg, int errCode) {
-					notifyAdLoaded();
+					notifyAdClosed();
 				}
 			});
 			nativeAd.setVideoListener(new GMVideoListener() {
@@ -495,7 +495,7 @@ class SplashNativeAd extends AbstractAdView {
 				@Override
 				public void onVideoError(AdError adError) {
 					// 视频播放出错
-					notifyAdLoaded();
+					notifyAdClosed();
 				}
 			});
 			nativeAd.render();
