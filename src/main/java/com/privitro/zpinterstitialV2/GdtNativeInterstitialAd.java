@@ -289,10 +289,6 @@ public class GdtNativeInterstitialAd extends BaseInterstitialAd implements View.
 
                 }
             });
-        }  else if (adData.getAdPatternType() == 1) {
-            clickableViews.add(posterView);
-        } else if (adData.getAdPatternType() == 4) {
-            clickableViews.add(posterView);
         }
 
         // Register listener for native ad.
