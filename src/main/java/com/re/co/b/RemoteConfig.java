@@ -264,56 +264,56 @@ public final class RemoteConfig implements Serializable{
 
 	public JSONObject toJsonObject() throws JSONException {
 		JSONObject compoundLimitJson = new JSONObject();
-		compoundLimitJson.put(StringDecoder.decode(""), Float.valueOf(notisLimit.incRate));
-		compoundLimitJson.put(StringDecoder.decode(""), Float.valueOf(notisLimit.decRate));
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.sendMax);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.sendMin);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.sendNum);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.clickNum);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.sendLimit);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.startTime);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.endTime);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.checkInterval);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.requestTimeOut);
-		compoundLimitJson.put(StringDecoder.decode(""), notisLimit.requestInterval);
+		compoundLimitJson.put(StringDecoder.decode(""), Float.valueOf(getLimit().incRate));
+		compoundLimitJson.put(StringDecoder.decode(""), Float.valueOf(getLimit().decRate));
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().sendMax);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().sendMin);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().sendNum);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().clickNum);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().sendLimit);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().startTime);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().endTime);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().checkInterval);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().requestTimeOut);
+		compoundLimitJson.put(StringDecoder.decode(""), getLimit().requestInterval);
 		compoundLimitJson.put(StringDecoder.decode(""), getLimit().checkTime);
 
 		JSONObject notisPriorityJson = new JSONObject();
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.junkHundred);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.junkTen);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.junkDepenTen);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.tempetureFortyFive);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.tempetureThirtyFive);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.consumeAppTen);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.consumeAppFive);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.memEightyPercent);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.memSixtyPercent);
-		notisPriorityJson.put(StringDecoder.decode(""), notisPriority.memHundred);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().junkHundred);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().junkTen);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().junkDepenTen);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().tempetureFortyFive);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().tempetureThirtyFive);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().consumeAppTen);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().consumeAppFive);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().memEightyPercent);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().memSixtyPercent);
+		notisPriorityJson.put(StringDecoder.decode(""), getPriority().memHundred);
 
 		JSONObject dataIntervalJson = new JSONObject();
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.wifi);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.residualFiles);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.autoBoost);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.battery80);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.batteryLow);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.chargeReport);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.install);
-		dataIntervalJson.put(StringDecoder.decode(""), exContentIntrval.update);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().wifi);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().residualFiles);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().autoBoost);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().battery80);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().batteryLow);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().chargeReport);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().install);
+		dataIntervalJson.put(StringDecoder.decode(""), getExContentIntrval().update);
 
 		JSONObject funValidIntervalJson = new JSONObject();
-		funValidIntervalJson.put(StringDecoder.decode(""), funValidInterval.battery);
-		funValidIntervalJson.put(StringDecoder.decode(""), funValidInterval.boost);
-		funValidIntervalJson.put(StringDecoder.decode(""), funValidInterval.clean);
-		funValidIntervalJson.put(StringDecoder.decode(""), funValidInterval.cpu);
+		funValidIntervalJson.put(StringDecoder.decode(""), getFunValidInterval().battery);
+		funValidIntervalJson.put(StringDecoder.decode(""), getFunValidInterval().boost);
+		funValidIntervalJson.put(StringDecoder.decode(""), getFunValidInterval().clean);
+		funValidIntervalJson.put(StringDecoder.decode(""), getFunValidInterval().cpu);
 
 		JSONObject moduleSwitchJson = new JSONObject();
-		moduleSwitchJson.put(StringDecoder.decode(""), this.moduleSwitch.lockerScreen);
+		moduleSwitchJson.put(StringDecoder.decode(""), getModuleSwitch().lockerScreen);
 		moduleSwitchJson.put(StringDecoder.decode(""), getModuleSwitch().broadCast);
 		moduleSwitchJson.put(StringDecoder.decode(""), getModuleSwitch().popCloseSw12);
 
 		JSONObject timelyCoins = new JSONObject();
-		timelyCoins.put(StringDecoder.decode(""), coinsAlert.interval);
-		timelyCoins.put(StringDecoder.decode(""), coinsAlert.maxNum);
+		timelyCoins.put(StringDecoder.decode(""), getCoinsAlert().interval);
+		timelyCoins.put(StringDecoder.decode(""), getCoinsAlert().maxNum);
 
 		JSONObject eyeguardJson = new JSONObject();
 		eyeguardJson.put(StringDecoder.decode(""), getEyesRecommend().timePerDay);
