@@ -126,10 +126,11 @@ public class NotificationTaskManager {
     notifier.cancel();
   }
 
-  // Maps a notification's priority to one of the four item groups (ids 1024001..1024004).
+  // Maps a notification's priority to one of the four item groups (ids 1024001..1024004); a
+  // priority that the config doesn't name goes to the junk group, as CheckerNotifier shows it.
   public NotificationItem getItem(NotificationInfo uiInfo) {
     int type = uiInfo.getPriority();
-    int tid = -1;
+    int tid = 1024001;
     if (itemMap == null) {
       initItems();
     }

@@ -90,6 +90,8 @@ public class AlertNotifyTest {
         assertEquals(1024002, manager.getItem(new NotificationInfo(5, "50", null, null, null, 1, "")).id);
         assertEquals(1024003, manager.getItem(new NotificationInfo(7, "12", null, null, null, 0, "")).id);
         assertEquals(1024004, manager.getItem(new NotificationInfo(10, "90", null, null, null, 0, "")).id);
+        // a priority that the config no longer names (it changed after the alert was posted)
+        assertEquals(1024001, manager.getItem(new NotificationInfo(3, "1 GB", null, null, null, 0, "")).id);
     }
 
     public static class Taps {
