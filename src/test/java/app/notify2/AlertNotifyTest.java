@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.re.co.b.RemoteConfig;
@@ -101,6 +102,14 @@ public class AlertNotifyTest {
         public void on(CleanEvent event) {
             if (event.getType() == 202) seen.add(event);
         }
+    }
+
+    @Test
+    public void aBroadcastWithoutAnAlertOpensNoScreen() {
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(app.getPackageName()).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -84,11 +84,6 @@ public class AppActionReceiver extends BroadcastReceiver {
         String packageName = context.getPackageName() + StringDecoder.decode("");
         AppSettings.gdprConsent = true;
 
-        // Open HomeActivity
-        Intent intent1 = new Intent(AppContext.context, HomeActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        AppContext.context.startActivity(intent1);
-
         AnalyticsHolder.getInstance().track(StringDecoder.decode(""));
 
         String action = intent.getAction();
@@ -107,6 +102,11 @@ public class AppActionReceiver extends BroadcastReceiver {
         } else if (!StringDecoder.decode("").equals(action)) {
             return;
         }
+
+        // Open HomeActivity
+        Intent intent1 = new Intent(AppContext.context, HomeActivity.class);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        AppContext.context.startActivity(intent1);
 
         if (!AppStateUtil.isForeground(context.getApplicationContext())) {
             return;
