@@ -424,6 +424,8 @@ class NativeAdLoader2 {
             }
             typeIndex = -1;
         }
+        // set before the loaders run, so a failure that they report at once (104) stands
+        state = 102;
         switch (typeIndex) {
             case 0:
             case 1:
@@ -498,7 +500,6 @@ class NativeAdLoader2 {
                 }
             }, SystemClock.uptimeMillis() + timeoutMillis);
         }
-        state = 102;
         return true;
     }
 

@@ -256,6 +256,8 @@ class InterstitialAdLoader {
                 break;
         }
 
+        // set before the loaders run, so a failure that they report at once (104) stands
+        this.state = 102;
         switch (typeIndex) {
             case 0:
                 loadTtInteraction(activity, itemBean);
@@ -366,7 +368,7 @@ class InterstitialAdLoader {
             }, SystemClock.uptimeMillis() + timeoutMillis);
         }
 
-        this.state = started ? 102 : 104;
+        if (!started) this.state = 104;
         return started;
     }
 
