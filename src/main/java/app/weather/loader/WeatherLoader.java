@@ -51,7 +51,7 @@ public class WeatherLoader extends AbstractWeatherListener {
                 emitter.onNext(weather);
                 AlertDatabase.getInstance().save(weather, location);
             } else {
-                callback.onFailure(location);
+                emitter.onError(new IllegalStateException("no weather in the answer"));
             }
         })).compose(ResultMapper.create()).subscribe(new ForwardingObserver(requestHandle, new BaseObserver<Weather>() {
 
