@@ -179,6 +179,9 @@ public class NativeAd extends BaseAd {
             clickableViews.add(adContainer.findViewById(R.id.custom_container));
         }
         clickableViews.add(btnDownload);
+        if (adData.getAdPatternType() == 1 || adData.getAdPatternType() == 4) {
+            clickableViews.add(imgPoster);
+        }
 
         adData.bindAdToView(activity, adContainer,
                 null,
@@ -244,9 +247,6 @@ public class NativeAd extends BaseAd {
 
                 }
             });
-        } else if (adData.getAdPatternType() == 1
-                || adData.getAdPatternType() == 4){
-            clickableViews.add(imgPoster);
         }
 
         adData.setNativeAdEventListener(new NativeADEventListener() {
