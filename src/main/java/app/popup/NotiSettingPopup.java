@@ -18,7 +18,7 @@ public class NotiSettingPopup extends PopupWindow implements View.OnClickListene
     private LayoutInflater inflater = null;
     private LinearLayout menuLayout;
     private View contentView;
-    private int menuHeight;
+    private int menuHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
