@@ -41,6 +41,14 @@ public final class SignReminderDialog extends AbsMvpDialogFragment {
     }
 
     /**
+     * The framework's restore after a configuration change or a process restart: the texts and
+     * listeners are not kept, so the restored dialog shows no text and both buttons only dismiss it.
+     */
+    public SignReminderDialog() {
+        this("", "", () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+
+    /**
      * Pulses scale 1 → 0.9 and back, 600 ms each way, repeating indefinitely (repeat count -1 with
      * reverse mode). One full cycle is 1.2 s.
      */
