@@ -27,7 +27,8 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdCreateSucc(IDoNativeAd t) {
         super.onAdCreateSucc(t);
-        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        View view = fragment.getView();
+        FrameLayout container = null == view ? null : (FrameLayout) view.findViewById(R.id.banner_container_account);
         if (null != container) {
             // show returning false means nothing was placed, so the empty container is hidden.
             if (!t.show(activity, container)) {
@@ -40,7 +41,8 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        View view = fragment.getView();
+        FrameLayout container = null == view ? null : (FrameLayout) view.findViewById(R.id.banner_container_account);
         if (null != container) {
             container.setVisibility(View.GONE);
         }
@@ -50,7 +52,8 @@ public final class BannerAdLoadListener extends DoAdCreateListenerAdapter<IDoNat
     @Override
     public void onAdImpressed() {
         super.onAdImpressed();
-        FrameLayout container = null == fragment.getView() ? null : (FrameLayout) fragment.getView().findViewById(R.id.banner_container_account);
+        View view = fragment.getView();
+        FrameLayout container = null == view ? null : (FrameLayout) view.findViewById(R.id.banner_container_account);
         if (null != container) {
             container.setVisibility(View.VISIBLE);
         }
