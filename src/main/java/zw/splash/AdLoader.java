@@ -238,7 +238,7 @@ class AdLoader {
                 public void run() {
                     if (state == 102) {
                         AdLoader.this.timedOut = true;
-                        AdLoader.this.callback.postFinish(this.hashCode(), false);
+                        AdLoader.this.callback.postFinish(AdLoader.this.hashCode(), false);
                     }
 
                 }

@@ -495,7 +495,7 @@ class NativeAdLoader2 {
                     if (state == 102) {
                         timedOut = true;
                         /*通知请求超时*/
-                        listener.postStateMessage(hashCode(), false);
+                        listener.postStateMessage(NativeAdLoader2.this.hashCode(), false);
                     }
                 }
             }, SystemClock.uptimeMillis() + timeoutMillis);

@@ -362,7 +362,7 @@ class InterstitialAdLoader {
                 public void run() {
                     if (state == 102) {
                         timeoutFired = true;
-                        adListener.dispatchFailure(hashCode(), false);
+                        adListener.dispatchFailure(InterstitialAdLoader.this.hashCode(), false);
                     }
                 }
             }, SystemClock.uptimeMillis() + timeoutMillis);
