@@ -191,6 +191,8 @@ class AdLoader {
                     type = 6;
                 }
         }
+        // set before the loaders run, so a failure that they report at once (104) stands
+        this.state = 102;
         switch (type) {
             case 0:
             case 1:
@@ -244,7 +246,7 @@ class AdLoader {
                 }
             }, SystemClock.uptimeMillis() + this.timeoutMillis);
         }
-        this.state = started ? 102 : 104;
+        if (!started) this.state = 104;
         return started;
     }
 
