@@ -454,7 +454,7 @@ class SplashNativeAd extends AbstractAdView {
 						View mExpressAdView = nativeAd.getExpressView();
 						int mExpressAdWidth = -1;
 						int mExpressAdHeight = -2;
-						if (width != -1 || height != -2) {
+						if (width != -1 && height != -2) {
 							mExpressAdWidth = UIUtils.getScreenWidth(context);
 							mExpressAdHeight = (int) (mExpressAdWidth * height / width);
 						}

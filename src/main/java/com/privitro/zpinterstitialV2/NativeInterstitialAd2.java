@@ -301,7 +301,7 @@ class NativeInterstitialAd2 extends BaseInterstitialAd implements View.OnClickLi
                         int w = ViewGroup.LayoutParams.MATCH_PARENT;
                         int h = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                        if (!(width == FrameLayout.LayoutParams.MATCH_PARENT && height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+                        if (!(width == FrameLayout.LayoutParams.MATCH_PARENT || height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
                             w = UIUtils.getScreenWidth(appContext);
                             h = (int) (w * height / width);
                         }
