@@ -125,6 +125,8 @@ public class AppDetailPresenter extends BasePresenter<AppDetailView> implements 
     }
 
     private void subscribeList(Observable<List<AppDetail>> allByName) {
+        // the previous list's query stays live otherwise, and its later lists would replace this one
+        dispose();
         disposable = allByName.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
