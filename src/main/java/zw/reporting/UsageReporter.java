@@ -319,6 +319,10 @@ public class UsageReporter {
             // 无效json
             throw new ServerException(StringDecoder.decode(""));
         }
+        catch (ServerException | RetryException e) {
+            // a failed upload goes to the caller, which tries again in 20 seconds
+            throw e;
+        }
         catch (Exception e){
             AnalyticsProvider.getAnalytics().record(StringDecoder.decode(""));
         }
