@@ -111,6 +111,9 @@ public class ApkUpdater {
         }.getType());
         if (apkInfo != null && !TextUtils.isEmpty(apkInfo.getMd5()) && !TextUtils.isEmpty(apkInfo.getUrl()) && apkInfo.getVc() > 0) {
             result = true;
+        } else {
+            // invalid info is not kept, so a later install or download reads the config again
+            apkInfo = null;
         }
 
         return result;
