@@ -249,6 +249,9 @@ public class WeatherManager implements LocationCallback, WeatherListener {
                         PrefsStore.putString(StringDecoder.decode(""), res);
                         notifyForecastUpdated();
                     }
+                } else {
+                    // an error status or info code fails the request, as a network failure does
+                    EventCenter.post(new CleanEvent(913));
                 }
                 response.body().close();
             }
