@@ -43,6 +43,10 @@ public class ActivityRewardNative extends Activity {
         }
         currentActivity = this;
         ViewGroup adContainer = findViewById(R.id.ad_container);
+        // After a rotation the view still sits in the destroyed instance's container.
+        if (BaseInterstitialAd.sharedView.getParent() != null) {
+            ((ViewGroup) BaseInterstitialAd.sharedView.getParent()).removeView(BaseInterstitialAd.sharedView);
+        }
         adContainer.addView(BaseInterstitialAd.sharedView);
     }
 
@@ -55,8 +59,10 @@ public class ActivityRewardNative extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing both statics lets the activity and the ad view be collected after the ad
-        // closes.
-        currentActivity = null;
-        BaseInterstitialAd.sharedView = null;
+        // closes. A rotation's new instance, or a newer one already created, still uses them.
+        if (currentActivity == this && !isChangingConfigurations()) {
+            currentActivity = null;
+            BaseInterstitialAd.sharedView = null;
+        }
     }
 }

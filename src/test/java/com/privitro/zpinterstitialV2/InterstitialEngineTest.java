@@ -174,7 +174,9 @@ public class InterstitialEngineTest {
         assertTrue(ctl.showAd(a, null));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(ActivityRewardNative.class.getName(), started.getComponent().getClassName());
-        ActivityRewardNative screen = Robolectric.buildActivity(ActivityRewardNative.class, started).setup().get();
+        org.robolectric.android.controller.ActivityController<ActivityRewardNative> controller = Robolectric.buildActivity(ActivityRewardNative.class, started).setup();
+        // a rotation keeps the ad on the new instance, which the ad's close then finishes
+        ActivityRewardNative screen = controller.recreate().get();
         android.view.ViewGroup host = screen.findViewById(com.privitro.R.id.ad_container);
         assertEquals(1, host.getChildCount());
         assertFalse(screen.isFinishing());
