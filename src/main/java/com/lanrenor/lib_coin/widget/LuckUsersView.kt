@@ -25,6 +25,7 @@ FrameLayout(context, attr) {
     private val itemView: LuckItemView
     private val dataList = ArrayList<LuckData.Entry>()
     private var isPlaying = false
+    private var animator: ValueAnimator? = null
 
     init {
         itemView = LuckItemView(context)
@@ -42,13 +43,13 @@ FrameLayout(context, attr) {
 
     /**
      * Replaces the list and restarts from the first entry. If a pass is already running, the new
-     * list takes effect when that pass ends.
+     * list takes effect when that pass ends. Off the window, it starts when the view is attached.
      */
     fun setData(list:List<LuckData.Entry>){
         dataList.clear()
         dataList.addAll(list)
         loopIndex = 0
-        if(!isPlaying){
+        if(!isPlaying && isAttachedToWindow){
             showNext()
         }
     }
@@ -84,11 +85,27 @@ FrameLayout(context, attr) {
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                // Each end starts the next entry. Only an empty list stops the loop.
+                // Each end starts the next entry. An empty list or a detach stops the loop.
                 showNext()
             }
         })
 
+        animator = valueAnimator
         valueAnimator.start()
+    }
+
+    // The chain stops while the view is off the window and starts again when it comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isPlaying) {
+            showNext()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.removeAllListeners()
+        animator?.cancel()
+        isPlaying = false
+        super.onDetachedFromWindow()
     }
 }

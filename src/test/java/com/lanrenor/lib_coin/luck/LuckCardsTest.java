@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.lanrenor.lib_coin.UserSession;
 import com.lanrenor.lib_coin.R;
+import com.lanrenor.lib_coin.widget.LuckUsersView;
 import com.lanrenor.lib_coin.widget.LuckView;
 import com.privitro.sdk.IDoRewardAd;
 import com.rallebex.app.crazyvideo.CoinLaunch;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -134,6 +140,27 @@ public class LuckCardsTest {
         idle();
         assertTrue(screen.isFinishing());
         assertEquals(before, coins());
+    }
+
+    @Test
+    public void theWinnersTickerStopsOffTheWindowAndGoesOnBackOnIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        LuckUsersView users = new LuckUsersView(host, null);
+        root.addView(users);
+        List<LuckData.Entry> winners = new Gson().fromJson("[{\"name\":\"a\",\"coin\":1},{\"name\":\"b\",\"coin\":2}]",
+                new TypeToken<List<LuckData.Entry>>() { }.getType());
+        users.setData(winners);
+        TextView item = (TextView) users.getChildAt(0);
+        assertEquals("a 刮中了 1金币", item.getText().toString());
+        assertEquals(1, ValueAnimator.getCurrentAnimationsCount());
+        // off the window the ticker's animation is cancelled; back on it the next entry shows
+        root.removeView(users);
+        assertEquals(0, ValueAnimator.getCurrentAnimationsCount());
+        root.addView(users);
+        assertEquals("b 刮中了 2金币", item.getText().toString());
+        root.removeView(users);
     }
 
     @Test
