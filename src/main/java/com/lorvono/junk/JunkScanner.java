@@ -66,7 +66,7 @@ public class JunkScanner {
     
     private void scanFiles(List<ScanGroup> data) {
         AdContract db = new AdContract(this.context);
-        List<AdHost> rules = null;
+        List<AdHost> rules = new ArrayList<AdHost>();
 
         List<String> dirs = JunkUtils.findJunkDirs(this.context);
         if (dirs.size() == 0) {
@@ -329,7 +329,7 @@ public class JunkScanner {
                 
                 return null;    
             }    
-        }, Task.UI_THREAD_EXECUTOR).onSuccess(new Continuation<Object, Object>() {
+        }, this.wrapper.getExecutor()).onSuccess(new Continuation<Object, Object>() {
             @Override
             public Object then(final Task<Object> task) {
                 if (storeResults) {

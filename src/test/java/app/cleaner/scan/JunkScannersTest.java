@@ -92,6 +92,18 @@ public class JunkScannersTest {
     }
 
     @Test
+    public void scanDeliversItsResultsWhileTheMainThreadIsBusy() throws Exception {
+        JunkScanner scanner = new JunkScanner(RuntimeEnvironment.getApplication());
+        final CountDownLatch done = new CountDownLatch(1);
+        scanner.setListener(new JunkScanner.EmptyScanListener() {
+            @Override public void onResults(List<ScanGroup> groups) { done.countDown(); }
+        });
+        scanner.start();
+        // the main looper is not run here: no step of the scan may wait for it
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void loadResultsListsInstalledPackagesWithSizes() throws Exception {
         Application ctx = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
