@@ -81,7 +81,7 @@ public final class KsSplashWrapper extends BaseNotification {
                 config = this.config == null ? null : this.config.getNotifySpYK();
                 break;
         }
-        intent.setData(Uri.parse(config == null ? null : config.notifyLink));
+        intent.setData(config == null || config.notifyLink == null ? null : Uri.parse(config.notifyLink));
 
         remoteViews.setTextViewText(R.id.tv_top, config == null ? null : config.notifyTitle);
         remoteViews.setTextViewText(R.id.tv_bottom, config == null ? null : config.notifyDesc);

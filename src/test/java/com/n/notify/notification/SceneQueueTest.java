@@ -56,5 +56,8 @@ public class SceneQueueTest {
         assertEquals("Ec DY", shownTitle());
         dispatch(220061, config);
         assertEquals("Ec KS", shownTitle());
+        // a type whose section the config lacks still shows its notification, untitled
+        dispatch(220062, config);
+        assertEquals("", shownTitle());
     }
 }
