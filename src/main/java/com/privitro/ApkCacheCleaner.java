@@ -151,10 +151,11 @@ public class ApkCacheCleaner {
                 }
             } else {
                 if (!all.isEmpty()) {
+                    newAll.addAll(all);
                     boolean setReportState = timedEntry.getStore().containsAll(all);
                     Set<CachedFileInfo> entries = timedEntry.getStore().filterItems(all);
                     if (entries != null && !entries.isEmpty() && all.containsAll(entries)) {
-                        all.removeAll(entries);
+                        newAll.removeAll(entries);
                         Set<Object> entrySet = new HashSet<>();
                         entrySet.addAll(entries);
                         String json = gson.toJson(entrySet);
@@ -164,7 +165,7 @@ public class ApkCacheCleaner {
                         String json = gson.toJson(all);
                         StoreRegistry.getProcessStore().putString(KEY_CACHED_FILES, json);
                     }
-                    String newJson = gson.toJson(all);
+                    String newJson = gson.toJson(newAll);
                     StoreRegistry.getProcessStore().putString(KEY_PENDING_FILES, newJson);
                 } else {
                     timedEntry.getStore().clear();
