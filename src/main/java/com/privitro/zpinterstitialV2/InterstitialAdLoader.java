@@ -1041,7 +1041,13 @@ class InterstitialAdLoader {
      * 快手激励视频广告
      */
     private void loadKsRewardVideo(ItemBean itemBean) {
-        KsScene scene = new KsScene.Builder(Long.valueOf(itemBean.getId())).build();
+        KsScene scene;
+        try {
+            scene = new KsScene.Builder(Long.valueOf(itemBean.getId())).build();
+        } catch (Exception e) {
+            reportError(AdLoadResult.INTERNAL_ERROR, false);
+            return;
+        }
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -1617,8 +1623,12 @@ class InterstitialAdLoader {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                AdLoadResult error = AdLoadResult.fromMbError(-1, s);
-                reportError(error, false);
+                if (currentAd != null) {
+                    currentAd.onClosed();
+                } else {
+                    AdLoadResult error = AdLoadResult.fromMbError(-1, s);
+                    reportError(error, false);
+                }
             }
 
             @Override
