@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import com.cc.receiver.ToggleReceiver;
+import com.cc.service.CoreService;
 import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.R;
 
@@ -57,11 +59,13 @@ public class NewVersionNotification extends BaseNotification {
 		remoteViews.setTextViewText(R.id.btn_update,
 				context.getString(R.string.update_now));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			btnIntent.setClass(context, CoreService.class);
 			remoteViews.setOnClickPendingIntent(R.id.btn_update,
 					PendingIntent.getService(context,
 							8, btnIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT));
 		} else {
+			btnIntent.setClass(context, ToggleReceiver.class);
 			remoteViews.setOnClickPendingIntent(R.id.btn_update,
 					PendingIntent.getBroadcast(context,
 							8, btnIntent,

@@ -13,6 +13,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.app.common.util.DeviceUtil;
 import com.app.common.util.DeviceUtils;
+import com.cc.receiver.ToggleReceiver;
+import com.cc.service.CoreService;
 import com.vallelia.cleaner.StringDecoder;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 import com.n.notify.R;
@@ -51,9 +53,11 @@ public final class WeatherNotification {
         intent.putExtra(StringDecoder.StringDecoder_decode(""), type.getKey());
         PendingIntent pendingIntent;
         if (DeviceUtil.isAtLeastO()) {
+            intent.setClass(this.context, CoreService.class);
             pendingIntent = PendingIntent.getService(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
         } else {
+            intent.setClass(this.context, ToggleReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(this.context, 122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, StringDecoder.StringDecoder_decode(""));
         }
