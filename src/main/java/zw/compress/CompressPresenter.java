@@ -31,6 +31,7 @@ public class CompressPresenter extends BasePresenter<CompressView> implements Co
     public void compressAll( final List<FileItem> files) {
         this.doneCount = 0;
         this.savedBytes = 0;
+        this.cancelled = false;
         ImageCompressor.Builder builder = ImageCompressor.newBuilder(this.context);
         builder.setListener(new InstallCallback() {
             @Override
