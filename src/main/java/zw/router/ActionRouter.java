@@ -191,7 +191,10 @@ public class ActionRouter {
             if (cachedFileInfo != null) {
                 if (PackageUtil.isInstalled(cachedFileInfo.getPackageName())) {
                     //If the APK is already installed, launch it
-                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage(cachedFileInfo.getPackageName()));
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(cachedFileInfo.getPackageName());
+                    if (launchIntent != null) {
+                        context.startActivity(launchIntent);
+                    }
                 } else {
                     //start install
                     StringUtils.installApk(context, new File(cachedFileInfo.getPath()));
