@@ -35,15 +35,21 @@ public class LocationCache
     public void read(Reader reader)
     {
         lock.readLock().lock();
-        reader.read(accessor);
-        lock.readLock().unlock();
+        try {
+            reader.read(accessor);
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
     public void updateWith(Updater updater)
     {
         lock.writeLock().lock();
-        updater.apply(accessor, writer);
-        lock.writeLock().unlock();
+        try {
+            updater.apply(accessor, writer);
+        } finally {
+            lock.writeLock().unlock();
+        }
     }
 
     public class Accessor
