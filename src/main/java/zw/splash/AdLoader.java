@@ -231,7 +231,8 @@ class AdLoader {
                 started = this.loadWindSplash(activity, item);
                 break;
             default:
-                throw new IllegalArgumentException(StringDecoder.decode(""));
+                started = false;
+                break;
         }
         if (started && this.timeoutMillis > 0L) {
             SystemClock.uptimeMillis();

@@ -484,7 +484,7 @@ class NativeAdLoader2 {
                 loadGromoreNativeAd(activity, itemBean, true);
                 break;
             default:
-                throw new IllegalArgumentException(adSlotIndex + StringDecoder.decode(""));
+                return false;
         }
         if (timeoutMillis > 0L) {
             SystemClock.uptimeMillis();
