@@ -161,7 +161,7 @@ public class AdSlot2 implements AdEventSink {
             }
             boolean b = ad.show(activity, viewGroup);
             if (currentAd != null && b) {
-                currentAd.onShown(ad);
+                currentAd.replaceAd(ad);
             }
             if (!b) notifyFailed();
             return b;
