@@ -57,7 +57,7 @@ public class GromSplashAdapter extends AbstractAdView {
 
         @Override
         public void onAdShowFail(AdError adError) {
-
+            notifyAdClosed();
         }
 
         @Override
