@@ -356,17 +356,18 @@ public class NativeSplashAd2 extends AbstractAdView {
 
     private void loadImages(NativeUnifiedADData nativeADData) {
         int patternType = nativeADData.getAdPatternType();
+        Context context = activity != null ? activity : AppProxy.getApplication();
 
         if (patternType == 1 || patternType == 2) {
             posterView.setVisibility(View.VISIBLE);
-            Glide.with(activity)
+            Glide.with(context)
                     .load(nativeADData.getIconUrl()).into(viewHolder.logoImage);
-            Glide.with(activity)
+            Glide.with(context)
                     .load(nativeADData.getImgUrl()).into(viewHolder.posterImage);
             viewHolder.titleText.setText(nativeADData.getTitle());
             viewHolder.descText.setText(nativeADData.getDesc());
         } else if (patternType == 4) {
-            Glide.with(activity)
+            Glide.with(context)
                     .load(nativeADData.getImgUrl()).into(viewHolder.logoImage);
             viewHolder.posterImage.setImageDrawable(null);
             viewHolder.titleText.setText(nativeADData.getTitle());
