@@ -484,6 +484,7 @@ class NativeAdLoader2 {
                 loadGromoreNativeAd(activity, itemBean, true);
                 break;
             default:
+                state = 104;
                 return false;
         }
         if (timeoutMillis > 0L) {
